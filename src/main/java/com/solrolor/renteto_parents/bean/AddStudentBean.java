@@ -1,0 +1,42 @@
+package com.solrolor.renteto_parents.bean;
+
+/**
+ * Response wrapper for adding a student. toString prints msg and status inherited from BaseResult
+ * along with result.
+ */
+public class AddStudentBean extends BaseResult {
+	private ResultEntity result;
+
+	public void setResult(ResultEntity result) {
+		this.result = result;
+	}
+
+	public ResultEntity getResult() {
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		return "AddStudentBean [result=" + result + ", msg=" + msg
+				+ ", status=" + status + "]";
+	}
+
+	/**
+	 * Static nested class, so it can be created without an enclosing AddStudentBean.
+	 */
+	public static class ResultEntity{
+		private String student_id;
+		public String getVerify_code() {
+			return student_id;
+		}
+		public void setVerify_code(String verify_code) {
+			
+			this.student_id = verify_code;
+		}
+		@Override
+		public String toString() {
+			return "ResultEntity [student_id=" + student_id + "]";
+		}
+		
+	}
+}

@@ -1,0 +1,15 @@
+package com.solrolor.renteto_parents.bean;
+
+/**
+ * 找回密码
+ */
+public class RetrieveParentPwdBean extends BaseResult {
+	/**
+	 * Declares no fields of its own; msg and status come from BaseResult.
+	 */
+	@Override
+	public String toString() {
+		return "CodeBean [msg=" + msg + ", status=" + status + "]";
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.solrolor.renteto_parents.engie;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.solrolor.renteto_parents.utils.UrlConstant;
+
+import hprose.client.HproseHttpClient;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * 更改用户支付密码
+ * */
+public class EditParentPayPwdEngie {
+	/**
+	 * Sends the parent id and the new pay password to the "Parent" service on the UC address. No
+	 * old password is part of the request. The reply string goes to the handler under what 20, and
+	 * a failed call sends nothing.
+	 */
+	public void editParentPayPwd(final Handler handler,final String id,final String new_password){
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			protected String doInBackground(Void... params) {
+				HproseHttpClient client = new HproseHttpClient();
+				try 
+				{
+					LinkedHashMap<Object, Object> parameter = new LinkedHashMap<Object, Object>();
+					String class_name = "Parent";
+					client.useService(UrlConstant.SERVER_ADDRESS_UC
+							+ class_name + "&packey=" + UrlConstant.PACKEY);
+					parameter.put("user_ip", UrlConstant.USER_IP);
+					parameter.put("packey", UrlConstant.PACKEY);
+					parameter.put("security_code", UrlConstant.SECUITY_CODE_UC);
+					parameter.put("class_name", class_name);
+					LinkedHashMap<Object, Object> request_data = new LinkedHashMap<>();
+					request_data.put("id", id);
+					// A null new_password is still put and sent as a null value. LinkedHashMap
+					// accepts null values.
+					request_data.put("new_password", new_password);
+					parameter.put("request_data", request_data);
+					Object[] arguments = new Object[] { parameter };
+					HashMap<String, String> result = (HashMap<String, String>) client
+							.invoke("editParentPayPwd", arguments);
+					Message msg = Message.obtain();
+					msg.what = 20;
+					msg.obj	= result.toString();
+					handler.sendMessage(msg);
+				} catch (final Exception e) {
+					Writer write = new StringWriter();
+					PrintWriter printWriter = new PrintWriter(write);
+					e.printStackTrace(printWriter);
+					Throwable cause = e.getCause();
+					while (cause != null) {
+						cause.printStackTrace(printWriter);
+						cause = cause.getCause();
+					}
+					printWriter.close();
+					String data = write.toString();
+				}
+				return null;
+
+			}
+		}.execute();
+	
+	
+	}
+	
+	
+}

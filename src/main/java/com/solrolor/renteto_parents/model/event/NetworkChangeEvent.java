@@ -1,0 +1,4 @@
+package com.solrolor.renteto_parents.model.event;
+
+public class NetworkChangeEvent {
+}

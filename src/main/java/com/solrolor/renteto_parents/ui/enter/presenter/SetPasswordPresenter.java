@@ -1,0 +1,8 @@
+package com.solrolor.renteto_parents.ui.enter.presenter;
+
+import com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter;
+import com.solrolor.renteto_parents.ui.enter.view.FindPwdView;
+
+public class SetPasswordPresenter extends BasePresenter<FindPwdView> {
+
+}

@@ -1,0 +1,6 @@
+package com.solrolor.renteto_parents.ui.enter.view;
+
+import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
+
+public interface ForgetPwdBaseView extends TitledView {
+}

@@ -1,0 +1,17 @@
+package com.solrolor.renteto_parents.ui.enter.view;
+
+import com.solrolor.renteto_parents.ui.base.upgrade.ReleasableView;
+import com.solrolor.renteto_parents.ui.enter.activity.LoginActivity;
+
+public interface PhoneInputView extends ReleasableView {
+
+    LoginActivity.Target getTarget();
+
+    void clearPhone();
+
+    void clearVerifyCode();
+
+    void finishFlow();
+
+    void showMessage(String msg);
+}

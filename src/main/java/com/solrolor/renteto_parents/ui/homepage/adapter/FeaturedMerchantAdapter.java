@@ -1,0 +1,47 @@
+package com.solrolor.renteto_parents.ui.homepage.adapter;
+
+import android.view.LayoutInflater;
+
+import com.renteto.parents.api.response.FeaturedMerchantsResponse;
+import com.renteto.parents.common.adapter.BaseListAdapter;
+import com.renteto.parents.common.adapter.BaseViewHolder;
+import com.solrolor.renteto_parents.R;
+import com.solrolor.renteto_parents.ui.homepage.adapter.viewholder.FeaturedMerchantVH;
+
+import java.util.List;
+
+/**
+ * 优选机构适配器
+ */
+public class FeaturedMerchantAdapter extends BaseListAdapter {
+
+    /**
+     * Passed to every holder; the layout per column count is up to FeaturedMerchantVH.
+     */
+    private int columns;
+
+    public FeaturedMerchantAdapter(List<FeaturedMerchantsResponse.Result.FeaturedMerchant> data, int columns) {
+        super(data);
+        this.columns = columns;
+    }
+
+    protected FeaturedMerchantVH createFeaturedHolder(LayoutInflater inflater, int viewType) {
+        // Inflated without a parent, so the item root's layout parameters are not applied.
+        return new FeaturedMerchantVH(inflater.inflate(R.layout.widget_featured_merchant, null), columns);
+    }
+
+    protected void bindFeatured(FeaturedMerchantVH holder, int position) {
+        // Items must be FeaturedMerchant, since each one is cast here.
+        holder.bind((FeaturedMerchantsResponse.Result.FeaturedMerchant) getItem(position), position);
+    }
+
+    @Override
+    protected BaseViewHolder createHolder(LayoutInflater inflater, int viewType) {
+        return createFeaturedHolder(inflater, viewType);
+    }
+
+    @Override
+    protected void bindHolder(BaseViewHolder holder, int position) {
+        bindFeatured((FeaturedMerchantVH) holder, position);
+    }
+}

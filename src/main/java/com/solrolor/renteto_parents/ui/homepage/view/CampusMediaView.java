@@ -1,0 +1,21 @@
+package com.solrolor.renteto_parents.ui.homepage.view;
+
+import com.renteto.parents.api.response.CampusDetailResponse;
+import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
+
+import java.util.List;
+
+public interface CampusMediaView extends TitledView {
+    /**
+     * Campus media screen; hasNext tells whether more media can be loaded.
+     */
+    void showMedia(List<CampusDetailResponse.Result.Media> result, boolean hasNext);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void showError();
+}

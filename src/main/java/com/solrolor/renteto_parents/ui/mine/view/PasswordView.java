@@ -1,0 +1,14 @@
+package com.solrolor.renteto_parents.ui.mine.view;
+
+import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
+
+/**
+ * Password contract with errors and hiding the loading state only.
+ */
+public interface PasswordView extends TitledView{
+
+    void showError(String error);
+
+    void hideLoading();
+
+}

@@ -1,0 +1,16 @@
+package com.solrolor.renteto_parents.ui.mine.view;
+
+import com.solrolor.renteto_parents.ui.base.upgrade.ReleasableView;
+
+/**
+ * ReleasableView contract with error, loading and clearData calls.
+ */
+public interface PhoneView  extends ReleasableView{
+
+    public void showError(String message);
+
+    public void hideLoading();
+
+    public void clearData();
+
+}

@@ -1,0 +1,27 @@
+package com.solrolor.renteto_parents.ui.timetable.view;
+
+import com.renteto.parents.api.response.EditShopCarStateResponse;
+import com.renteto.parents.api.response.OrderVerificationResponse;
+import com.renteto.parents.api.response.ShopCarDetailResponse;
+import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
+
+import java.util.List;
+
+/**
+ * Shopping cart view. It lists items, shows edits, verifies the order and reports the submit
+ * result.
+ */
+public interface ShopCarView extends TitledView {
+    void showShopCarItems(List<ShopCarDetailResponse.ResultBean> items);
+
+    void showShopCarEmpty();
+
+    void showEditShopCarState(EditShopCarStateResponse editShopCarStateResponse);
+
+    /**
+     * The result is keyed by the goods id that was verified.
+     */
+    void showOrderVerification(String goodsId, OrderVerificationResponse response);
+
+    void showSubmitState(String orderList, List<String> goodsList, String state);
+}

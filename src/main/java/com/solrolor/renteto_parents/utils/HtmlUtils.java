@@ -1,0 +1,31 @@
+package com.solrolor.renteto_parents.utils;
+
+import android.text.TextUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.a.a.b;
+
+public class HtmlUtils {
+
+    /**
+     * Get text from html
+     *
+     * @param html
+     * @return the text with tags removed
+     */
+    public static String stripHtml(String html) {
+        // Null or empty input is returned unchanged.
+        if (!TextUtils.isEmpty(html)) {
+            html = b.a(html);
+            // Tags are removed from the string returned by b.a, not from the raw input. A "<" with
+            // no closing ">" is kept.
+            Pattern pattern = Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE);
+            Matcher matcher = pattern.matcher(html);
+            return matcher.replaceAll("");
+        }
+        return html;
+    }
+
+}

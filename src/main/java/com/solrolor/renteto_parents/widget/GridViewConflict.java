@@ -1,0 +1,28 @@
+package com.solrolor.renteto_parents.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class GridViewConflict extends GridView {
+    public GridViewConflict(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GridViewConflict(Context context) {
+        super(context);
+    }
+
+    public GridViewConflict(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        // Shifting right by 2 keeps the size inside the bits a MeasureSpec holds. AT_MOST lets
+        // every row be measured, so the grid takes its full height inside a scrolling parent.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+                MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}
