@@ -2,11 +2,11 @@ package com.solrolor.renteto_parents;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.multidex.MultiDexApplication;
 
+import com.solrolor.renteto_parents.application.MeApplication;
 import com.solrolor.renteto_parents.utils.AppInitializer;
 
-public class ParentApplication extends MultiDexApplication {
+public class ParentApplication extends MeApplication {
     private static Application instance;
 
     @Override

@@ -2,8 +2,8 @@ package com.renteto.parents.api;
 
 import android.support.annotation.Nullable;
 
-import com.renteto.parents.common.utils.AppInfoUtils;
-import com.renteto.parents.common.utils.AppLogger;
+import com.renteto.parents.common.util.AppInfoUtils;
+import com.renteto.parents.common.util.AppLogger;
 import com.renteto.parents.api.utils.JsonUtils;
 import com.google.gson.Gson;
 
@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 public class ParamsFactory {
 
-    public interface Token2 {
+    public interface Token2 extends ApiEvents.ApiListener {
         @Nullable
         String getValue();
         @Nullable

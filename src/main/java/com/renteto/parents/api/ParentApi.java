@@ -196,11 +196,11 @@ public class ParentApi {
     }
 
     public static Observable<SearchRegionResponse> searchRegions(SearchRegionParams params) {
-        return ApiClient.getService().searchRegions(params).compose(RxSchedulers.<SearchRegionResponse>applySchedulers());
+        return ApiClient.getService().searchRegion(params).compose(RxSchedulers.<SearchRegionResponse>applySchedulers());
     }
 
     public static Observable<SearchCampusResponse> searchCampuses(SearchCampusParams params) {
-        return ApiClient.getService().searchCampuses(params).compose(RxSchedulers.<SearchCampusResponse>applySchedulers());
+        return ApiClient.getService().searchCampus(params).compose(RxSchedulers.<SearchCampusResponse>applySchedulers());
     }
 
     public static Observable<CampusDetailResponse> getCampusDetail(CampusDetailParams params) {
@@ -224,11 +224,11 @@ public class ParentApi {
      * both endpoints, and callers cannot tell the two results apart by type.
      */
     public static Observable<TeachersResponse> getTeachersAlternate(TeachersParams params) {
-        return ApiClient.getService().getTeachersAlternate(params).compose(RxSchedulers.<TeachersResponse>applySchedulers());
+        return ApiClient.getService().getCampusTeachers(params).compose(RxSchedulers.<TeachersResponse>applySchedulers());
     }
 
     public static Observable<GoodsImgVideoResponse> getGoodsImagesAndVideos(GoodsImgVideoParams params) {
-        return ApiClient.getService().getGoodsImagesAndVideos(params).compose(RxSchedulers.<GoodsImgVideoResponse>applySchedulers());
+        return ApiClient.getService().getGoodsImgVideo(params).compose(RxSchedulers.<GoodsImgVideoResponse>applySchedulers());
     }
 
     public static Observable<AddStudentResponse> addStudent(@Body AddStudentParams params) {
@@ -256,7 +256,7 @@ public class ParentApi {
     }
 
     public static Observable<AuditionResponse> applyAudition(AuditionParams params) {
-        return ApiClient.getService().applyAudition(params).compose(RxSchedulers.<AuditionResponse>applySchedulers());
+        return ApiClient.getService().addAudition(params).compose(RxSchedulers.<AuditionResponse>applySchedulers());
     }
 
     public static Observable<GoodsDetailResponse> getGoodsDetail(GoodsDetailParams params) {
@@ -264,11 +264,11 @@ public class ParentApi {
     }
 
     public static Observable<StudentCourseResponse> getStudentCourses(StudentCourseParams params) {
-        return ApiClient.getService().getStudentCourses(params).compose(RxSchedulers.<StudentCourseResponse>applySchedulers());
+        return ApiClient.getService().getStudentCourse(params).compose(RxSchedulers.<StudentCourseResponse>applySchedulers());
     }
 
     public static Observable<AddShopCarStateResponse> addToShopCart(AddShopCarParams params) {
-        return ApiClient.getService().addToShopCart(params).compose(RxSchedulers.<AddShopCarStateResponse>applySchedulers());
+        return ApiClient.getService().addShopCart(params).compose(RxSchedulers.<AddShopCarStateResponse>applySchedulers());
     }
 
     public static Observable<ShopCarDetailResponse> getShopCartDetail(ShopCarDetailParams params) {
@@ -276,7 +276,7 @@ public class ParentApi {
     }
 
     public static Observable<OrderVerificationResponse> verifyOrderList(OrderListVerificationParams params) {
-        return ApiClient.getService().verifyOrderList(params).compose(RxSchedulers.<OrderVerificationResponse>applySchedulers());
+        return ApiClient.getService().getOrderListVerification(params).compose(RxSchedulers.<OrderVerificationResponse>applySchedulers());
     }
 
     public static Observable<ParentAuditionsResponse> getParentAuditions(ParentAuditionsParams params) {
@@ -300,7 +300,7 @@ public class ParentApi {
     }
 
     public static Observable<GoodsPackagesListResponse> getGoodsPackages(GoodsPackagesListParams params) {
-        return ApiClient.getService().getGoodsPackages(params).compose(RxSchedulers.<GoodsPackagesListResponse>applySchedulers());
+        return ApiClient.getService().getGoodsPackagesList(params).compose(RxSchedulers.<GoodsPackagesListResponse>applySchedulers());
     }
 
     public static Observable<ParentOrdersResponse> getParentOrders(ParentOrdersParams params) {
@@ -352,7 +352,7 @@ public class ParentApi {
      * creation and payment confirmation return.
      */
     public static Observable<AddOrderResponse> confirmPayment(ConfirmPaymentParams params) {
-        return ApiClient.getService().confirmPayment(params).compose(RxSchedulers.<AddOrderResponse>applySchedulers());
+        return ApiClient.getService().getConfirmPayment(params).compose(RxSchedulers.<AddOrderResponse>applySchedulers());
     }
 
     public static Observable<OrderPaymentResponse> payOrder(OrderPaymentParams params) {
@@ -360,7 +360,7 @@ public class ParentApi {
     }
 
     public static Observable<FindParentPwdResponse> findParentPassword(FindParentPwdParams params) {
-        return ApiClient.getService().findParentPassword(params).compose(RxSchedulers.<FindParentPwdResponse>applySchedulers());
+        return ApiClient.getService().findParentPwd(params).compose(RxSchedulers.<FindParentPwdResponse>applySchedulers());
     }
 
     public static Observable<CheckPayStatusResponse> checkPayStatus(CheckPayStatusParams params) {
@@ -372,7 +372,7 @@ public class ParentApi {
     }
 
     public static Observable<AppVersionResponse> getAppVersion(AppVersionParams params) {
-        return ApiClient.getService().getAppVersion(params).compose(RxSchedulers.<AppVersionResponse>applySchedulers());
+        return ApiClient.getService().getReleaseRecords(params).compose(RxSchedulers.<AppVersionResponse>applySchedulers());
     }
 
     public static Observable<CouponResponse> getCouponList(@Body CouponListParams params) {
@@ -388,11 +388,11 @@ public class ParentApi {
     }
 
     public static Observable<BalanceRecordsResponse> getBalanceRecordsAlternate(BalanceRecordsParams params) {
-        return ApiClient.getService().getBalanceRecordsExtra(params).compose(RxSchedulers.<BalanceRecordsResponse>applySchedulers());
+        return ApiClient.getService().getRechargesList(params).compose(RxSchedulers.<BalanceRecordsResponse>applySchedulers());
     }
 
     public static Observable<BalanceRecordsResponse> getBalanceRecordsExtra(BalanceRecordsParams params) {
-        return ApiClient.getService().getBalanceRecordsAlternate(params).compose(RxSchedulers.<BalanceRecordsResponse>applySchedulers());
+        return ApiClient.getService().getWithdrawList(params).compose(RxSchedulers.<BalanceRecordsResponse>applySchedulers());
     }
 
     public static Observable<BalanceRecordDetailResponse> getBalanceRecordDetail(BalanceRecordDetailParams params) {
@@ -413,7 +413,7 @@ public class ParentApi {
     }
 
     public static Observable<BalancePayResponse> payWithBalance(BalancePaymentParams params) {
-        return ApiClient.getService().payWithBalance(params).compose(RxSchedulers.<BalancePayResponse>applySchedulers());
+        return ApiClient.getService().payByBalance(params).compose(RxSchedulers.<BalancePayResponse>applySchedulers());
     }
 
     /**
@@ -421,11 +421,11 @@ public class ParentApi {
      * callers as the same type, so code that handles the result has to be correct for both.
      */
     public static Observable<OrderPaymentResponse> topUpWithAlipay(ParentAliPayTopUpParams params) {
-        return ApiClient.getService().topUpWithAlipay(params).compose(RxSchedulers.<OrderPaymentResponse>applySchedulers());
+        return ApiClient.getService().generateAliPayTopUp(params).compose(RxSchedulers.<OrderPaymentResponse>applySchedulers());
     }
 
     public static Observable<SearchMerchantResponse> searchMerchants(SearchMerchantParams params) {
-        return ApiClient.getService().searchMerchants(params).compose(RxSchedulers.<SearchMerchantResponse>applySchedulers());
+        return ApiClient.getService().searchMerchant(params).compose(RxSchedulers.<SearchMerchantResponse>applySchedulers());
     }
 
     public static Observable<WithDrawApplyResponse> applyWithdraw(WithDrawApplyParams params) {
@@ -457,15 +457,15 @@ public class ParentApi {
     }
 
     public static Observable<ShopCartsCountResponse> getShopCartCount(ParentShoppingCartsNumParams params) {
-        return ApiClient.getService().getShopCartCount(params).compose(RxSchedulers.<ShopCartsCountResponse>applySchedulers());
+        return ApiClient.getService().getShopCartsCount(params).compose(RxSchedulers.<ShopCartsCountResponse>applySchedulers());
     }
 
     public static Observable<MerchantCampusResponse> getMerchantCampuses(MerchantCampusParams params) {
-        return ApiClient.getService().getMerchantCampuses(params).compose(RxSchedulers.<MerchantCampusResponse>applySchedulers());
+        return ApiClient.getService().getMerchantCampus(params).compose(RxSchedulers.<MerchantCampusResponse>applySchedulers());
     }
 
     public static Observable<ParentFeedbackResponse> getParentFeedback(ParentFeedbackParams params) {
-        return ApiClient.getService().getParentFeedback(params).compose(RxSchedulers.<ParentFeedbackResponse>applySchedulers());
+        return ApiClient.getService().addParentFeedback(params).compose(RxSchedulers.<ParentFeedbackResponse>applySchedulers());
     }
 
     public static Observable<BankCardsResponse> getBankCards(BankCardsParams params) {
@@ -497,6 +497,6 @@ public class ParentApi {
     }
 
     public static Observable<GrabDiscountResponse> grabDiscount(GrabDiscountParams params) {
-        return ApiClient.getService().grabDiscount(params).compose(RxSchedulers.<GrabDiscountResponse>applySchedulers());
+        return ApiClient.getService().getGrabDiscount(params).compose(RxSchedulers.<GrabDiscountResponse>applySchedulers());
     }
 }

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.bean.AuditionResult;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.engie.EditAuditionEngie;
 import com.solrolor.renteto_parents.ui.activity.ClassDetailActivity;
 import com.solrolor.renteto_parents.utils.ToastUtil;

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.application.MeApplication;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.ParentOrderBean;
 import com.solrolor.renteto_parents.engie.ParentOrderEngie;
 import com.solrolor.renteto_parents.ui.activity.ApplyQuitClassActivity;

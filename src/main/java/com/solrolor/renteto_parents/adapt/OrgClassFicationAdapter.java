@@ -21,7 +21,7 @@ import com.solrolor.renteto_parents.bean.OrgHomeClass.orgHomeResult.orgHomeData;
 import com.solrolor.renteto_parents.ui.activity.AffirmOrderActivity;
 import com.solrolor.renteto_parents.ui.activity.ClassDetailActivity;
 import com.solrolor.renteto_parents.ui.activity.EnterActivity;
-import com.solrolor.renteto_parents.ui.activity.teacherCenter;
+import com.solrolor.renteto_parents.ui.homepage.activity.TeacherDetailActivity;
 import com.solrolor.renteto_parents.utils.UrlConstant;
 import com.solrolor.renteto_parents.utils.Utils;
 
@@ -99,9 +99,9 @@ public class OrgClassFicationAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MeApplication.getMeApplication(),teacherCenter.class);
-				intent.putExtra("merchantId", orgClassFication.getMerchant_id());
-				intent.putExtra("teacherId", orgClassFication.getTeacher_id());
+				Intent intent = new Intent(MeApplication.getMeApplication(),TeacherDetailActivity.class);
+				intent.putExtra("MERCHANT_ID", orgClassFication.getMerchant_id());
+				intent.putExtra("TEACHER_ID", orgClassFication.getTeacher_id());
 				context.startActivity(intent);
 			}
 		});

@@ -14,13 +14,13 @@ import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.application.MeApplication;
 import com.solrolor.renteto_parents.bean.OrgTeacherData;
-import com.solrolor.renteto_parents.ui.activity.teacherCenter;
+import com.solrolor.renteto_parents.ui.homepage.activity.TeacherDetailActivity;
 import com.solrolor.renteto_parents.utils.UrlConstant;
 
 import java.util.ArrayList;
 
 /**
- * Lists an organization's teachers. Tapping a row opens teacherCenter for that teacher.
+ * Lists an organization's teachers. Tapping a row opens TeacherDetailActivity for that teacher.
  */
 public class TeacherMessageAdapter extends BaseAdapter {
 	private Context context;
@@ -88,10 +88,10 @@ public class TeacherMessageAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(MeApplication.getMeApplication(),
-						teacherCenter.class);
-				intent.putExtra("merchantId", tData.getMerchant().getId());
+						TeacherDetailActivity.class);
+				intent.putExtra("MERCHANT_ID", tData.getMerchant().getId());
 				// teacherId is the employee id, not the member id used for the name.
-				intent.putExtra("teacherId", tData.getEmployee().getId());
+				intent.putExtra("TEACHER_ID", tData.getEmployee().getId());
 				context.startActivity(intent);
 			}
 		});

@@ -1,6 +1,6 @@
 package com.solrolor.renteto_parents.application;
 
-import android.app.Application;
+import android.support.multidex.MultiDexApplication;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
@@ -14,7 +14,7 @@ import com.solrolor.renteto_parents.utils.MyConfig;
 /**
  * The application singleton, which also saves each location fix to the "config" settings.
  */
-public class MeApplication extends Application{
+public class MeApplication extends MultiDexApplication{
 	private static MeApplication application;
 
 	private LocationClient mLocClient;

@@ -1,5 +1,7 @@
 package com.solrolor.renteto_parents.bean;
 
+import com.solrolor.renteto_parents.api.result.BaseResult;
+
 /**
  * Response wrapper for adding a student. toString prints msg and status inherited from BaseResult
  * along with result.
@@ -17,8 +19,8 @@ public class AddStudentBean extends BaseResult {
 
 	@Override
 	public String toString() {
-		return "AddStudentBean [result=" + result + ", msg=" + msg
-				+ ", status=" + status + "]";
+		return "AddStudentBean [result=" + result + ", msg=" + getMsg()
+				+ ", status=" + getStatus() + "]";
 	}
 
 	/**

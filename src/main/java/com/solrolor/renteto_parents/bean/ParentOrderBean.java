@@ -1,5 +1,7 @@
 package com.solrolor.renteto_parents.bean;
 
+import com.solrolor.renteto_parents.api.result.BaseResult;
+
 import java.util.ArrayList;
 
 /**

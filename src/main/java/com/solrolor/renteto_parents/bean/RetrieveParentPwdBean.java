@@ -1,5 +1,7 @@
 package com.solrolor.renteto_parents.bean;
 
+import com.solrolor.renteto_parents.api.result.BaseResult;
+
 /**
  * 找回密码
  */
@@ -9,7 +11,7 @@ public class RetrieveParentPwdBean extends BaseResult {
 	 */
 	@Override
 	public String toString() {
-		return "CodeBean [msg=" + msg + ", status=" + status + "]";
+		return "CodeBean [msg=" + getMsg() + ", status=" + getStatus() + "]";
 	}
 
 }

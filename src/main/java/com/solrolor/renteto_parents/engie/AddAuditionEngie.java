@@ -97,7 +97,7 @@ public class AddAuditionEngie {
                     message.obj = result.toString();
                     handler.sendMessage(message);
 
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     // On any failure the trace is only built in memory. The handler never gets a
                     // message, so callers must not wait for one.
                     Writer buffer = new StringWriter();

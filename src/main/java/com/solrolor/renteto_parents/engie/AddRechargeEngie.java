@@ -85,7 +85,7 @@ public class AddRechargeEngie {
                     message.obj = result.toString();
                     handler.sendMessage(message);
 
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     // Failures send no message, so the handler hears only about replies that
                     // arrived.
                     Writer buffer = new StringWriter();

@@ -119,7 +119,7 @@ public class AppraiseEngie {
                     message.obj = appraiseResult;
                     handler.sendMessage(message);
 
-                } catch (Exception e) {
+                } catch (Throwable e) {
 
                     // On failure the trace is built and dropped, and the handler gets no message.
                     Writer buffer = new StringWriter();
@@ -196,7 +196,7 @@ public class AppraiseEngie {
                     message.obj = appraiseResult;
                     handler.sendMessage(message);
 
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     // On failure the handler gets no message.
                     Writer buffer = new StringWriter();
                     PrintWriter pw = new PrintWriter(buffer);
@@ -297,7 +297,7 @@ public class AppraiseEngie {
                     message.obj = appraiseResult;
                     handler.sendMessage(message);
 
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     // On failure the handler gets no message.
                     Writer buffer = new StringWriter();
                     PrintWriter pw = new PrintWriter(buffer);

@@ -78,7 +78,7 @@ public class AttendanceEngie {
 					msg.what = 53;
 					msg.obj = hashMap.toString();
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					//网络错误
 					Writer info = new StringWriter();
 					// On failure, the stack trace and its cause chain are written to a string, and
@@ -146,7 +146,7 @@ public class AttendanceEngie {
 					msg.what = 55;
 					msg.obj = hashMap.toString();
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					//网络错误
 					Writer info = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(info);
@@ -212,7 +212,7 @@ public class AttendanceEngie {
 					msg.what = 56;
 					msg.obj = hashMap.toString();
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					//网络错误
 					Writer info = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(info);

@@ -58,7 +58,7 @@ public class BalanceEngie {
 					msg.what = 24;
 					msg.obj = hashMap.toString();
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					//网络错误
 					Writer info = new StringWriter();
 					// On failure only a local trace string is built, so the caller sees no message
@@ -112,7 +112,7 @@ public class BalanceEngie {
 					msg.what = 25;
 					msg.obj = hashMap.toString();
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					//网络错误
 					Writer info = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(info);

@@ -60,7 +60,7 @@ public class ChildInfoEngie {
 					CharSetUtil.decodeUnicode(hashMap.toString());
 
 
-				} catch (Exception e) {
+				} catch (Throwable e) {
 //					网络错误信息
 					Writer info = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(info);
@@ -120,7 +120,7 @@ public class ChildInfoEngie {
 					msg.what = 15;
 					msg.obj = result;
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 //					网络错误信息
 					Writer info = new StringWriter();
 					// On failure no message is posted, so the handler must not wait for one.

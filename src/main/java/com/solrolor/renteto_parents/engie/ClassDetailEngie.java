@@ -61,7 +61,7 @@ public class ClassDetailEngie {
 					msg.what = 2;
 					msg.obj = good_result;
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer info = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(info);
 					e.printStackTrace(printWriter);
@@ -117,7 +117,7 @@ public class ClassDetailEngie {
 					msg.what = 22;
 					msg.obj = good_time_result;
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer info = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(info);
 					e.printStackTrace(printWriter);
@@ -190,7 +190,7 @@ public class ClassDetailEngie {
 					msg.what = 22;
 					msg.obj = good_time_result;
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer info = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(info);
 					e.printStackTrace(printWriter);
@@ -250,7 +250,7 @@ public class ClassDetailEngie {
 					}
 					msg.obj = good_result;
 					handler.sendMessage(msg);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// Any error, including a non-map reply, ends here, and the handler receives
 					// nothing.
 					Writer info = new StringWriter();

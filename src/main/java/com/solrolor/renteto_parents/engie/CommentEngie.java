@@ -65,7 +65,7 @@ public class CommentEngie {
 					// The reply is sent as its toString text, not as the map itself.
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);
@@ -124,7 +124,7 @@ public class CommentEngie {
 					msg.what = 13;
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);
@@ -175,7 +175,7 @@ public class CommentEngie {
 					msg.what = 43;
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);
@@ -222,7 +222,7 @@ public class CommentEngie {
 					msg.what = 31;
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);

@@ -50,7 +50,7 @@ public class EditAuditionEngie {
                     msg.what = 29;
                     msg.obj	= result.toString();
                     handler.sendMessage(msg);
-                } catch (final Exception e) {
+                } catch (final Throwable e) {
                     Writer write = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(write);
                     e.printStackTrace(printWriter);

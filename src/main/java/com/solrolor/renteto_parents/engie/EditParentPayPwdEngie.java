@@ -51,7 +51,7 @@ public class EditParentPayPwdEngie {
 					msg.what = 20;
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);

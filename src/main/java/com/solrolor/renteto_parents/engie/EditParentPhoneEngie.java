@@ -52,7 +52,7 @@ public class EditParentPhoneEngie {
 					msg.what = 9;
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);

@@ -57,7 +57,7 @@ public class EditStudentEngie {
 					msg.what = 38;
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);
@@ -125,7 +125,7 @@ public class EditStudentEngie {
 					msg.what = 39;
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);

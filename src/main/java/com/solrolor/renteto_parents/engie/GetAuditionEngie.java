@@ -59,7 +59,7 @@ public class GetAuditionEngie {
 					msg.what = 16;
 					msg.obj	= result.toString();
 					handler.sendMessage(msg);
-				} catch (final Exception e) {
+				} catch (final Throwable e) {
 					Writer write = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(write);
 					e.printStackTrace(printWriter);

@@ -77,7 +77,7 @@ public class GetCityEngie {
 					message.obj = re;
 					parentHandler.sendMessage(message);
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception nothing is posted, including a null result from invoke
 					// failing in toString().
 					Writer result = new StringWriter();

@@ -57,7 +57,7 @@ public class GetCodeEngie {
 					message.obj = parent.toString();//验证码的json
 					parentHandler.sendMessage(message);
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
@@ -115,7 +115,7 @@ public class GetCodeEngie {
                     message2.obj = parent.toString();//短信添加结果的json
                     parentHandler.sendMessage(message2);
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);

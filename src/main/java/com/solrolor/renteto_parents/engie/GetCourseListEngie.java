@@ -66,7 +66,7 @@ public class GetCourseListEngie {
 					message.obj = getStudentResult;//课程列表的json
 					parentHandler.sendMessage(message);
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
@@ -126,7 +126,7 @@ public class GetCourseListEngie {
 					message.obj = getStudentResult;//课程列表的json
 					parentHandler.sendMessage(message);
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);

@@ -72,7 +72,7 @@ public class GetParentEngie {
 	                handler.sendMessage(message);
 	                
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);

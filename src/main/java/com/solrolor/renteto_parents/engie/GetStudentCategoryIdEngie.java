@@ -61,7 +61,7 @@ public class GetStudentCategoryIdEngie {
 					message.obj = getStudentResult;//学生课程的json
 					parentHandler.sendMessage(message);
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);

@@ -59,7 +59,7 @@ public class GetStudentCourseEngie {
 					message.obj = getStudentResult;//课程分类的json
 					parentHandler.sendMessage(message);
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);

@@ -60,7 +60,7 @@ public class GetStudentEngie {
 					message.obj = getStudentResult;//所有学生的json
 					parentHandler.sendMessage(message);
 					
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);

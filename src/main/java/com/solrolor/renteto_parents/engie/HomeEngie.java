@@ -49,7 +49,7 @@ public class HomeEngie {
                     msg.obj=resultMap.toString();
                     handle.sendMessage(msg);
 
-                }catch (Exception e){
+                }catch (Throwable e){
                     Writer result = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(result);
                     e.printStackTrace(printWriter);
@@ -104,7 +104,7 @@ public class HomeEngie {
                     msg.obj=resultMap.toString();
                     handle.sendMessage(msg);
 
-                }catch (Exception e){
+                }catch (Throwable e){
                     Writer result = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(result);
                     e.printStackTrace(printWriter);

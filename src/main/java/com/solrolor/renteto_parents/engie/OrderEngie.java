@@ -121,7 +121,7 @@ public class OrderEngie {
 
 
 
-                }catch (Exception e){
+                }catch (Throwable e){
                     Log.e("aaaaaa",e.toString());
                     Writer result = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(result);

@@ -76,7 +76,7 @@ public class OrgDetailEngie {
 					message.what = 3;
 					message.obj = orgResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					// A failure of any kind sends no message at all, so a caller waiting for what
@@ -135,7 +135,7 @@ public class OrgDetailEngie {
                     message.what = 3;
                     message.obj = orgResult;
                     handler.sendMessage(message);
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     // 将异常消息倒退栈
                     Writer writer = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(writer);
@@ -188,7 +188,7 @@ public class OrgDetailEngie {
 					message.what = 3;
 					message.obj = orgResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -243,7 +243,7 @@ public class OrgDetailEngie {
 					message.what = 3;
 					message.obj = orgResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -319,7 +319,7 @@ public class OrgDetailEngie {
 					message.what = 3;
 					message.obj = orgResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -410,7 +410,7 @@ public class OrgDetailEngie {
                     message.what = 3;
                     message.obj = orgResult;
                     handler.sendMessage(message);
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     // 将异常消息倒退栈
                     Writer writer = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(writer);
@@ -513,7 +513,7 @@ public class OrgDetailEngie {
 					message.what = 19;
 					message.obj = orgResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -562,7 +562,7 @@ public class OrgDetailEngie {
 					message.what= 29;
 					message.obj = orgClassFicationResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -608,7 +608,7 @@ public class OrgDetailEngie {
 					message.what= 30;
 					message.obj = orgClassFicationResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -691,7 +691,7 @@ public class OrgDetailEngie {
 					message.what= 11;
 					message.obj = orgClassFicationResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -839,7 +839,7 @@ public class OrgDetailEngie {
 					message.what= 11;
 					message.obj = orgClassFicationResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -900,7 +900,7 @@ public class OrgDetailEngie {
 					message.what= 11;
 					message.obj = orgClassFicationResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -946,7 +946,7 @@ public class OrgDetailEngie {
 					// step the other requests apply.
 					message.obj = countResult.toString();
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -1014,7 +1014,7 @@ public class OrgDetailEngie {
 					message.what= 11;
 					message.obj = orgClassFicationResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -1065,7 +1065,7 @@ public class OrgDetailEngie {
 					message.what= 32;
 					message.obj = orgIntroResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -1117,7 +1117,7 @@ public class OrgDetailEngie {
 					message.what= 32;
 					message.obj = mechIdResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -1173,7 +1173,7 @@ public class OrgDetailEngie {
 					message.what= 34;
 					message.obj = mechIdResult;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -1221,7 +1221,7 @@ public class OrgDetailEngie {
 					message.what = 35;
 					message.obj = mapCampus;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
@@ -1281,7 +1281,7 @@ public class OrgDetailEngie {
 					message.what = 39;
 					message.obj = mapGoodsclassotm;
 					handler.sendMessage(message);
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);

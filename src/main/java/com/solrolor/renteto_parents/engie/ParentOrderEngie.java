@@ -55,7 +55,7 @@ public class ParentOrderEngie {
 
 
 
-                }catch (Exception e){
+                }catch (Throwable e){
                     Writer result = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(result);
                     e.printStackTrace(printWriter);
@@ -105,7 +105,7 @@ public class ParentOrderEngie {
 
 
 
-                }catch (Exception e){
+                }catch (Throwable e){
                     Writer result = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(result);
                     e.printStackTrace(printWriter);
@@ -161,7 +161,7 @@ public class ParentOrderEngie {
 
 
 
-                }catch (Exception e){
+                }catch (Throwable e){
                     Writer result = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(result);
                     e.printStackTrace(printWriter);

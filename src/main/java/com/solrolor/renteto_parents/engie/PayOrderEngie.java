@@ -59,7 +59,7 @@ public class PayOrderEngie {
 
 
 
-                }catch (Exception e){
+                }catch (Throwable e){
                     Writer result = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(result);
                     e.printStackTrace(printWriter);

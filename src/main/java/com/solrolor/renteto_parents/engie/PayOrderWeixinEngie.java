@@ -53,7 +53,7 @@ public class PayOrderWeixinEngie {
 
 
 
-                }catch (Exception e){
+                }catch (Throwable e){
                     Writer result = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(result);
                     e.printStackTrace(printWriter);

@@ -61,7 +61,7 @@ public class RegisterEngie {
                     handler.sendMessage(msg);
 
                     return null;
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     Writer writer = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(writer);
                     e.printStackTrace(printWriter);

@@ -51,7 +51,7 @@ public class RetrieveParentPwdEngie {
 					handler.sendMessage(msg);
 					
 					return null;
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
 					e.printStackTrace(printWriter);

@@ -51,7 +51,7 @@ public class SendMsgEngie {
                     msg.obj = hashMap.toString();
                     handler.sendMessage(msg);
 
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     Writer writer = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(writer);
                     e.printStackTrace(printWriter);

@@ -76,7 +76,7 @@ public class UserInfoEngie {
 					msg.obj = modifyUserInfo;
 					handler.sendMessage(msg);
 
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
 					e.printStackTrace(printWriter);
@@ -129,7 +129,7 @@ public class UserInfoEngie {
 					Object[] settingRTO = new Object[] { mapParameter };
 					HashMap response = (HashMap) client.invoke("editParent", settingRTO);
 					CharSetUtil.decodeUnicode(response.toString());
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
 					e.printStackTrace(printWriter);
@@ -183,7 +183,7 @@ public class UserInfoEngie {
 					Object[] settingRTO = new Object[] { mapParameter };
 					HashMap response = (HashMap) client.invoke("editParent", settingRTO);
 					CharSetUtil.decodeUnicode(response.toString());
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
 					e.printStackTrace(printWriter);
@@ -247,7 +247,7 @@ public class UserInfoEngie {
 					msg.obj = modifyUserInfo;
 					handler.sendMessage(msg);
 
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
 					e.printStackTrace(printWriter);
@@ -307,7 +307,7 @@ public class UserInfoEngie {
 					msg.obj = getAllUserInfo;
 					handler.sendMessage(msg);
 
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					Writer writer = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(writer);
 					e.printStackTrace(printWriter);

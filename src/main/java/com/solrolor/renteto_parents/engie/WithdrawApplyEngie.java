@@ -55,7 +55,7 @@ public class WithdrawApplyEngie {
                     msg.obj = hashMap.toString();
                     handler.sendMessage(msg);
 
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     Writer writer = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(writer);
                     e.printStackTrace(printWriter);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.renteto.parents.api.response.StudentsResponse;
 import com.squareup.picasso.Picasso;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.adapt.StatusExpandAdapter;
@@ -30,7 +31,7 @@ import com.solrolor.renteto_parents.engie.GetStudentCourseEngie;
 import com.solrolor.renteto_parents.engie.GetStudentEngie;
 import com.solrolor.renteto_parents.entity.ChildStatusEntity;
 import com.solrolor.renteto_parents.entity.GroupStatusEntity;
-import com.solrolor.renteto_parents.ui.activity.EditChildActivity;
+import com.solrolor.renteto_parents.ui.mine.activity.EditChildActivity;
 import com.solrolor.renteto_parents.utils.MyConfig;
 import com.solrolor.renteto_parents.utils.UrlConstant;
 
@@ -64,6 +65,7 @@ public class GrowCourseFragment extends BaseFragment {
     private GetStudentCourseEngie getStudentCourseEngie;
     private View lineTree;
     private TextView grow_info;
+    private StudentsResponse.Student child;
 
 
     /**
@@ -118,7 +120,12 @@ public class GrowCourseFragment extends BaseFragment {
                 case 34:   //获取孩子的图像
                     GetParentStudentBean getParentStudentBean = gson.fromJson(getStudentResult,GetParentStudentBean.class);
                     // position indexes the parent's student list. An index past its end throws.
-                    String imageAvatar = getParentStudentBean.getResult().getData().get(position).getStudents().getAvatar();
+                    GetParentStudentData.Students students = getParentStudentBean.getResult().getData().get(position).getStudents();
+                    String imageAvatar = students.getAvatar();
+                    child = new StudentsResponse.Student();
+                    child.id = students.getId();
+                    child.name = students.getName();
+                    child.avatar = imageAvatar == null ? null : UrlConstant.IMAGE_HEAD + imageAvatar;
                         // With a null avatar the image is left as is. A failed load shows me_head.
                         if (imageAvatar != null) {
                             Picasso.with(getContext())
@@ -161,8 +168,8 @@ public class GrowCourseFragment extends BaseFragment {
         grow_info = (TextView) view.findViewById(R.id.grow_info);
         grow_info.setText("成长的脚步");
 
-        // This runs before onResume reads the arguments, so childID is the value from the previous
-        // onResume, which is null on first creation.
+        // The courses are those of the child in the arguments, which onResume reads again.
+        childID = getArguments() != null ? getArguments().getString("childID") : "";
         getStudentCategoryId.getCategoryId(handler,parent_id,childID);
 
         initListener();
@@ -189,7 +196,7 @@ public class GrowCourseFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent_child = new Intent(getActivity(),EditChildActivity.class);
-                intent_child.putExtra("position",position);
+                intent_child.putExtra("CHILD",child);
                 startActivity(intent_child);
             }
         });

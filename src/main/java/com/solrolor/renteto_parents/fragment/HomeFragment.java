@@ -47,14 +47,15 @@ import com.solrolor.renteto_parents.engie.HomeEngie;
 import com.solrolor.renteto_parents.engie.OrgDetailEngie;
 import com.solrolor.renteto_parents.ui.activity.BaiduMapActivity;
 import com.solrolor.renteto_parents.ui.activity.ClassDetailActivity;
-import com.solrolor.renteto_parents.ui.activity.LocationActivity;
-import com.solrolor.renteto_parents.ui.activity.OrgAndClassDetailActivity;
+import com.solrolor.renteto_parents.ui.activity.OrgActivity;
 import com.solrolor.renteto_parents.ui.activity.OrganizationClassActivity;
 import com.solrolor.renteto_parents.ui.activity.OrganizationDetailsActivity;
 import com.solrolor.renteto_parents.ui.activity.SearchActivity;
-import com.solrolor.renteto_parents.ui.view.MyViewPager;
+import com.solrolor.renteto_parents.ui.homepage.activity.ChangeCityActivity;
 import com.solrolor.renteto_parents.utils.CommonUtils;
+import com.solrolor.renteto_parents.utils.FixedViewPager;
 import com.solrolor.renteto_parents.utils.MyConfig;
+import com.solrolor.renteto_parents.utils.PrefsUtils;
 import com.solrolor.renteto_parents.utils.ToastUtil;
 import com.solrolor.renteto_parents.utils.UrlConstant;
 
@@ -122,7 +123,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private int oldPosition = 0;//记录上一次点的位置
     private int currentItem;  //当前页面
-    private MyViewPager vPager;
+    private FixedViewPager vPager;
     /**
      * 记录首页ViewPager的高度
      */
@@ -246,7 +247,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
 
-        vPager = (MyViewPager) view.findViewById(R.id.viewpager);
+        vPager = (FixedViewPager) view.findViewById(R.id.viewpager);
         rlViewpager = (RelativeLayout) view.findViewById(R.id.rl_viewpager);
         ll_point = (LinearLayout) view.findViewById(R.id.adddot);
 
@@ -963,7 +964,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 getOrganizationPage(13);
                 break;
             case R.id.tv_area://跳转到城市切换的页面
-                Intent intentArea = new Intent(mActivity, LocationActivity.class);
+                Intent intentArea = new Intent(mActivity, ChangeCityActivity.class);
                 intentArea.putExtra("city", citydata);
                 intentArea.putExtra("citydataId", cityId);
                 startActivityForResult(intentArea, 115);
@@ -972,12 +973,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 CommonUtils.launchActivity(mActivity, BaiduMapActivity.class);
                 break;
             case R.id.ll_more://热门机构
-                Intent intent1 = new Intent(getActivity(), OrgAndClassDetailActivity.class); // 更多****
+                Intent intent1 = new Intent(getActivity(), OrgActivity.class); // 更多****
                 intent1.putExtra("type", "005");
                 startActivity(intent1);
                 break;
             case R.id.ll_course_more:
-                Intent intent2 = new Intent(getActivity(), OrgAndClassDetailActivity.class); // 更多****
+                Intent intent2 = new Intent(getActivity(), OrganizationClassActivity.class); // 更多****
                 intent2.putExtra("type", "006");
                 startActivity(intent2);
                 break;
@@ -1007,13 +1008,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 115 with result 116 is handled. The extras "value" and "cityid" replace the
-        // city name and id, and both are written back to config before the home sections are
-        // reloaded. Of those sections, only the location request uses cityId.
-        if (requestCode == 115 && resultCode == 116) {
-            citydata = data.getStringExtra("value");
+        // Only request 115 with result 2 is handled. ChangeCityActivity saved the picked city's
+        // name and id as the last city; both are written back to config before the home sections
+        // are reloaded. Of those sections, only the location request uses cityId.
+        if (requestCode == 115 && resultCode == 2) {
+            citydata = PrefsUtils.getLastCityName();
             mTextView.setText(citydata);
-            cityId = data.getStringExtra("cityid");
+            cityId = PrefsUtils.getLastCityId();
             MyConfig.setConfig(MeApplication.getMeApplication(), "config", "pcd_id", cityId);
             MyConfig.setConfig(MeApplication.getMeApplication(), "config", "pcd_name", citydata);
 

@@ -23,10 +23,10 @@ import com.solrolor.renteto_parents.bean.userMessageBean;
 import com.solrolor.renteto_parents.bean.userMessageDataResult;
 import com.solrolor.renteto_parents.engie.UserInfoEngie;
 import com.solrolor.renteto_parents.ui.activity.MeAppraiseActivity;
-import com.solrolor.renteto_parents.ui.activity.MeMessageActivity;
 import com.solrolor.renteto_parents.ui.activity.MoneyActivity;
 import com.solrolor.renteto_parents.ui.activity.OrderActivity;
 import com.solrolor.renteto_parents.ui.activity.PersonalSettingsActivity;
+import com.solrolor.renteto_parents.ui.mine.activity.PersonInfoActivity;
 import com.solrolor.renteto_parents.utils.CommonUtils;
 import com.solrolor.renteto_parents.utils.UrlConstant;
 
@@ -190,7 +190,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 startActivity(new Intent(mActivity, AuditionFragmentActivity.class));
                 break;
             case R.id.ll_me_message:
-                CommonUtils.launchActivity(mActivity, MeMessageActivity.class);
+                PersonInfoActivity.start(mActivity);
                 break;
             case R.id.rl_order:
                 CommonUtils.launchActivity(mActivity, OrderActivity.class);

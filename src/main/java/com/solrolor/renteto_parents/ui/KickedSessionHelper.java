@@ -65,7 +65,7 @@ public class KickedSessionHelper {
                 .setMessage("" + content)
                 .setCancelResId(R.string.dialog_button_ok)
                 .setConfirmResId(R.string.dialog_button_re_login)
-                .setButtonListener(new SimpleTipDialog.AbstractNoOpListener() {
+                .setListener(new SimpleTipDialog.AbstractNoOpListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         dialog.dismiss();

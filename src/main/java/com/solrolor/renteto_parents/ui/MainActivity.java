@@ -56,7 +56,7 @@ public class MainActivity extends BaseMvpActivity implements SelectionListener, 
         @Override
         public void onCategory() {
             showFragment(1);
-            if (!StatusBarUtils.isTransparentStatusBarEnabled && currentFragment instanceof ActionListener) {
+            if (!StatusBarUtils.statusBarTintEnabled && currentFragment instanceof ActionListener) {
                 ((ActionListener) currentFragment).onAction();
             }
         }
@@ -64,7 +64,7 @@ public class MainActivity extends BaseMvpActivity implements SelectionListener, 
         @Override
         public void onTimeTable() {
             showFragment(2);
-            if (!StatusBarUtils.isTransparentStatusBarEnabled && currentFragment instanceof ActionListener) {
+            if (!StatusBarUtils.statusBarTintEnabled && currentFragment instanceof ActionListener) {
                 ((ActionListener) currentFragment).onAction();
             }
         }
@@ -72,7 +72,7 @@ public class MainActivity extends BaseMvpActivity implements SelectionListener, 
         @Override
         public void onShoppingCart() {
             showFragment(3);
-            if (!StatusBarUtils.isTransparentStatusBarEnabled && currentFragment instanceof ActionListener) {
+            if (!StatusBarUtils.statusBarTintEnabled && currentFragment instanceof ActionListener) {
                 ((ActionListener) currentFragment).onAction();
             }
         }

@@ -11,7 +11,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.MapView;
-import com.renteto.parents.common.util.log.LogUtil;
+import com.renteto.parents.common.util.AppLogger.LogUtil;
 import com.solrolor.renteto_parents.ParentApplication;
 
 /**

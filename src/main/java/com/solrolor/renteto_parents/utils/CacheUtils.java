@@ -1,6 +1,6 @@
 package com.solrolor.renteto_parents.utils;
 
-import com.renteto.parents.common.utils.AppContext;
+import com.renteto.parents.common.util.AppContext;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 

@@ -1,5 +1,6 @@
 package com.solrolor.renteto_parents.utils;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Environment;
 
@@ -16,6 +17,11 @@ import java.util.Map;
  * App-wide fixed values: storage paths, sort, filter and price tables, and image resource lists.
  */
 public class Constants {
+
+    /**
+     * 已打开的旧版页面（Base.BaseActivity 登记），退出时逐个关闭
+     */
+    public static final List<Activity> LIST_ACTIVITY = new ArrayList<>();
 
     /**
      * 安卓SD卡路径

@@ -13,6 +13,18 @@ public class DateUtils {
         return format.format(date);
     }
 
+    /**
+     * 把以yyyy-MM-dd开头的日期字符串转成pattern的格式，无法解析时原样返回
+     */
+    public static String formatDate(String dateString, String pattern) {
+        try {
+            Date date = DateFormatPattern.yyyy_MM_dd.createFormat().parse(dateString);
+            return new SimpleDateFormat(pattern).format(date);
+        } catch (Exception e) {
+            return dateString;
+        }
+    }
+
     public static Date parseDate(String dateString, DateFormatPattern pattern) {
         return parseDate(dateString, pattern.createFormat());
     }

@@ -18,7 +18,7 @@ public class DialogHelper {
                 .setMessageResId(R.string.dialog_content_setting_pay_password)
                 .setCancelResId(R.string.dialog_button_cancel)
                 .setConfirmResId(R.string.dialog_button_setting)
-                .setButtonListener(buttonListener)
+                .setListener(buttonListener)
                 .create()
                 .show();
     }
@@ -37,7 +37,7 @@ public class DialogHelper {
                 .setMessageResId(R.string.dialog_content_no_bank_card)
                 .setCancelResId(R.string.dialog_button_cancel)
                 .setConfirmResId(R.string.dialog_button_add)
-                .setButtonListener(confirmListener)
+                .setListener(confirmListener)
                 .create()
                 .show();
     }
@@ -49,7 +49,7 @@ public class DialogHelper {
                 .setMessage(message)
                 .setSingleButton(true)
                 .setConfirmResId(R.string.dialog_button_i_know)
-                .setButtonListener(buttonListener)
+                .setListener(buttonListener)
                 .create()
                 .show();
     }
@@ -63,7 +63,7 @@ public class DialogHelper {
                 .setMessageResId(messageRes)
                 .setSingleButton(true)
                 .setConfirmResId(R.string.dialog_button_i_know)
-                .setButtonListener(buttonListener)
+                .setListener(buttonListener)
                 .create()
                 .show();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.a.a.b;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 public class HtmlUtils {
 
@@ -18,8 +18,8 @@ public class HtmlUtils {
     public static String stripHtml(String html) {
         // Null or empty input is returned unchanged.
         if (!TextUtils.isEmpty(html)) {
-            html = b.a(html);
-            // Tags are removed from the string returned by b.a, not from the raw input. A "<" with
+            html = StringEscapeUtils.unescapeHtml4(html);
+            // Tags are removed from the string returned by unescapeHtml4, not from the raw input. A "<" with
             // no closing ">" is kept.
             Pattern pattern = Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(html);

@@ -15,7 +15,7 @@ public class LocationPermissionDialog {
     public static void showLocationDenialDialog(final Activity activity) {
         new SimpleTipDialog.Builder()
                 .setContext(activity)
-                .setButtonListener(new SimpleTipDialog.AbstractDismissListener() {
+                .setListener(new SimpleTipDialog.AbstractDismissListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         // The dialog is dismissed before the settings screen opens, so it is not

@@ -1,6 +1,6 @@
 package com.solrolor.renteto_parents.utils;
 
-import com.renteto.parents.common.utils.AppLogger;
+import com.renteto.parents.common.util.AppLogger;
 import com.renteto.parents.common.utils.PrefsHelper;
 
 import java.util.Date;
@@ -95,11 +95,11 @@ public class PrefsUtils {
 
     public static String getLastCityName() {
         // With no saved city, the name and id default to Beijing.
-        return PrefsHelper.getInstance().getString("LAST_CITY_NAME", Constants.City2.BEIJING.getName());
+        return PrefsHelper.getInstance().getString("LAST_CITY_NAME", Constants.City.BEIJING.getName());
     }
 
     public static String getLastCityId() {
-        return PrefsHelper.getInstance().getString("LAST_CITY_ID", Constants.City2.BEIJING.getCode());
+        return PrefsHelper.getInstance().getString("LAST_CITY_ID", Constants.City.BEIJING.getCode());
     }
 
     public static boolean isCategoriesCacheExpired() {

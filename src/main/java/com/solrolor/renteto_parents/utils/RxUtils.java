@@ -6,8 +6,8 @@ import com.renteto.parents.api.params.MerchantCitiesParams;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.MerchantCitiesResponse;
 import com.renteto.parents.api.utils.ApiDataRepository;
-import com.renteto.parents.common.utils.AppContext;
-import com.renteto.parents.common.utils.AppLogger;
+import com.renteto.parents.common.util.AppContext;
+import com.renteto.parents.common.util.AppLogger;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

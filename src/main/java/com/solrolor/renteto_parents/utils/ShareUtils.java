@@ -15,7 +15,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 import cn.sharesdk.wechat.utils.WechatTimelineNotSupportedException;
 
-import com.renteto.parents.common.utils.ToastUtils;
+import com.renteto.parents.common.util.ToastUtils;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.ui.homepage.entity.ShareInfo;
 

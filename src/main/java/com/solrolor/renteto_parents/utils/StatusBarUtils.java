@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -131,7 +132,7 @@ public class StatusBarUtils {
      * 在4.4及以上使用
      *
      * @param activity
-     * @param color
+     * @param color 颜色资源id
      */
 
     public static void setStatusBarColor2(Activity activity, int color) {
@@ -141,7 +142,7 @@ public class StatusBarUtils {
             StatusBarTintManager tintManager = new StatusBarTintManager(activity);               //创建状态栏的管理实例
             tintManager.setTintEnabled(true);
             //设置一个颜色给系统栏
-            tintManager.setTintColor(color);
+            tintManager.setTintColor(ContextCompat.getColor(activity, color));
         }
     }
 

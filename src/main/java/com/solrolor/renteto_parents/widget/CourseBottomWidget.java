@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.renteto.parents.common.utils.AppInfoUtils;
+import com.renteto.parents.common.util.AppInfoUtils;
 import com.solrolor.renteto_parents.R;
 
 /**

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.renteto.parents.common.adapter.BaseListAdapter;
 import com.renteto.parents.common.adapter.BaseViewHolder;
-import com.renteto.parents.common.utils.AppInfoUtils;
+import com.renteto.parents.common.util.AppInfoUtils;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.homepage.entity.CourseFilter;
 import com.solrolor.renteto_parents.utils.Constants;
@@ -72,7 +72,7 @@ public class CourseFilterPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    protected void onCreateView(View contentView) {
+    protected void initViews(View contentView) {
         ButterKnife.bind(this, contentView);
         courseCoins.setAdapter(new CoinAdapter(Constants.priceRanges));
         courseCoins.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -92,8 +92,8 @@ public class CourseFilterPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    protected void onContentReady() {
-        super.onContentReady();
+    protected void setupWindow() {
+        super.setupWindow();
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

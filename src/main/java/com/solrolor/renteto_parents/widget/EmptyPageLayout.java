@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.renteto.parents.common.utils.AppInfoUtils;
+import com.renteto.parents.common.util.AppInfoUtils;
 import com.solrolor.renteto_parents.R;
 
 /**
@@ -102,6 +102,14 @@ public class EmptyPageLayout extends FrameLayout {
      */
     public void showEmpty() {
         empty.setVisibility(View.VISIBLE);
+        error.setVisibility(View.GONE);
+    }
+
+    /**
+     * 加载中：无数据和出错都不显示
+     */
+    public void showLoadingState() {
+        empty.setVisibility(View.GONE);
         error.setVisibility(View.GONE);
     }
 

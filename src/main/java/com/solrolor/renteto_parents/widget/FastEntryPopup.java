@@ -56,7 +56,7 @@ public class FastEntryPopup extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    protected void setupListeners() {
+    protected void setupWindow() {
         // PopupWindow keeps a single dismiss listener, so a later setOnDismissListener call
         // replaces this one.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -66,7 +66,7 @@ public class FastEntryPopup extends BasePopupWindow implements View.OnClickListe
                 AppInfoUtils.restoreWindowAlpha(activity);
             }
         });
-        super.setupListeners();
+        super.setupWindow();
     }
 
     @Override

@@ -21,17 +21,17 @@ public class NumberPopupWindow extends BasePopupWindow {
 	}
 
 	@Override
-	protected int getContentWidth() {
+	protected int getPopupWidth() {
 		return ViewGroup.LayoutParams.MATCH_PARENT;
 	}
 
 	@Override
-	protected int getContentHeight() {
+	protected int getPopupHeight() {
 		return ViewGroup.LayoutParams.WRAP_CONTENT;
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.popupwindow_number;
 	}
 
@@ -41,8 +41,8 @@ public class NumberPopupWindow extends BasePopupWindow {
 	}
 
 	@Override
-	protected void applyAnimation() {
-		super.applyAnimation();
+	protected void setupWindow() {
+		super.setupWindow();
 		setAnimationStyle(R.style.PhotoSelectorPopupWindowAnimStyle);
 	}
 

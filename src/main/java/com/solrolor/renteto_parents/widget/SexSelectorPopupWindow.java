@@ -61,13 +61,13 @@ public class SexSelectorPopupWindow extends BasePopupWindow {
     @Bind(R.id.femaleChecker) CheckBox femaleChecker;
 
     @Override
-    protected int computeWidth() {
+    protected int getPopupWidth() {
         // Half the screen width.
         return AppInfoUtils.getScreenWidth(activity) / 2;
     }
 
     @Override
-    protected int computeHeight() {
+    protected int getPopupHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
@@ -77,13 +77,13 @@ public class SexSelectorPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    protected void bindViews(View root) {
+    protected void initViews(View root) {
         ButterKnife.bind(this, root);
     }
 
     @Override
-    protected void setupPopup() {
-        super.setupPopup();
+    protected void setupWindow() {
+        super.setupWindow();
         setAnimationStyle(R.style.WindowPopupAnimationStyle);
         // Undoes the dimming applied in showAtLocation on every dismissal, whether by OK or by an
         // outside tap.

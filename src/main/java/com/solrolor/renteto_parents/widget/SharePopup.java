@@ -63,13 +63,13 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener 
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
-        // Set after super.setupListeners(), so this style takes precedence over any animation
+    protected void setupWindow() {
+        super.setupWindow();
+        // Set after super.setupWindow(), so this style takes precedence over any animation
         // style set there.
         setAnimationStyle(R.style.PhotoSelectorPopupWindowAnimStyle);
         // PopupWindow holds one dismiss listener, so this replaces any listener set in
-        // super.setupListeners(). It pairs with the dimming in showAtLocation.
+        // super.setupWindow(). It pairs with the dimming in showAtLocation.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override

@@ -3,7 +3,7 @@ package com.renteto.parents.api.error;
 import com.renteto.parents.api.response.BaseResponse;
 import com.renteto.parents.common.util.AppContext;
 import com.renteto.parents.common.util.AppInfoUtils;
-import com.google.gson.c.d;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -27,7 +27,7 @@ public class ApiErrorHandler {
             return "网络错误,请重试";
         } else if (e instanceof ConnectException) {
             return "请求失败,请重试";
-        } else if (e instanceof d) {
+        } else if (e instanceof MalformedJsonException) {
             return "请求失败,请重试";
         } else if (e instanceof SocketTimeoutException) {
             return "请求超时,请重试";

@@ -12,14 +12,14 @@ public class BalanceRecordDetailResponse extends BaseResponse {
 
         /**
          * Holds the fields of every transaction type at once. Which fields are filled depends on
-         * type: 1 top-up, 2 withdrawal, 3 refund, 4 payment. The toX methods copy out the subset
+         * type: 1 top-up, 2 payment, 3 refund, 4 withdrawal. The toX methods copy out the subset
          * for one type.
          */
         public static class Data {
 
             /* ------- 全部 ------- */
             public String id; //消费明细ID
-            public String type;// 交易类型  如果是充值类型 用1表示   提现用2 退款 3 支付 4
+            public String type;// 交易类型  如果是充值类型 用1表示   支付用2 退款 3 提现 4
             public String amount; //交易金额
             public String created; //交易时间
             public String trade_no;  // trade_no是 微信/支付宝/银联  的支付单号
@@ -64,7 +64,7 @@ public class BalanceRecordDetailResponse extends BaseResponse {
 
             public static class TopUpDetail {
                 public String id; //消费明细ID
-                public String type;// 交易类型  如果是充值类型 用1表示   提现用2 退款 3 支付 4
+                public String type;// 交易类型  如果是充值类型 用1表示   支付用2 退款 3 提现 4
                 public String amount; //交易金额
                 public String created; //交易时间
 

@@ -8,7 +8,7 @@ import com.renteto.parents.api.error.BizException;
 import com.renteto.parents.api.error.LoginInvalidException;
 import com.renteto.parents.api.event.KickEvent;
 import com.renteto.parents.api.response.BaseResponse;
-import com.renteto.parents.common.event.EventBus;
+import com.renteto.parents.common.rx.EventBus;
 import com.renteto.parents.common.util.AppContext;
 
 import rx.Observer;

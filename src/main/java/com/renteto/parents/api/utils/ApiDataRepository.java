@@ -70,14 +70,14 @@ public class ApiDataRepository {
                             AppLogger.Holder.instance.logFormat("RxHelper", "city query operated in %s thread", Thread.currentThread().getName());
                             CityDao dao = DaoSessionHelper.getDaoSession().getCityDao();
                             QueryBuilder<City> queryBuilder = dao.queryBuilder();
-                            List<City> cities = queryBuilder.a(
+                            List<City> cities = queryBuilder.where(
                                     queryBuilder
-                                            .a(
-                                                    CityDao.Properties.Parent_id.a(parentId),
-                                                    CityDao.Properties.Level.a(level)
+                                            .and(
+                                                    CityDao.Properties.Parent_id.eq(parentId),
+                                                    CityDao.Properties.Level.eq(level)
                                             )
                             )
-                                    .c();
+                                    .list();
 
                             result = Observable.just(cities);
                         } else {
@@ -151,18 +151,18 @@ public class ApiDataRepository {
                 // When checkLogin is true, every entry of the type is returned; when false, only
                 // flag "1" entries are kept. aBoolean always equals checkLogin.
                 if (checkLogin) {
-                    result = Observable.just(queryBuilder.a(SearchHistoryDao.Properties.Type.a(type))
-                            .b(SearchHistoryDao.Properties.CreatedTime).c());
+                    result = Observable.just(queryBuilder.where(SearchHistoryDao.Properties.Type.eq(type))
+                            .orderDesc(SearchHistoryDao.Properties.CreatedTime).list());
                 } else {
                     // Only entries carrying the login flag "1"
-                    List<SearchHistory> histories = queryBuilder.a(
+                    List<SearchHistory> histories = queryBuilder.where(
                             queryBuilder
-                                    .a(
-                                            SearchHistoryDao.Properties.Type.a(type),
-                                            SearchHistoryDao.Properties.LoginFlag.a("1")
+                                    .and(
+                                            SearchHistoryDao.Properties.Type.eq(type),
+                                            SearchHistoryDao.Properties.LoginFlag.eq("1")
                                     )
                     )
-                            .b(SearchHistoryDao.Properties.CreatedTime).c();
+                            .orderDesc(SearchHistoryDao.Properties.CreatedTime).list();
                     result = Observable.just(histories);
                 }
                 return result;
@@ -296,11 +296,11 @@ public class ApiDataRepository {
         );
     }
 
-    public static Observable<BalanceRecordDetailResponse> getRecordDetailType4(String orderId) {
+    public static Observable<BalanceRecordDetailResponse> getWithDrawRecordDetail(String orderId) {
         return fetchRecordDetail(orderId, "4");
     }
 
-    public static Observable<BalanceRecordDetailResponse> getRecordDetailType1(String orderId) {
+    public static Observable<BalanceRecordDetailResponse> getTopUpRecordDetail(String orderId) {
         return fetchRecordDetail(orderId, "1");
     }
 
@@ -331,7 +331,7 @@ public class ApiDataRepository {
             private MerchantCity queryMerchantCity(String city) {
                 MerchantCity result = null;
                 MerchantCityDao dao = DaoSessionHelper.getDaoSession().getMerchantCityDao();
-                List<MerchantCity> cities = dao.queryBuilder().a(MerchantCityDao.Properties.Name.a(city)).c();
+                List<MerchantCity> cities = dao.queryBuilder().where(MerchantCityDao.Properties.Name.eq(city)).list();
                 // Emits null when no row has this name, and the first row when several do.
                 if (!(cities == null || cities.size() == 0)) {
                     result = cities.get(0);

@@ -17,6 +17,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okio.Buffer;
 
 public class SslUtils {
 
@@ -94,6 +95,6 @@ public class SslUtils {
     }
 
     private static InputStream openCaCertificateStream() {
-        return new a.c().a(CrtSource.getKey(0)).g();
+        return new Buffer().writeUtf8(CrtSource.getKey(0)).inputStream();
     }
 }

@@ -18,7 +18,7 @@ import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.bean.AuditionBean;
 import com.solrolor.renteto_parents.bean.AuditionResult;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.ClassDetailAuditionBean;
 import com.solrolor.renteto_parents.engie.ClassDetailEngie;
 import com.solrolor.renteto_parents.engie.GetAuditionEngie;

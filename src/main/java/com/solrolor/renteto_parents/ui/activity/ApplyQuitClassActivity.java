@@ -16,7 +16,7 @@ import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.application.MeApplication;
 import com.solrolor.renteto_parents.bean.AttendanceBean;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.dialog.LoadingDialog;
 import com.solrolor.renteto_parents.engie.AttendanceEngie;
 import com.solrolor.renteto_parents.engie.ParentOrderEngie;

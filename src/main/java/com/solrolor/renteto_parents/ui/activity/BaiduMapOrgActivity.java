@@ -37,7 +37,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
-import com.solrolor.renteto_parents.bean.MapBean;
+import com.solrolor.renteto_parents.api.result.MapBean;
 import com.solrolor.renteto_parents.ui.view.CenterIcon;
 
 import java.util.ArrayList;

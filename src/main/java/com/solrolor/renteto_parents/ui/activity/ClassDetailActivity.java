@@ -23,7 +23,8 @@ import com.solrolor.renteto_parents.bean.classDetailBean;
 import com.solrolor.renteto_parents.bean.classDetailResult;
 import com.solrolor.renteto_parents.engie.AppraiseEngie;
 import com.solrolor.renteto_parents.engie.ClassDetailEngie;
-import com.solrolor.renteto_parents.ui.view.MyListView;
+import com.solrolor.renteto_parents.ui.homepage.activity.TeacherDetailActivity;
+import com.solrolor.renteto_parents.widget.FixedListView;
 import com.solrolor.renteto_parents.utils.MyConfig;
 import com.solrolor.renteto_parents.utils.UrlConstant;
 import com.solrolor.renteto_parents.utils.Utils;
@@ -128,7 +129,7 @@ public class ClassDetailActivity extends BaseActivity {
      * 没有评价
      */
     private RelativeLayout rlNoneAppraise;
-    private MyListView lvAllAppraise;
+    private FixedListView lvAllAppraise;
     /* 预约 */
     private TextView mTextViewOrder;
     /* 报名 */
@@ -210,7 +211,7 @@ public class ClassDetailActivity extends BaseActivity {
         tvAllAppraise = (TextView) findViewById(R.id.tv_all_appraise);
         tvAllAppraise.setOnClickListener(this);
         rlNoneAppraise = (RelativeLayout) findViewById(R.id.rl_none_appraise);
-        lvAllAppraise = (MyListView) findViewById(R.id.lv_all_appraise);
+        lvAllAppraise = (FixedListView) findViewById(R.id.lv_all_appraise);
         mTextViewOrder = (TextView) findViewById(R.id.tv_order);
         mTextViewApply = (TextView) findViewById(R.id.tv_apply);
         mTextViewOrder.setOnClickListener(this);
@@ -245,9 +246,9 @@ public class ClassDetailActivity extends BaseActivity {
     protected void onMyClick(View v) {
         switch (v.getId()) {
             case R.id.im_teacherhead:
-                Intent intentImTeacherHead = new Intent(this, teacherCenter.class);
-                intentImTeacherHead.putExtra("merchantId", merchantId);
-                intentImTeacherHead.putExtra("teacherId", teacherId);
+                Intent intentImTeacherHead = new Intent(this, TeacherDetailActivity.class);
+                intentImTeacherHead.putExtra("MERCHANT_ID", merchantId);
+                intentImTeacherHead.putExtra("TEACHER_ID", teacherId);
                 startActivity(intentImTeacherHead);
                 break;
             case R.id.rl_instution:

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.application.MeApplication;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.engie.CommentEngie;
 import com.solrolor.renteto_parents.utils.MyConfig;
 import com.solrolor.renteto_parents.utils.ToastUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.CodeBean;
 import com.solrolor.renteto_parents.bean.RetrieveParentPwdBean;
 import com.solrolor.renteto_parents.engie.GetCodeEngie;

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 	private String city;
 	@Override
 	protected void loadViewLayout() {
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_main_old);
 		city = getIntent().getStringExtra("city");
 
 	}

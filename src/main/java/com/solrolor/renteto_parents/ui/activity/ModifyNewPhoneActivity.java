@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
+import com.solrolor.renteto_parents.ui.mine.activity.PersonInfoActivity;
 import com.solrolor.renteto_parents.bean.CodeBean;
 import com.solrolor.renteto_parents.bean.EditParentPhoneBean;
 import com.solrolor.renteto_parents.engie.EditParentPhoneEngie;
@@ -109,7 +110,7 @@ public class ModifyNewPhoneActivity extends BaseActivity  implements View.OnFocu
                     "isLogin", true);
             setResult(112);
             ToastUtil.showToast(getApplicationContext(), "修改成功！");
-            Intent intent = new Intent(this,MeMessageActivity.class);
+            Intent intent = new Intent(this,PersonInfoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else if ("false".equals(status)) {

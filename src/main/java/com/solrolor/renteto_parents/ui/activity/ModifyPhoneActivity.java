@@ -85,7 +85,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     }
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_modify_phone);
+        setContentView(R.layout.activity_modify_phone_old);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.bean.BalanceBean;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.engie.BalanceEngie;
 import com.solrolor.renteto_parents.utils.CommonUtils;
 

@@ -11,7 +11,7 @@ import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.adapt.OrderAdapter;
 import com.solrolor.renteto_parents.bean.AuditionBean;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.GetParentStudentBean;
 import com.solrolor.renteto_parents.bean.GetParentStudentData;
 import com.solrolor.renteto_parents.bean.ParentOrderBean;

@@ -16,7 +16,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.ui.homepage.activity.WebClientActivity;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.ClassPlanListResult;
 import com.solrolor.renteto_parents.bean.CodeBean;
 import com.solrolor.renteto_parents.dialog.LoadingDialog;
@@ -403,7 +404,7 @@ public class OrderNoRegisterActivity extends BaseActivity {
 
                 break;
             case R.id.tv_service_agreement: //服务协议
-                startActivity(new Intent(this, ProtocolsActivity.class));
+                WebClientActivity.start(this, getString(R.string.title_protocol), "http://m.parents-portal.example/Articles/agreement/status:app", false);
                 break;
 
             default:

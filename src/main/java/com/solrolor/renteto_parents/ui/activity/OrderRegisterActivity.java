@@ -15,8 +15,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
+import com.solrolor.renteto_parents.ui.homepage.activity.WebClientActivity;
 import com.solrolor.renteto_parents.audition.fragment.AuditionFragmentActivity;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.ClassPlanListResult;
 import com.solrolor.renteto_parents.dialog.LoadingDialog;
 import com.solrolor.renteto_parents.engie.AddAuditionEngie;
@@ -268,7 +269,7 @@ public class OrderRegisterActivity extends BaseActivity {
 			mSelectBox.setChecked(true);
 			break;
 		case R.id.tv_service_agreement:
-			startActivity(new Intent(this, ProtocolsActivity.class));
+			WebClientActivity.start(this, getString(R.string.title_protocol), "http://m.parents-portal.example/Articles/agreement/status:app", false);
 			break;
 		}
 	}

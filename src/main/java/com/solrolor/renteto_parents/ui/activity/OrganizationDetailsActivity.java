@@ -26,19 +26,19 @@ import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.adapt.HorizontalListViewAdapter;
 import com.solrolor.renteto_parents.adapt.TeacherAppraiseAdapter;
 import com.solrolor.renteto_parents.application.MeApplication;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.CampusImgBean;
 import com.solrolor.renteto_parents.bean.CampusLagAndlng;
 import com.solrolor.renteto_parents.bean.CommentClassBean;
 import com.solrolor.renteto_parents.bean.CommentCountBean;
 import com.solrolor.renteto_parents.bean.GetAreaCampusTeachBean;
-import com.solrolor.renteto_parents.bean.MapBean;
+import com.solrolor.renteto_parents.api.result.MapBean;
 import com.solrolor.renteto_parents.bean.orgDetailData;
 import com.solrolor.renteto_parents.bean.orgDetailResult;
 import com.solrolor.renteto_parents.engie.AppraiseEngie;
 import com.solrolor.renteto_parents.engie.CommentEngie;
 import com.solrolor.renteto_parents.engie.OrgDetailEngie;
-import com.solrolor.renteto_parents.ui.view.MyListView;
+import com.solrolor.renteto_parents.widget.FixedListView;
 import com.solrolor.renteto_parents.utils.HorizontalListView;
 import com.solrolor.renteto_parents.utils.MyConfig;
 import com.solrolor.renteto_parents.utils.ToastUtil;
@@ -56,7 +56,7 @@ public class OrganizationDetailsActivity extends BaseActivity {
     /**
      * 机构评论
      */
-    private MyListView lvOrgComment;
+    private FixedListView lvOrgComment;
     private RelativeLayout rlNoneAppraise;
     private TextView tvAppraiseCount;
     private TextView tvAllOrgComment;
@@ -219,7 +219,7 @@ public class OrganizationDetailsActivity extends BaseActivity {
 
         //评价
         tvAppraiseCount = (TextView) findViewById(R.id.tv_appraise_count);
-        lvOrgComment = (MyListView) findViewById(R.id.lv_org_comment);
+        lvOrgComment = (FixedListView) findViewById(R.id.lv_org_comment);
         lvOrgComment.setFocusable(false);
         rlNoneAppraise = (RelativeLayout) findViewById(R.id.rl_none_appraise);
 

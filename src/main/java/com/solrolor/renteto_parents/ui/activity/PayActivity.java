@@ -16,7 +16,7 @@ import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.alipay.AliPay;
 import com.solrolor.renteto_parents.bean.BalanceBean;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.SendMsgDataBean;
 import com.solrolor.renteto_parents.dialog.LoadingDialog;
 import com.solrolor.renteto_parents.engie.AddRechargeEngie;

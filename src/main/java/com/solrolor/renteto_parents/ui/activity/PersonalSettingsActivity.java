@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
+import com.solrolor.renteto_parents.ui.mine.activity.AboutUsActivity;
 import com.solrolor.renteto_parents.utils.CommonUtils;
 import com.solrolor.renteto_parents.utils.MyConfig;
 import com.solrolor.renteto_parents.utils.ToastUtil;

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.ui.homepage.activity.WebClientActivity;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.CodeBean;
 import com.solrolor.renteto_parents.bean.RegisterBean;
 import com.solrolor.renteto_parents.engie.GetCodeEngie;
@@ -59,7 +60,7 @@ public class RegisterActivity extends BaseActivity implements
 
 	@Override
 	protected void loadViewLayout() {
-		setContentView(R.layout.activity_register);
+		setContentView(R.layout.activity_register_old);
 	}
 
 	@Override
@@ -153,8 +154,7 @@ public class RegisterActivity extends BaseActivity implements
 			mSelectBox.setChecked(true);
 			break;
 		case R.id.tv_service_agreement:
-			startActivity(new Intent(RegisterActivity.this,
-					ProtocolsActivity.class));
+			WebClientActivity.start(RegisterActivity.this, getString(R.string.title_protocol), "http://m.parents-portal.example/Articles/agreement/status:app", false);
 			break;
 		case R.id.tv_register:
 			CommonUtils.launchActivity(this, EnterActivity.class);

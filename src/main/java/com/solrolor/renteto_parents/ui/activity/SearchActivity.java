@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.activity_search_old);
     }
 
     @Override
@@ -79,16 +79,16 @@ public class SearchActivity extends BaseActivity {
             case R.id.tv_search:
                 String editSearch = et_search.getText().toString();
                 String searchCourse;
-                Intent intent = new Intent(this, OrgAndClassDetailActivity.class);
+                Intent intent = new Intent(this, OrganizationClassActivity.class);
                 if (position == 0) {
                     searchCourse = editSearch + "  " + "课程" + ",";
-                    intent.putExtra("type", "005");
+                    intent.putExtra("editSearch1", editSearch);
 
                 } else {
                     searchCourse = editSearch + "  " + "机构" + ",";
-                    intent.putExtra("type", "006");
+                    intent.setClass(this, OrgActivity.class);
+                    intent.putExtra("editSearch2", editSearch);
                 }
-                intent.putExtra("editSearch", editSearch);
                 Course = MyConfig.getConfig(this, "srarch", "search_message", "");
                 if (!Course.contains(searchCourse)) {
                     Course = searchCourse + Course;
@@ -128,13 +128,13 @@ public class SearchActivity extends BaseActivity {
                 String search = searchList.get(position).replace("  ", "|");
                 String firstSearch = search.substring(0, search.lastIndexOf("|"));
                 String secondSearch = search.substring(search.lastIndexOf("|") + 1);
-                Intent intent = new Intent(SearchActivity.this, OrgAndClassDetailActivity.class);
+                Intent intent = new Intent(SearchActivity.this, OrganizationClassActivity.class);
                 if ("课程".equals(secondSearch)) {
-                    intent.putExtra("type", "005");
+                    intent.putExtra("editSearch1", firstSearch);
                 } else if ("机构".equals(secondSearch)) {
-                    intent.putExtra("type", "006");
+                    intent.setClass(SearchActivity.this, OrgActivity.class);
+                    intent.putExtra("editSearch2", firstSearch);
                 }
-                intent.putExtra("editSearch", firstSearch);
                 startActivity(intent);
 
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.engie.EditParentPayPwdEngie;
 import com.solrolor.renteto_parents.gridpasswordview.GridPasswordView;
 import com.solrolor.renteto_parents.utils.CommonUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
-import com.solrolor.renteto_parents.bean.BaseResult;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.bean.userMessageBean;
 import com.solrolor.renteto_parents.dialog.KeyBoardDialog;
 import com.solrolor.renteto_parents.dialog.LoadingDialog;
@@ -95,7 +95,7 @@ public class WithdrawActivity extends BaseActivity {
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_withdraw);
+        setContentView(R.layout.activity_withdraw_old);
         // Static reference to the current screen. Each new instance overwrites it, and nothing
         // here clears it.
         INSTANCE = this;
@@ -194,7 +194,7 @@ public class WithdrawActivity extends BaseActivity {
 
                 // 提交
                 WithdrawApplyEngie withdrawApplyEngie = new WithdrawApplyEngie();
-                withdrawApplyEngie.addWithdrawApply(handler, cardnumber, name, password, id, UrlConstant.PACKEY, money);
+                withdrawApplyEngie.addWithdrawApply(handler, cardnumber, name, money, id, UrlConstant.PACKEY, password);
 
                 // The keyboard is closed and dropped before the loading dialog appears. Retry
                 // builds a new one.

@@ -1,6 +1,6 @@
 package com.solrolor.renteto_parents.utils.observer;
 
-import com.renteto.parents.common.utils.AppLogger;
+import com.renteto.parents.common.util.AppLogger;
 
 import rx.Observer;
 

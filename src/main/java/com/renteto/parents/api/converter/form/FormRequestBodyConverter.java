@@ -1,8 +1,5 @@
 package com.renteto.parents.api.converter.form;
 
-import a.c;
-import a.d;
-
 import com.renteto.parents.api.ParamsFactory;
 
 import java.io.IOException;
@@ -11,6 +8,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
 
 import retrofit2.Converter;
 
@@ -41,20 +40,20 @@ public class FormRequestBodyConverter<T> implements Converter<T, RequestBody> {
             }
 
             @Override
-            public void writeTo(d sink) throws IOException {
-                c buffer = sink.b();
+            public void writeTo(BufferedSink sink) throws IOException {
+                Buffer buffer = sink.buffer();
                 // isFirstPair keeps a '&' from preceding the first pair. For {a:"1", b:"x y"} the
                 // body is a=1&b=x+y.
                 boolean isFirstPair = true;
                 // Pair order follows the map's key iteration order.
                 for (String key : params.keySet()) {
                     if (!isFirstPair) {
-                        buffer.b('&');
+                        buffer.writeByte('&');
                     }
-                    buffer.a(URLEncoder.encode(key, "UTF-8"));
-                    buffer.b('=');
+                    buffer.writeUtf8(URLEncoder.encode(key, "UTF-8"));
+                    buffer.writeByte('=');
                     String value = params.get(key);
-                    buffer.a(URLEncoder.encode(value, "UTF-8"));
+                    buffer.writeUtf8(URLEncoder.encode(value, "UTF-8"));
                     isFirstPair = false;
                 }
             }

@@ -115,6 +115,24 @@ public class RootFrameLayout extends FrameLayout {
     }
 
     /**
+     * 显示内容视图
+     */
+    public void showContent() {
+        if (views.get(STATUS_CONTENT) != null) {
+            showOnly(STATUS_CONTENT);
+        }
+    }
+
+    /**
+     * 显示错误视图
+     */
+    public void showError() {
+        if (ensureInflated(STATUS_ERROR)) {
+            showOnly(STATUS_ERROR);
+        }
+    }
+
+    /**
      * 显示网络错误视图
      */
     public void showNetworkError() {

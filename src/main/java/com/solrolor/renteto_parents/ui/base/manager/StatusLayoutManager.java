@@ -147,6 +147,14 @@ public class StatusLayoutManager {
         rootLayout.showNetworkError();
     }
 
+    public void showContent() {
+        rootLayout.showContent();
+    }
+
+    public void showError() {
+        rootLayout.showError();
+    }
+
     /**
      * Takes effect only if set before the first showEmpty(), because the empty view reads it when
      * it is inflated.

@@ -58,7 +58,7 @@ public abstract class BaseMvpActivity<V extends TitledView, P extends BasePresen
             // The white status bar color is applied only when switching to dark status bar mode
             // reports success.
             if (StatusBarUtils.setStatusBarDarkMode(this, true)) {
-                StatusBarUtils.setStatusBarColor(this, R.color.white);
+                StatusBarUtils.setStatusBarColor2(this, R.color.white);
             }
         }
 
@@ -179,7 +179,7 @@ public abstract class BaseMvpActivity<V extends TitledView, P extends BasePresen
 
     @Override
     public void showLoadingWithResId(@StringRes int stringRes) {
-        ProgressDialogUtils.show(getActivity(), stringRes);
+        ProgressDialogUtils.showWithMessage(getActivity(), stringRes);
     }
 
     @Override

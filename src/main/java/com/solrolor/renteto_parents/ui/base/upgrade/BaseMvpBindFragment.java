@@ -70,7 +70,7 @@ public abstract class BaseMvpBindFragment<V extends TitledView, P extends BasePr
 
     @Override
     public void showLoadingWithResId(@StringRes int stringRes) {
-        ProgressDialogUtils.show(getActivity(), stringRes);
+        ProgressDialogUtils.showWithMessage(getActivity(), stringRes);
     }
 
     @Override

@@ -82,7 +82,7 @@ public abstract class BaseMvpFragment<V extends TitledView, P extends BasePresen
 
     @Override
     public void showLoadingWithResId(@StringRes int stringRes) {
-        ProgressDialogUtils.show(getActivity(), stringRes);
+        ProgressDialogUtils.showWithMessage(getActivity(), stringRes);
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class BaseMvpStatusActivity<V extends TitledView, P extends Base
         //如果使用亮色的状态栏
         if (useLightStatusBar()) {
             if (StatusBarUtils.setStatusBarDarkMode(this, true)) {
-                StatusBarUtils.setStatusBarColor(this, R.color.white);
+                StatusBarUtils.setStatusBarColor2(this, R.color.white);
             }
         }
 
@@ -99,10 +99,10 @@ public abstract class BaseMvpStatusActivity<V extends TitledView, P extends Base
         // Builds all status views now; the three stubs stay uninflated until first shown. Retry
         // clicks in any of them reach onRetry() through button_try.
         statusLayoutManager = StatusLayoutManager.newBuilder(this)
-                .setLoadingLayout(getLayoutId())
+                .setContentLayout(getLayoutId())
                 .setEmptyDataLayout(R.layout.activity_emptydata)
                 .setErrorLayout(R.layout.activity_error)
-                .setContentLayout(R.layout.activity_loading)
+                .setLoadingLayout(R.layout.activity_loading)
                 .setNetworkErrorLayout(R.layout.activity_networkerror)
                 .setRetryButtonId(R.id.button_try)
                 .setStatusListener(new StatusChangeListener() {
@@ -278,7 +278,7 @@ public abstract class BaseMvpStatusActivity<V extends TitledView, P extends Base
 
     @Override
     public void showLoadingWithResId(@StringRes int stringRes) {
-        ProgressDialogUtils.show(getActivity(), stringRes);
+        ProgressDialogUtils.showWithMessage(getActivity(), stringRes);
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class BaseStatusFragment<V extends TitledView,P extends BasePres
     private CompositeSubscription subscriptions;
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         // No title by default. Subclasses override this to supply one.
         return null;
     }
@@ -60,7 +60,7 @@ public abstract class BaseStatusFragment<V extends TitledView,P extends BasePres
                 .setErrorLayout(R.layout.activity_error)
                 .setLoadingLayout(R.layout.activity_loading)
                 .setNetworkErrorLayout(R.layout.activity_networkerror)
-                .setRetryViewId(R.id.button_try)
+                .setRetryButtonId(R.id.button_try)
                 .setStatusListener(new StatusChangeListener() {
                     @Override
                     public void onShow(View view, int status) {}
@@ -118,7 +118,7 @@ public abstract class BaseStatusFragment<V extends TitledView,P extends BasePres
     public void release() {
         super.release();
         ButterKnife.unbind(this);
-        if (subscriptions != null && subscriptions.isUnsubscribed()) {
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
     }

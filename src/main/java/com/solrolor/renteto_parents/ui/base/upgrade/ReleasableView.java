@@ -2,7 +2,7 @@ package com.solrolor.renteto_parents.ui.base.upgrade;
 
 public interface ReleasableView extends TitledView {
     /**
-     * Teardown hook for whatever the view holds, such as bindings.
+     * 验证码发送成功后开始倒计时
      */
-    void release();
+    void startCountdown();
 }

@@ -6,5 +6,5 @@ public interface TitledView extends BaseView {
     /**
      * May return null, as BaseStatusFragment does by default.
      */
-    String getTitle();
+    String getPageName();
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.c.c;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.common.framework.Presenter;
@@ -98,7 +98,7 @@ public class CategoryFragment extends BaseMvpFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        addSubscription(com.a.a.b.a_2.a(toolbar.getRightImageButton())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toolbar.getRightImageButton())
                 .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -106,7 +106,7 @@ public class CategoryFragment extends BaseMvpFragment
                         SearchActivity.start(CategoryFragment.this, null);
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(level0CategoryContainer)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(level0CategoryContainer)
                 .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -119,12 +119,12 @@ public class CategoryFragment extends BaseMvpFragment
                     }
                 }));
 
-        addSubscription(c.a(level0Categories)
+        addSubscription(RxAdapterView.itemClickEvents(level0Categories)
                 .compose(RxUtils.throttleTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 event) {
-                        selectLevel0(event.b());
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        selectLevel0(event.position());
                     }
                 }));
 
@@ -152,8 +152,8 @@ public class CategoryFragment extends BaseMvpFragment
         level0Category.setText("全部" + selectedLevel0.getName() + "课程");
         Glide.with(ParentApplication.getContext())
                 .load(selectedLevel0.getBanner_middle())
-                .d()
-                .b(R.mipmap.ic_category_default)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_category_default)
                 .into(banner);
 
         // The level-1 adapter is created once and later only receives new child lists.

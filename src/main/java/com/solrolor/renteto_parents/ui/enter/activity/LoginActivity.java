@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.common.util.ActivityLauncher;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
@@ -102,51 +102,51 @@ public class LoginActivity extends BaseMvpActivity implements PhoneInputView {
 
     @Override protected void initViews() {
         /*切换登陆方式*/
-        addSubscription(a_2.a(((ToolbarWrapper) toolbar).getRightTextButton()).subscribe(new Action1<Void>() {
-            // This is the only click here without RxUtils.clickTransformer(), so every tap flips
+        addSubscription(RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton()).subscribe(new Action1<Void>() {
+            // This is the only click here without RxUtils.throttleTransformer(), so every tap flips
             // the mode.
             @Override public void call(Void item) {
                 toggleLoginType();
             }
         }));
         /*忘记密码*/
-        addSubscription(a_2.a(forgetPassword).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(forgetPassword).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
                 ForgetPasswordActivity.start(getActivity(),phone.getNonSeparatorText(),1);
             }
         }));
         /*注册*/
-        addSubscription(a_2.a(register).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(register).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
                 RegisterActivity.startRegister(getActivity(),getTarget(),phone.getNonSeparatorText());
             }
         }));
         /*手机号输入框中的内容改变的时候,判断输入框输入内容*/
-        addSubscription(d.a(phone).subscribe(new Action1<e>() {
-            @Override public void call(e item) {
+        addSubscription(RxTextView.textChangeEvents(phone).subscribe(new Action1<TextViewTextChangeEvent>() {
+            @Override public void call(TextViewTextChangeEvent item) {
                 updateLoginButton();
             }
         }));
         // All three fields refresh the button, even the one hidden in the current mode.
         // updateLoginButton checks only the pair that the mode needs.
-        addSubscription(d.a(verifyCode).subscribe(new Action1<e>() {
-            @Override public void call(e item) {
+        addSubscription(RxTextView.textChangeEvents(verifyCode).subscribe(new Action1<TextViewTextChangeEvent>() {
+            @Override public void call(TextViewTextChangeEvent item) {
                 updateLoginButton();
             }
         }));
-        addSubscription(d.a(password).subscribe(new Action1<e>() {
-            @Override public void call(e item) {
+        addSubscription(RxTextView.textChangeEvents(password).subscribe(new Action1<TextViewTextChangeEvent>() {
+            @Override public void call(TextViewTextChangeEvent item) {
                 updateLoginButton();
             }
         }));
         /*点击获取验证码*/
-        ((LoginPresenter) presenter).addSubscription(a_2.a(verifyCodeSender).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        ((LoginPresenter) presenter).addSubscription(RxView.clicks(verifyCodeSender).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
                 ((LoginPresenter) presenter).requestVerificationCode(phone.getNonSeparatorText());
             }
         }));
         /*点击登陆*/
-        ((LoginPresenter) presenter).addSubscription(a_2.a(login).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        ((LoginPresenter) presenter).addSubscription(RxView.clicks(login).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
                 // Only the fields of the current mode are sent, so a hidden password or code is
                 // ignored. This click is registered with the presenter, not the activity, like the
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseMvpActivity implements PhoneInputView {
         return getIntent().getParcelableExtra("LOGIN_TARGET");
     }
 
-    @Override public void release() {
+    @Override public void startCountdown() {
         verifyCodeSender.startDefault();
     }
 

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
@@ -19,7 +19,7 @@ import rx.functions.Action1;
 
 /**
  * Password-only login screen. The target comes from the same "LOGIN_TARGET" extra as the other
- * login screens and is passed on to SettingPwdActivity.
+ * login screens. The typed phone is passed on to SettingPwdActivity.
  */
 public class PwdLoginActivity extends BaseMvpActivity implements TargetHolderView {
 
@@ -45,12 +45,12 @@ public class PwdLoginActivity extends BaseMvpActivity implements TargetHolderVie
 
     @Override protected void initViews() {
         /*忘记密码*/
-        addSubscription(a_2.a(findViewById(R.id.forgetPassword)).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findViewById(R.id.forgetPassword)).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
-                SettingPwdActivity.start(PwdLoginActivity.this, getTarget());
+                SettingPwdActivity.start(PwdLoginActivity.this, phone.getNonSeparatorText());
             }
         }));
-        ((PasswordLoginPresenter) presenter).addSubscription(a_2.a(login).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        ((PasswordLoginPresenter) presenter).addSubscription(RxView.clicks(login).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
                 ((PasswordLoginPresenter) presenter).loginWithPassword(phone.getNonSeparatorText(), password.getNonSeparatorText());
             }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
@@ -77,32 +77,32 @@ public class RegisterActivity extends BaseMvpActivity implements ResetStepView {
             }
         });
         /*获取验证码*/
-        addSubscription(a_2.a(verifyCodeSender).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(verifyCodeSender).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
                 ((RegisterPresenter) presenter).requestVerificationCode(phone.getNonSeparatorText());
             }
         }));
         /*注册*/
-        addSubscription(a_2.a(register).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(register).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
                 ((RegisterPresenter) presenter).register(phone.getNonSeparatorText(),verifyCode.getNonSeparatorText());
             }
         }));
         /*查看用户协议*/
-        addSubscription(a_2.a(protocol).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(protocol).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void item) {
                 WebClientActivity.start(getActivity(),getString(R.string.title_protocol), "http://m.parents-portal.example/Articles/agreement/status:app",false);
             }
         }));
         // Any phone edit goes to the presenter's clearVerificationCode. Only code edits refresh
         // the register button.
-        addSubscription(d.a(phone).subscribe(new Action1<e>() {
-            @Override public void call(e item) {
+        addSubscription(RxTextView.textChangeEvents(phone).subscribe(new Action1<TextViewTextChangeEvent>() {
+            @Override public void call(TextViewTextChangeEvent item) {
                 ((RegisterPresenter) presenter).clearVerificationCode();
             }
         }));
-        addSubscription(d.a(verifyCode).subscribe(new Action1<e>() {
-            @Override public void call(e item) {
+        addSubscription(RxTextView.textChangeEvents(verifyCode).subscribe(new Action1<TextViewTextChangeEvent>() {
+            @Override public void call(TextViewTextChangeEvent item) {
                 updateRegisterButton();
             }
         }));
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseMvpActivity implements ResetStepView {
         return getIntent().getParcelableExtra("LOGIN_TARGET");
     }
 
-    @Override public void release() {
+    @Override public void startCountdown() {
         verifyCodeSender.startDefault();
     }
 

@@ -8,9 +8,9 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.ActivityLauncher;
 import com.solrolor.renteto_parents.R;
@@ -69,7 +69,7 @@ public class RegisterStep2Activity extends BaseMvpActivity implements PasswordIn
         // Submits the phone from the launching intent and both fields' separator-free text. The
         // check that the two passwords match is left to the presenter. Each emission first passes
         // through RxUtils.throttleTransformer.
-        addSubscription(a_2.a(ok).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(ok).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 ((SetPasswordPresenter2) presenter).submit(getIntent().getStringExtra("PHONE"),
@@ -79,7 +79,7 @@ public class RegisterStep2Activity extends BaseMvpActivity implements PasswordIn
         }));
         // The toolbar's right text button leaves the screen the same way a completed reset does.
         // The cast requires toolbar to be a ToolbarWrapper.
-        addSubscription(a_2.a(((ToolbarWrapper)toolbar).getRightTextButton()).compose(RxUtils
+        addSubscription(RxView.clicks(((ToolbarWrapper)toolbar).getRightTextButton()).compose(RxUtils
                 .<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -88,15 +88,15 @@ public class RegisterStep2Activity extends BaseMvpActivity implements PasswordIn
         }));
         // Both fields re-run the button check on every change event, so an edit in either one can
         // switch the style.
-        addSubscription(d.a(password).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(password).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e textViewTextChangeEvent) {
+            public void call(TextViewTextChangeEvent textViewTextChangeEvent) {
                 updateConfirmButton();
             }
         }));
-        addSubscription(d.a(confirmPassword).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(confirmPassword).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e textViewTextChangeEvent) {
+            public void call(TextViewTextChangeEvent textViewTextChangeEvent) {
                 updateConfirmButton();
             }
         }));

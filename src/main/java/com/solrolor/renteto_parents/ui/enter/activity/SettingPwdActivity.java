@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.common.util.ActivityLauncher;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
@@ -44,12 +44,13 @@ public class SettingPwdActivity extends BaseMvpActivity implements VerificationC
     }
 
     /**
-     * Only the login target is passed here. The title and phone prefill come from the separate
-     * "PARCELABLE_ARGUMENTS" extra read in initViews.
+     * The phone prefill travels in the "PARCELABLE_ARGUMENTS" extra read in initViews.
      */
-    public static void start(Activity activity, LoginActivity.Target target) {
+    public static void start(Activity activity, String phone) {
         Intent intent = new Intent(activity, SettingPwdActivity.class);
-        intent.putExtra("LOGIN_TARGET", target);
+        ExtraArguments arguments = new ExtraArguments();
+        arguments.phone = phone;
+        intent.putExtra("PARCELABLE_ARGUMENTS", arguments);
         ActivityLauncher.Navigator.startActivity(activity, intent);
     }
 
@@ -64,8 +65,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements VerificationC
 
     @Override
     protected void initViews() {
-        // This is the same key that onResetSuccess fills with target.payload, and it is read back
-        // as Serializable. With no extra, the default title and an empty phone stay.
+        // Read back as Serializable. With no extra, the default title and an empty phone stay.
         arguments = (ExtraArguments) getIntent().getSerializableExtra("PARCELABLE_ARGUMENTS");
         if (arguments != null){
             // An empty title or phone is treated like a missing one and leaves the view unchanged.
@@ -76,7 +76,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements VerificationC
                 phone.setText(arguments.phone);
             }
         }
-        ((VerificationCodePresenter) presenter).addSubscription(a_2.a(verifyCodeSender).throttleFirst(1, TimeUnit.SECONDS)
+        ((VerificationCodePresenter) presenter).addSubscription(RxView.clicks(verifyCodeSender).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     // throttleFirst keeps only the first emission in each one-second window. The
                     // code goes to whatever phone text the field holds at that moment.
@@ -85,7 +85,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements VerificationC
                         ((VerificationCodePresenter) presenter).sendVerificationCode(phone.getNonSeparatorText());
                     }
                 }));
-        ((VerificationCodePresenter) presenter).addSubscription(a_2.a(commit).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+        ((VerificationCodePresenter) presenter).addSubscription(RxView.clicks(commit).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 new Action1<Void>() {
                     // Uses the same one-second throttleFirst, so a second submit within the window
                     // is dropped.

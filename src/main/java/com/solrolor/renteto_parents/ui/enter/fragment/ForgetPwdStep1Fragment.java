@@ -9,9 +9,9 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
@@ -45,7 +45,7 @@ public class ForgetPwdStep1Fragment extends BaseMvpFragment implements ForgetPwd
         return createPresenter();
     }
 
-    public static ForgetPwdStep1Fragment a(int type, String phone) {
+    public static ForgetPwdStep1Fragment newInstance(int type, String phone) {
         Bundle bundle = new Bundle();
         bundle.putString("PHONE", phone);
         bundle.putInt("FIND_TYPE", type);
@@ -96,21 +96,21 @@ public class ForgetPwdStep1Fragment extends BaseMvpFragment implements ForgetPwd
             });
         }
 
-        addSubscription(d.a(phone).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(phone).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e event) {
+            public void call(TextViewTextChangeEvent event) {
                 updateNextButton();
             }
         }));
 
-        addSubscription(d.a(verifyCode).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(verifyCode).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e event) {
+            public void call(TextViewTextChangeEvent event) {
                 updateNextButton();
             }
         }));
 
-        addSubscription(a_2.a(verifyCodeSender)
+        addSubscription(RxView.clicks(verifyCodeSender)
                 .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -123,7 +123,7 @@ public class ForgetPwdStep1Fragment extends BaseMvpFragment implements ForgetPwd
                     }
                 }));
 
-        addSubscription(a_2.a(nextStep)
+        addSubscription(RxView.clicks(nextStep)
                 .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -179,8 +179,8 @@ public class ForgetPwdStep1Fragment extends BaseMvpFragment implements ForgetPwd
     }
 
     @Override
-    public void release() {
-        verifyCodeSender.startCountdown();
+    public void startCountdown() {
+        verifyCodeSender.startDefault();
     }
 
     public void stopCountdown() {

@@ -10,9 +10,9 @@ import android.widget.Button;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpFragment;
@@ -41,7 +41,7 @@ public class ForgetPwdStep2Fragment extends BaseMvpFragment implements ForgetPwd
         return createPresenter();
     }
 
-    public static ForgetPwdStep2Fragment a(String phone, int type) {
+    public static ForgetPwdStep2Fragment newInstance(String phone, int type) {
         Bundle bundle = new Bundle();
         bundle.putString("PHONE", phone);
         bundle.putInt("FIND_TYPE", type);
@@ -73,14 +73,14 @@ public class ForgetPwdStep2Fragment extends BaseMvpFragment implements ForgetPwd
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        addSubscription(d.a(password).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(password).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e event) {
+            public void call(TextViewTextChangeEvent event) {
                 updateDoneButton();
             }
         }));
 
-        addSubscription(a_2.a(done)
+        addSubscription(RxView.clicks(done)
                 .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -7,11 +7,11 @@ import com.renteto.parents.api.params.FindParentPwdParams;
 import com.renteto.parents.api.response.FindParentPwdResponse;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.api.network.callback.MessageCallback;
-import com.solrolor.renteto_parents.ui.base.upgrade.MvpPresenter;
+import com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter;
 import com.solrolor.renteto_parents.ui.enter.view.PasswordInputView;
 import com.solrolor.renteto_parents.utils.ValidationUtils;
 
-public class SetPasswordPresenter2 extends MvpPresenter<PasswordInputView> {
+public class SetPasswordPresenter2 extends BasePresenter<PasswordInputView> {
     private String password;
 
 

@@ -10,11 +10,11 @@ import com.renteto.parents.api.response.VerificationCodeResponse;
 import com.renteto.parents.common.utils.PhoneUtils;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.api.network.callback.MessageCallback;
-import com.solrolor.renteto_parents.ui.base.upgrade.MvpPresenter;
+import com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter;
 import com.solrolor.renteto_parents.ui.enter.view.VerificationCodeView;
 import com.solrolor.renteto_parents.utils.ValidationUtils;
 
-public class VerificationCodePresenter extends MvpPresenter<VerificationCodeView> {
+public class VerificationCodePresenter extends BasePresenter<VerificationCodeView> {
     private String verificationCode;
 
     public void sendVerificationCode(String phoneNumber) {
@@ -44,7 +44,7 @@ public class VerificationCodePresenter extends MvpPresenter<VerificationCodeView
                                     verificationCode = response.result.code;
                                     getView().showVerificationCode(verificationCode);
                                     getView().showToast(R.string.toast_verification_code_loaded);
-                                    getView().release();
+                                    getView().startCountdown();
                                 }
                             })
             );

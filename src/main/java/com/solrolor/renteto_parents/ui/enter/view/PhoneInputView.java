@@ -13,5 +13,5 @@ public interface PhoneInputView extends ReleasableView {
 
     void finishFlow();
 
-    void showMessage(String msg);
+    void showError(String msg);
 }

@@ -8,5 +8,5 @@ import com.solrolor.renteto_parents.ui.enter.activity.LoginActivity;
  */
 public interface TargetHolderView extends TitledView {
 
-    LoginActivity.Target getLoginTarget();
+    LoginActivity.Target getTarget();
 }

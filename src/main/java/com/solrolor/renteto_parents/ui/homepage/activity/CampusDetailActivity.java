@@ -29,7 +29,7 @@ import com.solrolor.renteto_parents.ui.homepage.presenter.CoursePresenter;
 import com.solrolor.renteto_parents.ui.homepage.view.BannerView;
 import com.solrolor.renteto_parents.utils.RxUtils;
 import com.solrolor.renteto_parents.widget.FastEntryPopup;
-import com.solrolor.renteto_parents.widget.appbar.AppBarStateChangeListener;
+import com.solrolor.renteto_parents.widget.appbar.AppBarStateListener;
 
 import rx.functions.Action1;
 
@@ -119,7 +119,7 @@ public class CampusDetailActivity extends BaseMvpActivity implements BannerView,
 
         // Each branch sets the title and both icons, so none of the three keeps values from the
         // other state.
-        appbarLayout.a(new AppBarStateChangeListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onCollapsed(AppBarLayout appbarLayout, int offset) {
                 title.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class CampusDetailActivity extends BaseMvpActivity implements BannerView,
     }
 
     @Override
-    public void showCampusInfo(CampusDetailResponse.Result result) {
+    public void onCampusDetailLoaded(CampusDetailResponse.Result result) {
         // An empty or null goods_number shows "0", but student_number is concatenated as it is, so
         // null prints "null".
         courseCounter.setText("现有课程  " + (TextUtils.isEmpty(result.goods_number) ? "0" : result.goods_number));
@@ -177,22 +177,22 @@ public class CampusDetailActivity extends BaseMvpActivity implements BannerView,
                 }
             }
         });
-        if (bannerAdapter.getBannerCount() > 1) campusBanner.a(2000);
+        if (bannerAdapter.getBannerCount() > 1) campusBanner.startAutoScroll(2000);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // bannerAdapter stays null until showCampusInfo has run, hence the null check. The
-        // more-than-one-banner rule matches showCampusInfo.
-        if (bannerAdapter != null && bannerAdapter.getBannerCount() > 1) campusBanner.a(2000);
+        // bannerAdapter stays null until onCampusDetailLoaded has run, hence the null check. The
+        // more-than-one-banner rule matches onCampusDetailLoaded.
+        if (bannerAdapter != null && bannerAdapter.getBannerCount() > 1) campusBanner.startAutoScroll(2000);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // b() runs on every stop and pairs with the a(2000) calls in showCampusInfo and onResume.
-        campusBanner.b();
+        // stopAutoScroll() runs on every stop and pairs with the startAutoScroll(2000) calls in onCampusDetailLoaded and onResume.
+        campusBanner.stopAutoScroll();
     }
 
 }

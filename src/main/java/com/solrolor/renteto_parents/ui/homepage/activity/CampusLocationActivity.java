@@ -39,7 +39,8 @@ public class CampusLocationActivity extends BaseMvpActivity implements FavoriteV
 
     /**
      * The parameters give lng before lat, but LatLng takes latitude first. If parsing fails,
-     * LAT_LNG is left out, and initViews shows a toast instead of setting up the map.
+     * LAT_LNG is left out, and initViews shows a toast instead of setting up the map. The map shows
+     * only the address, so campusId is not passed on.
      */
     public static void start(Activity activity,String campusId,String address,String lng,String lat) {
         Intent intent = new Intent(activity,CampusLocationActivity.class);
@@ -49,7 +50,6 @@ public class CampusLocationActivity extends BaseMvpActivity implements FavoriteV
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        intent.putExtra("CAMPUS_ID",campusId);
         activity.startActivity(intent);
     }
     /**
@@ -63,7 +63,6 @@ public class CampusLocationActivity extends BaseMvpActivity implements FavoriteV
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        intent.putExtra("CAMPUS_ID",campusId);
         fragment.startActivity(intent);
     }
 

@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.c.a_2;
-import com.a.a.c.c;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -70,12 +70,12 @@ public class CampusesActivity extends BaseMvpActivity implements MerchantCampusV
         // Read before any listener is wired and before the first search, because every presenter
         // call below passes it. It is null if the activity was started without the extra.
         merchantId = getIntent().getStringExtra("MERCHANT_ID");
-        addSubscription(c.a(swipeTarget).subscribe(new Action1<a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(swipeTarget).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(a_2 event) {
+            public void call(AdapterViewItemClickEvent event) {
                 // The cast assumes every adapter item is a Campus. Rows exist only after
                 // showMerchantCampuses has created campusAdapter.
-                MerchantCampusResponse.Result.Campus campus = (MerchantCampusResponse.Result.Campus) campusAdapter.getItem(event.b());
+                MerchantCampusResponse.Result.Campus campus = (MerchantCampusResponse.Result.Campus) campusAdapter.getItem(event.position());
                 CampusLocationActivity.start(getActivityContext(), campus.id, campus.address, campus.lng, campus.lat);
             }
         }));

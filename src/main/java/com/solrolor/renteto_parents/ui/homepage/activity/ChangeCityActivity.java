@@ -243,7 +243,7 @@ public class ChangeCityActivity extends BaseMvpActivity implements CitiesView {
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadError() {
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();
         lettersBar.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class ChangeCityActivity extends BaseMvpActivity implements CitiesView {
         cities[0] = "#";
         for (String l : letters)
             cities[i++] = l;
-        lettersBar.setB(cities);
+        lettersBar.setLetters(cities);
         lettersBar.setVisibility(View.VISIBLE);
     }
 

@@ -107,9 +107,9 @@ public class MediasActivity extends BaseMvpActivity implements CampusMediaView {
                         // index under "CAMPUS_MEDIA_IMAGES_INDEX".
                         ArrayList<CampusDetailResponse.Result.Media> images = new ArrayList<CampusDetailResponse.Result.Media>();
                         for (int i = 0; i < mediaAdapter.getItemCount(); i++) {
-                            CampusDetailResponse.Result.Media m = mediaAdapter.getItem(i);
+                            CampusDetailResponse.Result.Media m = mediaAdapter.getMedia(i);
                             if (m != null && m.type == 1) images.add(m);
-                            else --position;
+                            else if (!images.contains(media)) --position;
                         }
                         intent.putParcelableArrayListExtra("CAMPUS_MEDIA_IMAGES", images);
                         intent.putExtra("CAMPUS_MEDIA_IMAGES_INDEX", position);

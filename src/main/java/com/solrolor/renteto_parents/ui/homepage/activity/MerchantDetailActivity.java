@@ -17,12 +17,12 @@ import butterknife.Bind;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.ApiDetailUrls;
 import com.renteto.parents.api.subscriber.action.OpenWebAction;
 import com.renteto.parents.api.response.MerchantDetailResponse;
-import com.renteto.parents.common.navigation.ActivityLauncher;
+import com.renteto.parents.common.util.ActivityLauncher;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
@@ -132,29 +132,29 @@ public class MerchantDetailActivity extends BaseMvpActivity implements CourseVie
         // Tab titles and count come from the adapter, so the adapter must be set on contents
         // before this call.
         tabs.setupWithViewPager(contents);
-        addSubscription(a_2.a(findViewById(R.id.navigation)).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findViewById(R.id.navigation)).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onNavigationBack();
             }
         }));
 
-        addSubscription(a_2.a(menuArea).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(menuArea).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showSharePopup();
             }
         }));
-        appbarLayout.a(new AppBarStateListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
-            public void onAppBarCollapsed(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onCollapsed(AppBarLayout appBarLayout, int verticalOffset) {
                 title.setVisibility(View.VISIBLE);
                 navigationIcon.setImageResource(R.mipmap.back);
                 menu.setImageResource(R.mipmap.ic_menu_red);
             }
 
             @Override
-            public void onAppBarExpanded(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onExpanded(AppBarLayout appBarLayout, int verticalOffset) {
                 title.setVisibility(View.GONE);
                 navigationIcon.setImageResource(R.mipmap.ic_merchant_back);
                 menu.setImageResource(R.mipmap.ic_merchant_menu);
@@ -198,7 +198,7 @@ public class MerchantDetailActivity extends BaseMvpActivity implements CourseVie
 
     @Override
     public void onMerchantDetailLoaded(MerchantDetailResponse.Result info) {
-        Glide.with(ParentApplication.getContext()).load(info.data.merchant_info.logo).a(R.mipmap.ic_merchant_default_small).b(R.mipmap.ic_merchant_default_small).d().into(merchantLogo);
+        Glide.with(ParentApplication.getContext()).load(info.data.merchant_info.logo).error(R.mipmap.ic_merchant_default_small).placeholder(R.mipmap.ic_merchant_default_small).dontAnimate().into(merchantLogo);
         merchantScore.setText(info.data.merchant_info.merchant_score);
         courseCounter.setText(getString(R.string.text_current_lesson_count, getCourseNum(info)));
         studentCounter.setText(getString(R.string.text_current_student_count, info.data.merchant_info.student_num));
@@ -214,7 +214,7 @@ public class MerchantDetailActivity extends BaseMvpActivity implements CourseVie
         if(hasExtraAction(info)){
             Button btn = (Button) toApplyIntroduceHolder.inflate().findViewById(R.id.toApplyIntroduce);
             btn.setText(info.data.extra.action_name);
-            a_2.a(btn).subscribe(new OpenWebAction(this,info.data.extra.action_destination,info.data.extra.action_title));
+            RxView.clicks(btn).subscribe(new OpenWebAction(this,info.data.extra.action_destination,info.data.extra.action_title));
         }
     }
 
@@ -251,6 +251,6 @@ public class MerchantDetailActivity extends BaseMvpActivity implements CourseVie
     @Override
     protected void onStop() {
         super.onStop();
-        merchantBanner.b();
+        merchantBanner.stopAutoScroll();
     }
 }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
@@ -130,17 +130,17 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
                 return _handled;
             }
         });
-        addSubscription(d
-                .a(search)
-                .subscribe(new Action1<e>() {
+        addSubscription(RxTextView
+                .textChangeEvents(search)
+                .subscribe(new Action1<TextViewTextChangeEvent>() {
                     @Override
-                    public void call(e event) {
+                    public void call(TextViewTextChangeEvent event) {
                         if (firstSearchPending || resultsListener == null) {
                             firstSearchPending = false;
                         } else {
                             // Clearing the box re-runs the search at once. Non-empty edits wait
                             // for the IME search action.
-                            if (TextUtils.isEmpty(event.b().toString())) {
+                            if (TextUtils.isEmpty(event.text().toString())) {
                                 searchFilter.setSearchText("");
 
                                 applyFilter();
@@ -149,7 +149,7 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
                     }
                 })
         );
-        addSubscription(a_2.a(locationFilterHolder)
+        addSubscription(RxView.clicks(locationFilterHolder)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -161,7 +161,7 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
                         showLocationFilter();
                     }
                 }));
-        addSubscription(a_2.a(categoryFilterHolder)
+        addSubscription(RxView.clicks(categoryFilterHolder)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -170,7 +170,7 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
                         showCategoryFilter();
                     }
                 }));
-        addSubscription(a_2.a(sortFilterHolder)
+        addSubscription(RxView.clicks(sortFilterHolder)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -378,6 +378,13 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
 
     private void applyFilter() {
         ((SearchFilterPresenter) presenter).applyFilter(searchFilter);
+    }
+
+    @Override
+    public void finish() {
+        // 关闭时把筛选条件返回给SearchListActivity（请求码37，结果码38）
+        setResult(38, new Intent().putExtra("SEARCH_FILTER", searchFilter));
+        super.finish();
     }
 
     @Override

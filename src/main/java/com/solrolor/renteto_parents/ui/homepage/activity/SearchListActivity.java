@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
@@ -171,9 +171,9 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
         // Only the very first emission is dropped, so the reloadResults() at the end of initViews
         // stays the single initial load. Every later emission updates the search text, marks both
         // location lists stale and reloads.
-        addSubscription(d.a(search).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(search).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e textViewTextChangeEvent) {
+            public void call(TextViewTextChangeEvent textViewTextChangeEvent) {
                 //ignore the initial input event
                 if (ignoreInitialSearch) {
                     ignoreInitialSearch = false;
@@ -182,7 +182,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
 
                 // Empty text shows searchButton and hides search; any text does the reverse, so
                 // exactly one of the two is visible after an edit.
-                if (TextUtils.isEmpty(textViewTextChangeEvent.b().toString())) {
+                if (TextUtils.isEmpty(textViewTextChangeEvent.text().toString())) {
                     searchButton.setVisibility(View.VISIBLE);
                     search.setVisibility(View.GONE);
                 } else {
@@ -190,7 +190,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
                     search.setVisibility(View.VISIBLE);
                 }
 
-                searchFilter.setSearchText(textViewTextChangeEvent.b().toString());
+                searchFilter.setSearchText(textViewTextChangeEvent.text().toString());
                 // The location lists are requested with searchFilter, so a new search text makes
                 // both cached lists stale.
                 needsRegionReload = true;
@@ -199,14 +199,14 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
             }
         }));
 
-        addSubscription(a_2.a(searchButton).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(searchButton).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.start(SearchListActivity.this, searchFilter);
             }
         }));
 
-        addSubscription(a_2.a(search).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(search).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.start(SearchListActivity.this, searchFilter);
@@ -234,7 +234,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
             filterGoodType.setVisibility(View.GONE);
             toolbarDivider.setVisibility(View.INVISIBLE);
         }
-        addSubscription(a_2.a(locationFilterHolder).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(locationFilterHolder).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // highlightFilter hides the covering view, so it must run before the show methods,
@@ -248,7 +248,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
                 }
             }
         }));
-        addSubscription(a_2.a(categoryFilterHolder).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(categoryFilterHolder).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(categoryFilter);
@@ -256,21 +256,21 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
             }
         }));
 
-        addSubscription(a_2.a(sortFilterHolder).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(sortFilterHolder).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(sortFilter);
                 showSortPopup();
             }
         }));
-        addSubscription(a_2.a(otherFilter).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(otherFilter).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(otherFilter);
                 showOtherFilterPopup();
             }
         }));
-        addSubscription(a_2.a(map).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(map).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 MerchantsCoordinateActivity.start(getActivityContext(), searchFilter);
@@ -603,7 +603,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
     }
 
     private void reloadResults() {
-        ((SearchListPresenter) presenter).loadSearchResults(searchFilter);
+        ((SearchListPresenter) presenter).applyFilter(searchFilter);
     }
 
     @Override

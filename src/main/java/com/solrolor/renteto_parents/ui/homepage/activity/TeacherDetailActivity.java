@@ -17,7 +17,7 @@ import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.ApiDetailUrls;
 import com.renteto.parents.api.response.TeacherDetailResponse;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.utils.AmountUtils;
+import com.renteto.parents.common.util.AmountUtils;
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding.view.RxView;
 import com.solrolor.renteto_parents.ParentApplication;
@@ -120,14 +120,14 @@ public class TeacherDetailActivity extends BaseMvpActivity implements NoticeView
         // setAdapter.
         tabs.setupWithViewPager(contents);
         addSubscription(RxView.clicks(findViewById(R.id.navigation))
-                .compose(RxUtils.clickTransformer())
+                .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         onNavigationBack();
                     }
                 }));
-        addSubscription(RxView.clicks(menuArea).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(menuArea).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showSharePopup();

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
-import com.solrolor.renteto_parents.ui.base.upgrade.MvpPresenter;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 import com.solrolor.renteto_parents.widget.EmptyPageLayout;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
@@ -89,8 +88,8 @@ public class WebClientActivity extends BaseMvpActivity implements TitledView {
         return providePresenter();
     }
 
-    protected MvpPresenter<TitledView> providePresenter() {
-        return new MvpPresenter<TitledView>() {
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> providePresenter() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {
         };
     }
 

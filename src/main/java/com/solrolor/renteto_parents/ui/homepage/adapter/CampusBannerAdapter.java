@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.CampusDetailResponse;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.shizhefei.view.viewpager.RecyclingPagerAdapter;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -83,10 +83,10 @@ public class CampusBannerAdapter extends RecyclingPagerAdapter {
         }
 
         public void bindBanner(CampusDetailResponse.Result.Banner carousel) {
-            g_2.c(ParentApplication.getContext())
-                    .a(carousel.url)
-                    .b(R.mipmap.ic_merchant_detail_header_dim_bkg)
-                    .a(banner);
+            Glide.with(ParentApplication.getContext())
+                    .load(carousel.url)
+                    .placeholder(R.mipmap.ic_merchant_detail_header_dim_bkg)
+                    .into(banner);
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.FeaturedGoodsResponse;
-import com.renteto.parents.common.util.log.Logger;
+import com.renteto.parents.common.util.AppLogger.Logger;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.utils.Constants;

@@ -16,7 +16,8 @@ import java.util.List;
 public class FeaturedMerchantAdapter extends BaseListAdapter {
 
     /**
-     * Passed to every holder; the layout per column count is up to FeaturedMerchantVH.
+     * Despite the name, the item height in px (the home page passes merchantItemHeight); passed to
+     * every holder, which sizes its row with it.
      */
     private int columns;
 

@@ -56,7 +56,7 @@ public class GrabDiscountPagerAdapter extends PagerAdapter {
             ImageView ivLessonBg = (ImageView) view.findViewById(R.id.ivLessonBg);
             Glide.with(ParentApplication.getContext())
                     .load(discounts.get(position).teacher_photo)
-                    .b(R.mipmap.ic_default_teacher)
+                    .placeholder(R.mipmap.ic_default_teacher)
                     .into(ivTeacherPhoto);
             // The background is looked up by name from the position, e.g. page 2 loads mipmap
             // "grab_discount2", so each page index needs its own image.

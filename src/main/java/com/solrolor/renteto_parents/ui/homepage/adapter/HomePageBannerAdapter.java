@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.CarouselResponse;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.shizhefei.view.viewpager.RecyclingPagerAdapter;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -72,11 +72,11 @@ public class HomePageBannerAdapter extends RecyclingPagerAdapter {
         }
 
         public void bindCarousel(final CarouselResponse.Result.Carousel item, final BannerClickListener listener) {
-            g_2.c(ParentApplication.getContext())
-                    .a(item.path)
-                    .a(R.mipmap.merchant_logo_default)
-                    .b(R.mipmap.merchant_logo_default)
-                    .a(carousel);
+            Glide.with(ParentApplication.getContext())
+                    .load(item.path)
+                    .error(R.mipmap.merchant_logo_default)
+                    .placeholder(R.mipmap.merchant_logo_default)
+                    .into(carousel);
             // A new click listener is set on each bind, so a recycled view reports the item it now
             // shows.
             carousel.setOnClickListener(new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class MerchantBannerAdapter extends RecyclingPagerAdapter {
         public void loadBanner(CampusDetailResponse.Result.Banner data) {
             Glide.with(ParentApplication.getContext())
                     .load(data.url)
-                    .b(R.mipmap.ic_merchant_detail_header_dim_bkg)
+                    .placeholder(R.mipmap.ic_merchant_detail_header_dim_bkg)
                     .into(banner);
         }
     }

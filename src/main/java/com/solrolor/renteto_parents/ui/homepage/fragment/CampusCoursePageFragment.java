@@ -117,14 +117,14 @@ public class CampusCoursePageFragment extends BaseMvpBindFragment implements Goo
     public void showLoading() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void hideLoading() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
     @Override

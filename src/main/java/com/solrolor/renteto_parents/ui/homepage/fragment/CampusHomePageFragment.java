@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.response.CampusDetailResponse;
 import com.renteto.parents.api.response.GoodsCommentsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
@@ -91,7 +91,7 @@ public class CampusHomePageFragment extends BaseMvpFragment implements CampusDet
             campusId = getArguments().getString("CAMPUS_ID", null);
         }
 
-        addSubscription(a_2.a(commentsVisitor).compose(RxUtils.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(commentsVisitor).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Comments can open before the detail arrives, in which case the campus name is
@@ -99,7 +99,7 @@ public class CampusHomePageFragment extends BaseMvpFragment implements CampusDet
                 CommentsActivity.startFromFragment(CampusHomePageFragment.this, campusDetail == null ? null : campusDetail.name, campusId, null, false);
             }
         }));
-        addSubscription(a_2.a(mediaVisitor).compose(RxUtils.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(mediaVisitor).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Media and location taps do nothing until showCampusDetail has stored a detail.
@@ -108,7 +108,7 @@ public class CampusHomePageFragment extends BaseMvpFragment implements CampusDet
                 }
             }
         }));
-        addSubscription(a_2.a(locationVisitor).compose(RxUtils.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(locationVisitor).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (campusDetail != null) {

@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.c.a_2;
-import com.a.a.c.c;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -63,11 +63,11 @@ public class CampusSearchListFragment extends BaseMvpFragment implements SearchL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        addSubscription(c.a(swipeTarget).compose(RxUtils.<a_2>clickTransformer()).subscribe(new Action1<a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxUtils.<AdapterViewItemClickEvent>throttleTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(a_2 aVoid) {
+            public void call(AdapterViewItemClickEvent aVoid) {
                 // The item is read from the adapter, which exists only once showCampuses has run.
-                SearchCampusResponse.Result.Campus campus = (SearchCampusResponse.Result.Campus) adapter.getItem(aVoid.b());
+                SearchCampusResponse.Result.Campus campus = (SearchCampusResponse.Result.Campus) adapter.getItem(aVoid.position());
                 CampusDetailActivity.start(CampusSearchListFragment.this, campus.id);
             }
         }));
@@ -140,14 +140,14 @@ public class CampusSearchListFragment extends BaseMvpFragment implements SearchL
     public void showError() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showLoading() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
 

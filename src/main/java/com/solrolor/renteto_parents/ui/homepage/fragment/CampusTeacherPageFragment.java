@@ -82,7 +82,7 @@ public class CampusTeacherPageFragment extends BaseMvpBindFragment implements Te
         // is in the load-more listener above.
         swipeTarget.setOnScrollListener(new LoadMoreScrollHelper.LoadingMoreScrollListener() {
             @Override
-            protected void onReachBottom() {
+            protected void onScrollToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -132,7 +132,7 @@ public class CampusTeacherPageFragment extends BaseMvpBindFragment implements Te
     public void hideLoading() {
         // Shows the error view and hides the list, rather than showing a spinner.
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 
@@ -142,7 +142,7 @@ public class CampusTeacherPageFragment extends BaseMvpBindFragment implements Te
     @Override
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 

@@ -22,7 +22,7 @@ import com.renteto.parents.common.M.permission.PermissionRequest;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.ui.adapter.BaseRecyclerAdapter;
+import com.renteto.parents.common.adapter.recycler.BaseRecyclerAdapter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpFragment;
 import com.solrolor.renteto_parents.ui.homepage.activity.SearchListActivity;
@@ -135,7 +135,7 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
 
         swipeTarget.setOnScrollListener(new LoadMoreScrollHelper.LoadingMoreScrollListener() {
             @Override
-            public void onReachBottom() {
+            public void onScrollToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -215,7 +215,7 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
     public void showError() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
         // This shows the empty view and hides the list.
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override

@@ -75,7 +75,7 @@ import com.solrolor.renteto_parents.widget.convenientbanner.ConvenientBanner;
 import com.solrolor.renteto_parents.widget.convenientbanner.holder.CBViewHolderCreator;
 import com.solrolor.renteto_parents.widget.convenientbanner.holder.Holder;
 import com.solrolor.renteto_parents.widget.convenientbanner.listener.OnBannerItemClickListener;
-import com.solrolor.renteto_parents.widget.transformer.DepthPageTransformer;
+import com.solrolor.renteto_parents.utils.transformer.DepthPageTransformer;
 import com.solrolor.renteto_parents.widget.pulltorefresh.RefreshHeaderView;
 
 import java.lang.reflect.Field;
@@ -297,8 +297,8 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
                     // The category is looked up by the display name of the tapped item. The first
                     // match is used. With no match, the search opens without a category.
                     List<Category> result = DaoSessionHelper.getDaoSession().getCategoryDao()
-                            .queryBuilder().a(CategoryDao.Properties.Name.a(
-                                    categoriesAdapter.getCategory(position).name)).a().c();
+                            .queryBuilder().where(CategoryDao.Properties.Name.eq(
+                                    categoriesAdapter.getCategory(position).name)).build().list();
                     SearchFilter searchFilter;
                     if (result.size() >= 1) {
                         //已选分类
@@ -700,8 +700,8 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
             // Loads with the application context, so requests are not tied to this fragment's
             // lifecycle.
             Glide.with(ParentApplication.getContext())
-                    .load(data.path).a(R.mipmap.merchant_logo_default)
-                    .b(R.mipmap.merchant_logo_default).into(imageView);
+                    .load(data.path).error(R.mipmap.merchant_logo_default)
+                    .placeholder(R.mipmap.merchant_logo_default).into(imageView);
         }
     }
 

@@ -12,7 +12,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.GoodsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.ui.adapter.BaseRecyclerAdapter;
+import com.renteto.parents.common.adapter.recycler.BaseRecyclerAdapter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpBindFragment;
 import com.solrolor.renteto_parents.ui.homepage.adapter.CourseSupportedAdapter;
@@ -74,7 +74,7 @@ public class MerchantCoursePageFragment extends BaseMvpBindFragment implements G
 
         swipeTarget.setOnScrollListener(new LoadMoreScrollHelper.LoadingMoreScrollListener() {
             @Override
-            protected void onReachBottom() {
+            protected void onScrollToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -124,7 +124,7 @@ public class MerchantCoursePageFragment extends BaseMvpBindFragment implements G
         emptyPageContainer.setVisibility(View.VISIBLE);
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
 
@@ -134,7 +134,7 @@ public class MerchantCoursePageFragment extends BaseMvpBindFragment implements G
         emptyPageContainer.setVisibility(View.VISIBLE);
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override

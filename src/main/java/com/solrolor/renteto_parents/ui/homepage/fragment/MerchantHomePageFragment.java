@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.response.CampusDetailResponse;
 import com.renteto.parents.api.response.GoodsCommentsResponse;
 import com.renteto.parents.api.response.MerchantDetailResponse;
@@ -129,7 +129,7 @@ public class MerchantHomePageFragment extends BaseMvpFragment implements Merchan
         if (bundle!=null){
             merchantId=bundle.getString("MERCHANT_ID",null);
         }
-        addSubscription(a_2.a(commentsVisitor).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(commentsVisitor).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Before the detail arrives the comments screen opens with a null title but the
@@ -137,7 +137,7 @@ public class MerchantHomePageFragment extends BaseMvpFragment implements Merchan
                 CommentsActivity.startFromFragment(MerchantHomePageFragment.this, merchantDetail == null ? null : merchantDetail.data.merchant_info.name, merchantId,null,false);
             }
         }));
-        addSubscription(a_2.a(mediaVisitor).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(mediaVisitor).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The media screen opens only after showMerchantDetail has stored a result; taps
@@ -147,7 +147,7 @@ public class MerchantHomePageFragment extends BaseMvpFragment implements Merchan
             }
         }));
 
-        addSubscription(a_2.a(browserAllCampuses).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(browserAllCampuses).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 CampusesActivity.start(getHostActivity(), merchantId);

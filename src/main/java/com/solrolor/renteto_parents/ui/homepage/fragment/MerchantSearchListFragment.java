@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.c.a_2;
-import com.a.a.c.c;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -62,19 +62,19 @@ public class MerchantSearchListFragment extends BaseMvpFragment implements Searc
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //ListView的Item点击事件
-        addSubscription(c.a(swipeTarget).compose(RxUtils.<a_2>throttleTransformer()).subscribe(new Action1<a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxUtils.<AdapterViewItemClickEvent>throttleTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(a_2 event) {
-                // The adapter item selected by event.b() must be a Merchant or the cast throws;
+            public void call(AdapterViewItemClickEvent event) {
+                // The adapter item selected by event.position() must be a Merchant or the cast throws;
                 // clicks cannot occur before the first results create the adapter.
                 MerchantDetailActivity.start(MerchantSearchListFragment.this,
-                        ((SearchMerchantResponse.Result.Merchant) merchantAdapter.getItem(event.b())).merchant_id);
+                        ((SearchMerchantResponse.Result.Merchant) merchantAdapter.getItem(event.position())).merchant_id);
             }
         }));
         //上拉加载更多
         swipeTarget.setOnScrollListener(new LoadMoreScrollHelper.OnListScrollListener() {
             @Override
-            public void onScrollToEnd() {
+            public void onScrollToBottom() {
                 // Reaching the end puts the layout into load-more state; the actual load runs from
                 // the OnLoadMoreListener below.
                 swipeToLoadLayout.setLoadingMore(true);
@@ -87,7 +87,7 @@ public class MerchantSearchListFragment extends BaseMvpFragment implements Searc
             public void onRefresh() {
                 // The empty page shows the loading state first, then the presenter reloads from
                 // the start.
-                showLoading4();
+                showProgressDialog();
                 ((SearchMerchantPresenter) presenter).reload();
             }
         });

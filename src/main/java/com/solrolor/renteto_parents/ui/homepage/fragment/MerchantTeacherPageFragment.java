@@ -79,7 +79,7 @@ public class MerchantTeacherPageFragment extends BaseMvpBindFragment implements 
         // Reaching the end of the list switches the layout into load-more, which calls the
         // OnLoadMoreListener above.
         swipeTarget.setOnScrollListener(new LoadMoreScrollHelper.LoadingMoreScrollListener() {
-            @Override protected void onScrollToEnd() {
+            @Override protected void onScrollToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

@@ -150,7 +150,7 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
         BaiduLocationHelper.hideMapControls(map);
         // Clicks pass through RxUtils.throttleTransformer before requesting a fix and arming
         // followLocation.
-        addSubscription(com.a.a.b.a_2.a(currentLocation).compose(RxUtils.<Void>throttleTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(currentLocation).compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -159,7 +159,7 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
                         followLocation = true;
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(prevRadius).compose(RxUtils.<Void>throttleTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(prevRadius).compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -183,7 +183,7 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
                         }
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(nextRadius).compose(RxUtils.<Void>throttleTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nextRadius).compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

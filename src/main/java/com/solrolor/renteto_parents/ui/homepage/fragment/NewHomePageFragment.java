@@ -40,9 +40,9 @@ import com.renteto.parents.common.M.permission.PermissionHelper;
 import com.renteto.parents.common.M.permission.PermissionRequest;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
-import com.renteto.parents.common.utils.ActivityLauncher;
-import com.renteto.parents.common.utils.AppInfoUtils;
-import com.renteto.parents.common.utils.AppLogger;
+import com.renteto.parents.common.util.ActivityLauncher;
+import com.renteto.parents.common.util.AppInfoUtils;
+import com.renteto.parents.common.util.AppLogger;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -200,7 +200,7 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         // the remainder: a 1080 px width gives 1080 * 22 / 75 = 316.
         layoutParams.height = layoutParams.width * 22 / 75;
         ivGroupBuy.setLayoutParams(layoutParams);
-        Glide.with(this).load(R.mipmap.group_buygif).diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.mipmap.group_buy).into(ivGroupBuy);
+        Glide.with(this).load(R.mipmap.group_buygif).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.group_buy).into(ivGroupBuy);
     }
 
 
@@ -214,13 +214,13 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         layoutParams.height = layoutParams.width * 410 / 750;//按照原图比例缩放，宽*高
         convenientBanner.setLayoutParams(layoutParams);
         //设置点
-        convenientBanner.a(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
-                .a(ConvenientBanner.b.CENTER_HORIZONTAL)
-                .a(new com.solrolor.renteto_parents.widget.convenientbanner.c.b() {
+        convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(new com.solrolor.renteto_parents.widget.convenientbanner.listener.OnBannerItemClickListener() {
                     // A course detail URL opens the lesson by carousel id, a school URL opens the
                     // merchant, and anything else opens in the in-app web page.
                     @Override
-                    public void a(int i) {
+                    public void onItemClick(int i) {
                         // showCarousel replaces this list, so clicks always read the data shown
                         // last.
                         if (!carouselList.isEmpty()) {
@@ -281,8 +281,8 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
     //给控件按钮设置点击事件
     private void bindClicks() {
         //点击立即抢课
-        addSubscription(com.a.a.b.a_2
-                .a(ivGroupBuy)
+        addSubscription(com.jakewharton.rxbinding.view.RxView
+                .clicks(ivGroupBuy)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -302,8 +302,8 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         /**
          * 选择城市
          */
-        addSubscription(com.a.a.b.a_2
-                .a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView
+                .clicks(city)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -317,8 +317,8 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         /**
          * 点击搜索
          */
-        addSubscription(com.a.a.b.a_2
-                .a(search)
+        addSubscription(com.jakewharton.rxbinding.view.RxView
+                .clicks(search)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -332,8 +332,8 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         /**
          * 点击进入教育机构
          */
-        addSubscription(com.a.a.b.a_2
-                .a(findViewById(R.id.merchant))
+        addSubscription(com.jakewharton.rxbinding.view.RxView
+                .clicks(findViewById(R.id.merchant))
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -348,16 +348,16 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         /**
          * 设置课程的点击事件
          */
-        addSubscription(com.a.a.c.c
-                .a(featuredCategories)
-                .compose(RxUtils.<com.a.a.c.a_2>throttleTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
-                    @Override public void call(com.a.a.c.a_2 adapterViewItemClickEvent) {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView
+                .itemClickEvents(featuredCategories)
+                .compose(RxUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                    @Override public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
                         onCategoryItemClick(adapterViewItemClickEvent);
                     }
 
-                    public void onCategoryItemClick(com.a.a.c.a_2 event) {
-                        int position = event.b();
+                    public void onCategoryItemClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        int position = event.position();
                         // The last cell of the category grid is the "more" entry. It passes 1 to
                         // the host's selection listener instead of opening a search.
                         if (position == categoriesAdapter.getCount() - 1) {//“更多”
@@ -373,9 +373,9 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
                                     .getDaoSession()
                                     .getCategoryDao()
                                     .queryBuilder()
-                                    .a(CategoryDao.Properties.Name.a(categoriesAdapter.getCategory(position).name))
-                                    .a()
-                                    .c();
+                                    .where(CategoryDao.Properties.Name.eq(categoriesAdapter.getCategory(position).name))
+                                    .build()
+                                    .list();
                             SearchFilter searchFilter = null;
                             if (category.size() >= 1) {
                                 searchFilter = new SearchFilter.SearchFilterBuilder()
@@ -393,8 +393,8 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         /**
          * 点击更多机构
          */
-        addSubscription(com.a.a.b.a_2
-                .a(moreMerchantsAction)
+        addSubscription(com.jakewharton.rxbinding.view.RxView
+                .clicks(moreMerchantsAction)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -410,16 +410,16 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         /**
          * 点击跳转到商家详情
          */
-        addSubscription(com.a.a.c.c
-                .a(featuredMerchants)
-                .compose(RxUtils.<com.a.a.c.a_2>throttleTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
-                    @Override public void call(com.a.a.c.a_2 adapterViewItemClickEvent) {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView
+                .itemClickEvents(featuredMerchants)
+                .compose(RxUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                    @Override public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
                         onMerchantItemClick(adapterViewItemClickEvent);
                     }
 
-                    public void onMerchantItemClick(com.a.a.c.a_2 event) {
-                        FeaturedMerchantsResponse.Result.FeaturedMerchant merchant = (FeaturedMerchantsResponse.Result.FeaturedMerchant) merchantAdapter.getItem(event.b());
+                    public void onMerchantItemClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        FeaturedMerchantsResponse.Result.FeaturedMerchant merchant = (FeaturedMerchantsResponse.Result.FeaturedMerchant) merchantAdapter.getItem(event.position());
                         // The padding entries added in showFeaturedMerchants have no id, so
                         // tapping one shows a toast instead of opening details.
                         if (TextUtils.isEmpty(merchant.id)) {
@@ -505,7 +505,7 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
                 scrollThreshold = rect.top + (contentHeight - AppInfoUtils.getScreenHeight(getActivity()));
             }
         });
-        scroller.setOnScrollListener(new CallbackableScrollView.ScrollListener() {
+        scroller.setScrollListener(new CallbackableScrollView.ScrollListener() {
             @Override public void onScrollChanged2(int x, int y, int oldx, int oldy) {
                 // Skips fading until the threshold has been measured and exceeds the toolbar
                 // height. This also keeps the division below from dividing by zero.
@@ -670,9 +670,9 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
 
     @Override public void showCarousel(List<CarouselResponse.Result.Carousel> result) {
         carouselList = result;
-        convenientBanner.a(new com.solrolor.renteto_parents.widget.convenientbanner.b.a_2() {
+        convenientBanner.setPages(new com.solrolor.renteto_parents.widget.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return new CarouselHolder();
             }
         }, carouselList);
@@ -761,12 +761,12 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
 
     @Override public void onResume() {
         super.onResume();
-        convenientBanner.a(3000L);
+        convenientBanner.startTurning(3000L);
     }
 
     @Override public void onStop() {
         super.onStop();
-        convenientBanner.a();
+        convenientBanner.stopTurning();
     }
 
     @Override public void onDestroyView() {
@@ -780,23 +780,23 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
     /**
      * Each holder keeps the ImageView it created and loads that page's carousel image into it.
      */
-    public class CarouselHolder implements com.solrolor.renteto_parents.widget.convenientbanner.b.b<CarouselResponse.Result.Carousel> {
+    public class CarouselHolder implements com.solrolor.renteto_parents.widget.convenientbanner.holder.Holder<CarouselResponse.Result.Carousel> {
 
         private ImageView imageView;
 
-        @Override public View a(Context context) {
+        @Override public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
-        @Override public void a(Context context, int position, CarouselResponse.Result.Carousel data) {
+        @Override public void updateView(Context context, int position, CarouselResponse.Result.Carousel data) {
             // Loads through the application context, so the request follows the application's
             // lifecycle rather than this fragment's.
             Glide.with(ParentApplication.getContext())
                     .load(data.path)
-                    .a(R.mipmap.banner_default)
-                    .b(R.mipmap.banner_default)
+                    .error(R.mipmap.banner_default)
+                    .placeholder(R.mipmap.banner_default)
                     .into(imageView);
         }
     }

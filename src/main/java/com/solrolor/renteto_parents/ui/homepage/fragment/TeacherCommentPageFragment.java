@@ -169,7 +169,7 @@ implements CommentsView {
                 // content bottom. For example, with a scroller height of 800 and content height of
                 // 2000, it fires at scrollY 1200.
                 if (oldScrollY - scrollY < 0 && scroller.getHeight() + scrollY == scroller.getChildAt(0).getHeight()) {
-                    showLoading3();
+                    showProgressDialog();
                     ((GoodsCommentsPresenter) presenter).loadMore(teacherId, appraise);
                 }
             }

@@ -84,7 +84,7 @@ public class TeacherCoursePageFragment extends BaseMvpBindFragment
         // itself is made by the OnLoadMoreListener below.
         courses.setOnScrollListener(new LoadMoreScrollHelper.LoadingMoreScrollListener() {
             @Override
-            protected void onScrollToEnd() {
+            protected void onScrollToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

@@ -60,12 +60,12 @@ public class ChangeCityPresenter extends BasePresenter<CitiesView> {
     private void prepareData() {
         long start = System.currentTimeMillis();
         List<MerchantHotCity> hotCities = DaoSessionHelper.getDaoSession()
-                .getMerchantHotCityDao().queryBuilder().c();
+                .getMerchantHotCityDao().queryBuilder().list();
 
         List<MerchantCity> merchantCities = DaoSessionHelper.getDaoSession()
                 .getMerchantCityDao().queryBuilder()
-                .a(MerchantCityDao.Properties.Domain)
-                .a(MerchantCityDao.Properties.Name).c();
+                .orderAsc(MerchantCityDao.Properties.Domain)
+                .orderAsc(MerchantCityDao.Properties.Name).list();
 
         //get letter counts
         for (MerchantCity item : merchantCities) {

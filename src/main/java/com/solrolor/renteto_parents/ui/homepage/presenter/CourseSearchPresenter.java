@@ -105,8 +105,8 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
      */
     public void loadMore() {
         if (lastCount < pageSize) {
-            getView().dismissLoading();
-            getView().showNoMoreData();
+            getView().showEmptyData();
+            getView().showNetworkError();
         } else {
             loadCourses(searchFilter, courseFilter, pageIndex);
         }
@@ -121,12 +121,12 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
         GoodsParams.Builder paramsBuilder = new GoodsParams.Builder();
         paramsBuilder
                 .cityId(PrefsUtils.getLastCityId())
-                .goodsName(searchFilter.getKeyword())
-                .districtId(searchFilter.getDistrictId())
-                .nearby(searchFilter.getNearby())
+                .goodsName(searchFilter.getSearchText())
+                .districtId(searchFilter.getCityId())
+                .nearby(searchFilter.getRegionId())
                 .lngLat(PrefsUtils.getLocationLng(), PrefsUtils.getLocationLat())
                 .category(searchFilter.getCategory())
-                .sort(searchFilter.getSort())
+                .sort(searchFilter.getPrimaryValue())
 
                 .setAudition(courseFilter.freeTrial)//是否可以试听
                 .setTransfer(courseFilter.joinAnyTime)
@@ -138,7 +138,7 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
                 .classWeek(courseFilter.dayOfWeek)
                 .classTime(courseFilter.tags)
                 .priceRegion(courseFilter.courseCoin)
-                .discountPlanId(searchFilter.getDiscountPlanId())
+                .discountPlanId(searchFilter.getSortBy())
                 .type("1")
                 .pageInfo(page, pageSize);
         lastCount = 0;
@@ -147,25 +147,25 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
                     @Override
                     public void onRequestStart() {
                         super.onRequestStart();
-                        getView().dismissLoading();
+                        getView().showEmptyData();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        if(refreshing) getView().showLoadError();
-                        getView().showErrorMessage(msg);
+                        if(refreshing) getView().showError();
+                        getView().showToast(msg);
                     }
 
                     @Override
                     public void onSuccess(GoodsResponse response) {
                         // The total count is shown on every successful page, before the list.
-                        getView().showTotalCount(response.result.total);
+                        getView().showPage(response.result.total);
                         // The empty view appears only on page 1. A total of 0 on a later page
-                        // still calls showGoods.
+                        // still calls appendGoods.
                         if (response.result.total == 0 && page == 1) {
-                            getView().showEmptyView();
+                            getView().showLoading();
                         } else {
-                            getView().showGoods(response.result.data, refreshing);
+                            getView().appendGoods(response.result.data, refreshing);
                         }
                         lastCount = response.result.data.size();
                     }
@@ -175,7 +175,7 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
                         super.onServerError(errCode, errMessage);
                         // A server error during a refresh shows the empty view rather than a load
                         // error.
-                        if(refreshing) getView().showEmptyView();
+                        if(refreshing) getView().showLoading();
                     }
 
                     @Override

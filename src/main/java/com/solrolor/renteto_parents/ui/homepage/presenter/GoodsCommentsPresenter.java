@@ -81,7 +81,7 @@ public class GoodsCommentsPresenter extends BasePresenter<CommentsView> {
                     if (page == 1) {
                         getView().showLoading();
                     }
-                    getView().showErrorMessage(message);
+                    getView().showToast(message);
                 }
 
 

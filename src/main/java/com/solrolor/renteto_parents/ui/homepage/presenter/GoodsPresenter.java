@@ -26,8 +26,8 @@ public class GoodsPresenter extends BasePresenter<GoodsListView> {
         // A short last page means the end. lastCount is set to 0 before every request, so after a
         // failed load this also reports no more data.
         if (lastCount < pageSize) {
-            getView().finishRefresh();
-            getView().showNoMoreData();
+            getView().showError();
+            getView().showEmpty();
         } else {
             loadGoods(campusId, false);
         }
@@ -55,14 +55,14 @@ public class GoodsPresenter extends BasePresenter<GoodsListView> {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();
-                getView().finishRefresh();
+                getView().showError();
             }
 
             @Override
             public void onFailure(String msg) {
                 // Errors on later pages leave the rows already shown in place.
                 if (pageIndex == 1) {
-                    getView().showLoadError();
+                    getView().hideLoading();
                 }
             }
 
@@ -70,7 +70,7 @@ public class GoodsPresenter extends BasePresenter<GoodsListView> {
             public void onSuccess(GoodsResponse response) {
                 lastCount = response.result.data.size();
                 if (pageIndex == 1 && lastCount == 0) {
-                    getView().showEmptyView();
+                    getView().showLoading();
                 } else {
                     getView().showGoods(response.result.data);
                 }
@@ -80,7 +80,7 @@ public class GoodsPresenter extends BasePresenter<GoodsListView> {
             public void onServerError(String errCode, String errMessage) {
                 super.onServerError(errCode, errMessage);
                 if (pageIndex == 1) {
-                    getView().showLoadError();
+                    getView().hideLoading();
                 }
             }
 
@@ -88,7 +88,7 @@ public class GoodsPresenter extends BasePresenter<GoodsListView> {
             public void onException() {
                 super.onException();
                 if (pageIndex == 1) {
-                    getView().showLoadError();
+                    getView().hideLoading();
                 }
             }
 

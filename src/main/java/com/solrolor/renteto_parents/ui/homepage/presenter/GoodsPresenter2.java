@@ -30,7 +30,7 @@ public class GoodsPresenter2 extends BasePresenter<GoodsGridView> {
     }
 
     /**
-     * refresh only adds showRefreshing. The request still uses the current page field, not 1.
+     * refresh only adds showProgressDialog. The request still uses the current page field, not 1.
      */
     public void refresh(String merchantId) {
         requestGoods(merchantId, true);
@@ -48,7 +48,7 @@ public class GoodsPresenter2 extends BasePresenter<GoodsGridView> {
 
     public void requestGoods(String merchantId, final boolean refreshing) {
         if (refreshing) {
-            getView().showRefreshing();
+            getView().showProgressDialog();
         }
         // Reset before the request so that a failure advances nothing in onFinally.
         lastCount = 0;

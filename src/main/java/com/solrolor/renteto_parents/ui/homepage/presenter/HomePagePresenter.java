@@ -11,7 +11,7 @@ import com.renteto.parents.api.response.FeaturedGoodsResponse;
 import com.renteto.parents.api.response.FeaturedMerchantsResponse;
 import com.renteto.parents.api.response.GrabDiscountResponse;
 import com.renteto.parents.common.rx.EventBus;
-import com.renteto.parents.common.util.log.AppLogger;
+import com.renteto.parents.common.util.AppLogger;
 import com.solrolor.renteto_parents.api.network.callback.MessageCallback;
 import com.solrolor.renteto_parents.api.network.callback.SilentCallback;
 import com.solrolor.renteto_parents.model.event.NetworkChangeEvent;

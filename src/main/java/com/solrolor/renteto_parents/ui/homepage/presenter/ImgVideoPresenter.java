@@ -24,7 +24,7 @@ public class ImgVideoPresenter extends BasePresenter<CampusMediaView> {
      * Always requests page 1. The page field changes only in updatePage.
      */
     public void refresh(String campusId, String merchantId) {
-        getView().showRefreshing();
+        getView().showProgressDialog();
         requestPage(campusId, merchantId, 1);
     }
 
@@ -72,7 +72,7 @@ public class ImgVideoPresenter extends BasePresenter<CampusMediaView> {
                         if (firstLoad) {
                             getView().showEmpty();
                         }
-                        getView().showMessage(msg);
+                        getView().showToast(msg);
                     }
 
                     @Override

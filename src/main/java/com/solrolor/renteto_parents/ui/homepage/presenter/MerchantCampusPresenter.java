@@ -52,8 +52,8 @@ public class MerchantCampusPresenter extends BasePresenter<MerchantCampusView> {
         // With 15 per page, 15 rows last time loads pageIndex and 14 rows ends paging. A failed
         // request also leaves 0 here.
         if (lastCount < pageSize) {
-            getView().dismissLoading();
-            getView().showNoMoreData();
+            getView().showEmptyData();
+            getView().showNetworkError();
         } else {
             loadMerchantCampuses(merchantId,pageIndex);
         }
@@ -71,7 +71,7 @@ public class MerchantCampusPresenter extends BasePresenter<MerchantCampusView> {
                     @Override
                     public void onRequestStart() {
                         super.onRequestStart();
-                        getView().dismissLoading();
+                        getView().showEmptyData();
 
                     }
 
@@ -79,7 +79,7 @@ public class MerchantCampusPresenter extends BasePresenter<MerchantCampusView> {
                     public void onFailure(String msg) {
                         // The error view is shown before the base handler runs, and only when
                         // refreshing.
-                        if(refreshing) getView().showLoadError();
+                        if(refreshing) getView().showLoading();
                         super.onFailure(msg);
                     }
 
@@ -87,9 +87,9 @@ public class MerchantCampusPresenter extends BasePresenter<MerchantCampusView> {
                     public void onSuccess(MerchantCampusResponse response) {
                         // Emptiness is decided by the server total, not by the size of data.
                         if(response.result.total == 0){
-                            getView().showEmptyView();
+                            getView().showError();
                         }else{
-                            getView().showCampuses(response.result.data,refreshing);
+                            getView().showMerchantCampuses(response.result.data,refreshing);
                         }
                         lastCount = response.result.data.size();
                     }
@@ -97,7 +97,7 @@ public class MerchantCampusPresenter extends BasePresenter<MerchantCampusView> {
                     @Override
                     public void onServerError(String errCode, String errMessage) {
                         super.onServerError(errCode, errMessage);
-                        if(refreshing) getView().showLoadError();
+                        if(refreshing) getView().showLoading();
                     }
 
                     @Override

@@ -24,7 +24,7 @@ public class MerchantDetailPresenter extends BasePresenter<MerchantDetailView> {
         // A failed load leaves the flag false, so calling loadDetail again retries it.
         if (!detailLoaded) {
             this.detailLoaded = false;
-            getView().showRefreshing();
+            getView().showProgressDialog();
             addSubscription(ParentApi.getMerchantDetail(new MerchantDetailParams.Builder()
                     .merchantId(merchantId)
                     .lngLat(PrefsUtils.getLocationLng(), PrefsUtils.getLocationLat()).build())

@@ -62,8 +62,8 @@ public class SearchCampusPresenter extends BasePresenter<SearchCampusView> {
         // lastCount is zeroed before each request, so after a failure or an empty page this
         // reports no more data.
         if (lastCount < pageSize) {
-            getView().dismissLoading();
-            getView().showNoMoreData();
+            getView().showEmptyData();
+            getView().showNetworkError();
         } else {
             loadCampuses(filter, pageIndex);
         }
@@ -74,11 +74,11 @@ public class SearchCampusPresenter extends BasePresenter<SearchCampusView> {
         SearchCampusParams.Builder paramsBuilder = new SearchCampusParams.Builder();
         paramsBuilder.cityId(PrefsUtils.getLastCityId())
                 .location(PrefsUtils.getLocationLng(), PrefsUtils.getLocationLat())
-                .sort(filter.getSort())
+                .sort(filter.getPrimaryValue())
                 .category(filter.getCategory())
-                .districtId(filter.getDistrictId())
-                .nearby(filter.getNearby())
-                .campusName(filter.getKeyword())
+                .districtId(filter.getCityId())
+                .nearby(filter.getRegionId())
+                .campusName(filter.getSearchText())
                 .currPage(page, pageSize);
         // Reset so that a failed request leaves lastCount at 0 and updatePage keeps the page.
         lastCount = 0;
@@ -86,21 +86,21 @@ public class SearchCampusPresenter extends BasePresenter<SearchCampusView> {
                 .subscribe(new MessageCallback<SearchCampusResponse>() {
                     @Override
                     public void onRequestStart() {
-                        getView().finishRefresh();
+                        getView().showEmptyData();
                         getView().dismissLoading();
 
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        if (refreshing) getView().showLoadError();
-                        getView().showErrorMessage(msg);
+                        if (refreshing) getView().showLoading();
+                        getView().showToast(msg);
                     }
 
                     @Override
                     public void onSuccess(SearchCampusResponse response) {
                         if (response.result.total == 0) {
-                            getView().showEmptyView();
+                            getView().showError();
                         } else {
                             getView().showCampuses(response.result.data, refreshing);
                         }
@@ -112,7 +112,7 @@ public class SearchCampusPresenter extends BasePresenter<SearchCampusView> {
                     @Override
                     public void onServerError(String errCode, String errMessage) {
                         super.onServerError(errCode, errMessage);
-                        if (refreshing) getView().showLoadError();
+                        if (refreshing) getView().showLoading();
                     }
 
                     @Override

@@ -22,7 +22,7 @@ public class SearchCampusPresenter2 extends BasePresenter<PagedListView> {
     private int lastCount = 0;
 
     public void search(SearchFilter filter) {
-        getView().showRefreshing();
+        getView().showProgressDialog();
         // A null filter is replaced by the default from buildSecondTabCopy.
         if (filter == null) {
             filter = new SearchFilter.SearchFilterBuilder().buildSecondTabCopy();
@@ -83,7 +83,7 @@ public class SearchCampusPresenter2 extends BasePresenter<PagedListView> {
                         if (refreshing) {
                             getView().showLoading();
                         }
-                        getView().showMessage(msg);
+                        getView().showToast(msg);
                     }
 
                     @Override

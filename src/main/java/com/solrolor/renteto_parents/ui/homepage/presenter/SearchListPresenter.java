@@ -5,7 +5,7 @@ import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.params.SearchRegionParams;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
-import com.renteto.parents.common.core.util.log.AppLogger;
+import com.renteto.parents.common.util.AppLogger;
 import com.solrolor.renteto_parents.api.network.callback.MessageCallback;
 import com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter;
 import com.solrolor.renteto_parents.ui.homepage.entity.CourseFilter;

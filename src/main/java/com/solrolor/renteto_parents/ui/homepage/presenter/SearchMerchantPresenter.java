@@ -21,7 +21,7 @@ public class SearchMerchantPresenter extends BasePresenter<SearchMerchantView> {
     private int lastCount = 0;
 
     public void search(SearchFilter filter) {
-        getView().showRefreshing();
+        getView().showProgressDialog();
         // A null filter is replaced by the default from buildSecondTabCopy.
         if (filter == null) {
             filter = new SearchFilter.SearchFilterBuilder().buildSecondTabCopy();
@@ -90,7 +90,7 @@ public class SearchMerchantPresenter extends BasePresenter<SearchMerchantView> {
                         if (refreshing) {
                             getView().showLoading();
                         }
-                        getView().showMessage(msg);
+                        getView().showToast(msg);
                     }
 
                     @Override

@@ -21,8 +21,8 @@ public class TeachersPresenter extends BasePresenter<TeacherListView> {
 
     public void loadMore(String campusId) {
         if (lastCount < pageSize) {//2.
-            getView().finishRefresh();
-            getView().showNoMoreData();
+            getView().showLoading();
+            getView().showError();
         } else {
             loadTeachers(campusId, false);
         }
@@ -58,13 +58,13 @@ public class TeachersPresenter extends BasePresenter<TeacherListView> {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();
-                getView().finishRefresh();
+                getView().showLoading();
             }
 
             @Override
             public void onFailure(String msg) {
                 if (pageIndex == 1) {//如果请求失败，且在第一页，会显示加载错误视图
-                    getView().showLoadError();
+                    getView().hideLoading();
                 }
             }
 
@@ -74,7 +74,7 @@ public class TeachersPresenter extends BasePresenter<TeacherListView> {
                 // An empty list becomes the empty view only on page 1. An empty later page is
                 // passed to showTeachers as it is.
                 if (pageIndex == 1 && lastCount == 0) {//2
-                    getView().showEmptyView();//3显示无老师提示
+                    getView().showEmpty();//3显示无老师提示
                 } else {
                     getView().showTeachers(response.result.data);//4
                 }
@@ -85,7 +85,7 @@ public class TeachersPresenter extends BasePresenter<TeacherListView> {
                 super.onServerError(errCode, errMessage);
                 // On server errors and exceptions, later pages keep the rows already shown.
                 if (pageIndex == 1) {
-                    getView().showLoadError();
+                    getView().hideLoading();
                 }
             }
 
@@ -93,7 +93,7 @@ public class TeachersPresenter extends BasePresenter<TeacherListView> {
             public void onException() {
                 super.onException();
                 if (pageIndex == 1) {
-                    getView().showLoadError();
+                    getView().hideLoading();
                 }
             }
 

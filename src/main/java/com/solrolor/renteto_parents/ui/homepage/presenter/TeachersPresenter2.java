@@ -26,11 +26,11 @@ public class TeachersPresenter2 extends BasePresenter<TeacherGridView> {
     }
 
     /**
-     * refreshing only triggers showRefreshing. The request uses the current page field.
+     * refreshing only triggers showProgressDialog. The request uses the current page field.
      */
     private void requestTeachers(String merchantId, boolean refreshing) {
         if (refreshing) {
-            getView().showRefreshing();
+            getView().showProgressDialog();
         }
         // Reset so that a failed request leaves the page unchanged in onFinally.
         lastCount = 0;

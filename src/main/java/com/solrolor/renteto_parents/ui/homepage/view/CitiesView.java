@@ -13,5 +13,5 @@ public interface CitiesView extends TitledView {
      */
     void showCities(List<MerchantCitiesResponse.Result.Data.FillCity> result, Map<Integer, String> cityNameMap, TreeMap<String, Integer> letterMap);
 
-    void showLoading();
+    void showLoadError();
 }

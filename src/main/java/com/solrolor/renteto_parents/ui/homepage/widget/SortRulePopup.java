@@ -61,8 +61,8 @@ public class SortRulePopup extends BasePopupWindow {
     }
 
     @Override
-    protected void onPostCreate() {
-        super.onPostCreate();
+    protected void setupWindow() {
+        super.setupWindow();
     }
 
     /**

@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
-import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpPresenter;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 import com.solrolor.renteto_parents.utils.RxUtils;
 
@@ -31,8 +30,8 @@ public class AboutUsActivity extends BaseMvpActivity implements TitledView {
         return this.createPresenterFactory();
     }
 
-    protected BaseMvpPresenter<TitledView> createPresenterFactory() {
-        return new BaseMvpPresenter<TitledView>() {
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> createPresenterFactory() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {
         };
     }
 
@@ -43,7 +42,7 @@ public class AboutUsActivity extends BaseMvpActivity implements TitledView {
     @Override protected void initViews() {
         // Taps are throttled before copying, so a burst of taps does not copy and toast once per
         // tap.
-        addSubscription(a_2.a(wx).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(wx).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 AboutUsActivity.this.copyWxToClipboard();
                 showToastResId(R.string.toast_content_2_clipboard_done);

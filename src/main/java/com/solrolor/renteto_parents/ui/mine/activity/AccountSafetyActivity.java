@@ -12,7 +12,6 @@ import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
-import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpPresenter;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 import com.solrolor.renteto_parents.ui.enter.activity.ForgetPasswordActivity;
 import com.solrolor.renteto_parents.ui.enter.activity.LoginActivity;
@@ -41,8 +40,8 @@ public class AccountSafetyActivity extends BaseMvpActivity implements TitledView
         }
     }
 
-    protected BaseMvpPresenter<TitledView> createPresenterFactory() {
-        return new BaseMvpPresenter<TitledView>() {
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> createPresenterFactory() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {
         };
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
@@ -96,16 +96,16 @@ public class AddBankCardStep1Activity extends BaseMvpActivity implements Profile
 
         // Each number edit invalidates the previous lookup: the pending flag, the presenter's
         // validation and the shown card type are all reset before the button is recomputed.
-        addSubscription(d.a(bankCardNumber).subscribe(new Action1<e>() {
-            @Override public void call(e aVoid) {
+        addSubscription(RxTextView.textChangeEvents(bankCardNumber).subscribe(new Action1<TextViewTextChangeEvent>() {
+            @Override public void call(TextViewTextChangeEvent aVoid) {
                 typeLookupPending = true;
                 ((BankCardPresenter) presenter).resetValidation();
                 showError("");
                 updateNextButton();
             }
         }));
-        addSubscription(d.a(bankCardOwner).subscribe(new Action1<e>() {
-            @Override public void call(e aVoid) {
+        addSubscription(RxTextView.textChangeEvents(bankCardOwner).subscribe(new Action1<TextViewTextChangeEvent>() {
+            @Override public void call(TextViewTextChangeEvent aVoid) {
                 updateNextButton();
             }
         }));
@@ -189,7 +189,7 @@ public class AddBankCardStep1Activity extends BaseMvpActivity implements Profile
     private void showPasswordBox() {
         if (popupWindow == null) {
             popupWindow = new PasswordBoxPopupWindow(getActivityContext(), new PasswordBoxPopupWindow.PasswordBoxListener() {
-                @Override public void onPasswordBoxConfirmed() {
+                @Override public void onForgotPassword() {
                     // Leads to pay-password setup with mode 4, the same mode AccountSafetyActivity
                     // uses when no pay password is set.
                     ModifyPayPwdActivity.start(getActivityContext(), UserSession.getPhone(), 4);
@@ -222,7 +222,7 @@ public class AddBankCardStep1Activity extends BaseMvpActivity implements Profile
 
     @Override public void showMessage(String message) {
         DialogHelper.showMessageDialog(getActivityContext(), message, new SimpleTipDialog.AbstractDismissListener() {
-            @Override public void onButtonClick(DialogInterface dialog) {
+            @Override public void onConfirm(DialogInterface dialog) {
                 dialog.dismiss();
             }
         });

@@ -222,7 +222,7 @@ public class AddChildActivity extends TakePhotoAboutActivity implements CacheVie
             runOnUiThread(new Runnable() {
                 @Override public void run() {
                     studentParams.avatar(avatar);
-                    Glide.c(ParentApplication.getContext()).a("file://" + avatar).b(R.mipmap.ic_default_child).a(childHead);
+                    Glide.with(ParentApplication.getContext()).load("file://" + avatar).placeholder(R.mipmap.ic_default_child).into(childHead);
                 }
             });
         }

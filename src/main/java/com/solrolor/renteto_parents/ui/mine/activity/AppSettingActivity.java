@@ -102,7 +102,7 @@ public class AppSettingActivity extends BaseMvpActivity implements AppVersionVie
                 break;
             case R.id.questions:
                 // The page address is the mobile base URL with the fixed path appended.
-                WebClientActivity.start(this, getString(R.string.title_questions), ApiConfig.MOBILE_BASE_URL + "Articles/commonProblem", false);
+                WebClientActivity.start(this, getString(R.string.title_questions), ApiConfig.mobileBaseUrl + "Articles/commonProblem", false);
                 break;
             case R.id.aboutUs:
                 ActivityLauncher.Navigator.launch(this, AboutUsActivity.class);

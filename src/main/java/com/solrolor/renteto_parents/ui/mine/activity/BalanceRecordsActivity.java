@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.c.a_2;
-import com.a.a.c.c;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -98,15 +98,15 @@ public class BalanceRecordsActivity extends BaseMvpActivity implements BalanceRe
         });
 
         addSubscription(
-                c.a(swipeTarget)
-                        .subscribe(new Action1<a_2>() {
-                            @Override public void call(a_2 itemEvent) {
+                RxAdapterView.itemClickEvents(swipeTarget)
+                        .subscribe(new Action1<AdapterViewItemClickEvent>() {
+                            @Override public void call(AdapterViewItemClickEvent itemEvent) {
                                 // adapter is created only in showBalanceRecords, so this handler
                                 // relies on a list having been shown. The detail screen is chosen
                                 // by parseRecordType of record.type; any result other than 1 to 4
                                 // opens nothing.
                                 BalanceRecordsResponse.Result.BalanceRecord record =
-                                        (BalanceRecordsResponse.Result.BalanceRecord) adapter.getItem(itemEvent.b());
+                                        (BalanceRecordsResponse.Result.BalanceRecord) adapter.getItem(itemEvent.position());
                                 switch (AmountUtils.parseRecordType(record.type)) {
                                     case 1:
                                         TopUpDetailActivity.start(getActivityContext(), record.account_record_id);
@@ -202,13 +202,13 @@ public class BalanceRecordsActivity extends BaseMvpActivity implements BalanceRe
         switch (recordsType) {
             case 1:
                 // The Snackbar is anchored to the toolbar; the text depends on the record type.
-                Snackbar.make(toolbar, R.string.toast_no_more_balance_records, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(toolbar, R.string.toast_no_more_balance_records, Snackbar.LENGTH_SHORT).show();
                 break;
             case 2:
-                Snackbar.make(toolbar, R.string.toast_no_more_withdraw_records, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(toolbar, R.string.toast_no_more_withdraw_records, Snackbar.LENGTH_SHORT).show();
                 break;
             case 3:
-                Snackbar.make(toolbar, R.string.toast_no_more_topup_records, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(toolbar, R.string.toast_no_more_topup_records, Snackbar.LENGTH_SHORT).show();
                 break;
         }
     }

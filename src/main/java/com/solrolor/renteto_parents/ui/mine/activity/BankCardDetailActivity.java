@@ -70,8 +70,8 @@ public class BankCardDetailActivity extends BaseMvpActivity implements PasswordV
             showToastResId(R.string.toast_bank_card_nil);
             finish();
         } else {
-            Glide.with(ParentApplication.getContext()).load(bankCard.logo).d().into(bankLogo);
-            Glide.with(ParentApplication.getContext()).load(bankCard.background_image).d().into(logoMark);
+            Glide.with(ParentApplication.getContext()).load(bankCard.logo).dontAnimate().into(bankLogo);
+            Glide.with(ParentApplication.getContext()).load(bankCard.background_image).dontAnimate().into(logoMark);
             bankName.setText(bankCard.bank_name);
             number.setText(bankCard.card_number);
 

@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.c;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.response.ChildSchoolsResponse;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
@@ -81,7 +81,7 @@ public class ChildSchoolsActivity extends BaseMvpActivity implements SchoolListV
         }
 
         addSubscription(
-                a_2.a(((ToolbarWrapper) toolbar).getRightImageButton())
+                RxView.clicks(((ToolbarWrapper) toolbar).getRightImageButton())
                         .subscribe(new Action1<Void>() {
                             @Override public void call(Void aVoid) {
                                 // The right toolbar button opens school editing in the same mode
@@ -96,13 +96,13 @@ public class ChildSchoolsActivity extends BaseMvpActivity implements SchoolListV
         );
 
         addSubscription(
-                c.a(schools)
-                        .subscribe(new Action1<com.a.a.c.a_2>() {
-                            @Override public void call(com.a.a.c.a_2 itemEvent) {
+                RxAdapterView.itemClickEvents(schools)
+                        .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                            @Override public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemEvent) {
 
                                 // Kept in a field so hideLoading can return it once the update
                                 // completes.
-                                selectedSchool = (ChildSchoolsResponse.Result.School) adapter.getItem(itemEvent.b());
+                                selectedSchool = (ChildSchoolsResponse.Result.School) adapter.getItem(itemEvent.position());
 
                                 if (getIntent().getBooleanExtra("VALUE_ONLY", false)) {
                                     Intent intent = new Intent();

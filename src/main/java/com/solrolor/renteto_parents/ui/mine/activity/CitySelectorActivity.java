@@ -109,7 +109,7 @@ public class CitySelectorActivity extends BaseMvpActivity implements RefreshView
     }
 
     @Override
-    public void onAddressSaved() {
+    public void hideLoading() {
         // Result 24 answers request 23 and means the address was saved.
         setResult(24);
         finish();

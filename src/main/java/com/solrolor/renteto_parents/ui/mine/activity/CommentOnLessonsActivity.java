@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.api.response.CommentGoodsDetailResponse;
 import com.renteto.parents.api.response.ParentCommentsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
@@ -148,10 +148,10 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
         oldCommentIsAnonymous = getIntent().getStringExtra("OLD_COMMENT_IS_ANONYMOUS");
         teacherHeadImg = getIntent().getStringExtra("TEACHER_HEAD_IMG");
         if (!TextUtils.isEmpty(teacherHeadImg)) {
-            Glide.c(ParentApplication.getContext()).a(teacherHeadImg)
-                    .b(R.mipmap.ic_default_teacher_comment)
-                    .a(R.mipmap.ic_default_teacher_comment)
-                    .a(teacherHead);
+            Glide.with(ParentApplication.getContext()).load(teacherHeadImg)
+                    .placeholder(R.mipmap.ic_default_teacher_comment)
+                    .error(R.mipmap.ic_default_teacher_comment)
+                    .into(teacherHead);
         }
         if (!TextUtils.isEmpty(goodsName)) {
             lessonName.setText(goodsName);
@@ -194,10 +194,10 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
         } else {
             showLoading();
         }
-        addSubscription(d.a(commentContentBox).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(commentContentBox).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e textChangeEvent) {
-                String limitedContent = textChangeEvent.b().toString();
+            public void call(TextViewTextChangeEvent textChangeEvent) {
+                String limitedContent = textChangeEvent.text().toString();
                 if (limitedContent.length() > 200) {//防止复制或程序赋值超过限制
                     limitedContent = limitedContent.substring(0, 200);
                     // Replacing the text moves the cursor, so setSelection(200) puts it back at
@@ -232,10 +232,10 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
     @Override
     public void showCommentGoods(CommentGoodsDetailResponse.Result response) {
         CommentOnLessonsActivity.this.merchantId = response.merchant_id;
-        Glide.c(ParentApplication.getContext()).a(response.teacher_photo)
-                .b(R.mipmap.ic_default_teacher_comment)
-                .a(R.mipmap.ic_default_teacher_comment)
-                .a(teacherHead);
+        Glide.with(ParentApplication.getContext()).load(response.teacher_photo)
+                .placeholder(R.mipmap.ic_default_teacher_comment)
+                .error(R.mipmap.ic_default_teacher_comment)
+                .into(teacherHead);
         lessonName.setText(response.goods_name);
         merchantName.setText(getString(R.string.text_belong_merchant, response.merchant_name));
         lessonTeacher.setText(getString(R.string.text_comment_lesson_teacher_name, response.teacher_name));

@@ -6,13 +6,12 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.bus.EventBus;
+import com.renteto.parents.common.rx.EventBus;
 import com.renteto.parents.common.util.ActivityLauncher;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.model.event.TextEvent;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
-import com.solrolor.renteto_parents.ui.base.upgrade.MvpPresenter;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 import com.solrolor.renteto_parents.utils.RxUtils;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
@@ -31,9 +30,9 @@ public class CommentSuccessActivity extends BaseMvpActivity implements TitledVie
         return newPresenter();
     }
 
-    protected MvpPresenter<TitledView> newPresenter() {
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> newPresenter() {
         // The screen has no logic of its own, so an empty presenter is enough.
-        return new MvpPresenter<TitledView>() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {
         };
     }
 
@@ -57,7 +56,7 @@ public class CommentSuccessActivity extends BaseMvpActivity implements TitledVie
             }
         });
         // The taps are throttled so quick repeated taps open the evaluations list only once.
-        addSubscription(com.a.a.b.a_2.a(findViewById(R.id.browseMyEvaluations))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.browseMyEvaluations))
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -142,14 +142,14 @@ public class CouponUseSelectActivity extends BaseMvpActivity implements HintView
                     useCoupon = false;
                     oldSelectCouponId = "";
                     couponAdapter.clearSelection();
-                    couponAdapter.refresh();
+                    couponAdapter.notifyDataSetChanged();
                 }
             }
         });
         unUsedCouponsList.setLayoutManager(new LinearLayoutManager(this));
         couponAdapter = new CouponSelectAdapter(getContext(), coupons, payAmount, selectCouponId);
         unUsedCouponsList.setAdapter(couponAdapter);
-        couponAdapter.refresh();
+        couponAdapter.notifyDataSetChanged();
         couponAdapter.setListener(new CouponSelectAdapter.OnCouponSelectListener() {
             @Override
             public void onCouponSelected(int index, String selectCouponId) {
@@ -157,7 +157,7 @@ public class CouponUseSelectActivity extends BaseMvpActivity implements HintView
                 disableCouponChecker.setChecked(false);
                 selectIndex = index;
                 oldSelectCouponId = selectCouponId;
-                couponAdapter.refresh();
+                couponAdapter.notifyDataSetChanged();
             }
         });
 

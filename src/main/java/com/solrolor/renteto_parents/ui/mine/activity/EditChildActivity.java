@@ -218,9 +218,9 @@ public class EditChildActivity extends TakePhotoAboutActivity implements ClearDa
                 public void onRelationSelected(RelationItem item) {
                     // Relation codes are kept as strings, so the picked int is turned into a
                     // string before comparing.
-                    if (!(""+item.getValue()).equals(child.relation)) {
-                        editedChild.relation = ""+item.getValue();
-                        ((EditStudentPresenter) presenter).updateRelation(child.id,""+item.getValue());
+                    if (!(""+item.getCode()).equals(child.relation)) {
+                        editedChild.relation = ""+item.getCode();
+                        ((EditStudentPresenter) presenter).updateRelation(child.id,""+item.getCode());
                     }
                 }
             },RelationHelper.relationFromString(child.relation));

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
-import com.solrolor.renteto_parents.ui.base.upgrade.UpgradePresenter;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
 import rx.functions.Action1;
@@ -42,10 +41,10 @@ public class FeedBackSuccessActivity extends BaseMvpActivity implements TitledVi
     }
 
 
-    protected UpgradePresenter<TitledView> createUpgradePresenter() {
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> createUpgradePresenter() {
         // An anonymous subclass with no overrides. It exists only so the base activity has a
         // presenter.
-        return new UpgradePresenter<TitledView>() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {
         };
     }
 
@@ -59,7 +58,7 @@ public class FeedBackSuccessActivity extends BaseMvpActivity implements TitledVi
     protected void initViews() {
         // Registered through addSubscription so its lifetime is managed with the page. Each
         // emission closes this page.
-        addSubscription(a_2.a(((ToolbarWrapper) toolbar).getRightTextButton()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 FeedBackSuccessActivity.this.finish();

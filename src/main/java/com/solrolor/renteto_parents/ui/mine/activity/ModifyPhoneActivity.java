@@ -14,7 +14,6 @@ import com.solrolor.renteto_parents.UserSession;
 import com.solrolor.renteto_parents.model.event.HostHolder;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
-import com.solrolor.renteto_parents.ui.base.upgrade.UpgradePresenter;
 import com.solrolor.renteto_parents.utils.DialogHelper;
 import com.solrolor.renteto_parents.widget.SimpleTipDialog;
 
@@ -34,8 +33,8 @@ public class ModifyPhoneActivity extends BaseMvpActivity implements TitledView {
         activity.startActivity(intent);
     }
 
-    protected UpgradePresenter<TitledView> createUpgradePresenter() {
-        return new UpgradePresenter<TitledView>() {
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> createUpgradePresenter() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {
 
             @Override
             protected void onPostAttach() {

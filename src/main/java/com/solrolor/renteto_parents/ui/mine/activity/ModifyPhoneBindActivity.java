@@ -8,10 +8,10 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
-import com.renteto.parents.common.event.EventBus;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+import com.renteto.parents.common.rx.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.model.event.HostHolder;
@@ -65,21 +65,21 @@ public class ModifyPhoneBindActivity extends BaseMvpActivity implements PhoneVie
     protected void initViews() {
         // Each edit in either field re-runs updateButtonState, so the button look follows both
         // fields.
-        addSubscription(d.a(phone).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(phone).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e event) {
+            public void call(TextViewTextChangeEvent event) {
                 updateButtonState();
             }
         }));
 
-        addSubscription(d.a(verifyCode).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(verifyCode).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e event) {
+            public void call(TextViewTextChangeEvent event) {
                 updateButtonState();
             }
         }));
 
-        ((ModifyPhonePresenter) presenter).addSubscription(a_2.a(verifyCodeSender).
+        ((ModifyPhonePresenter) presenter).addSubscription(RxView.clicks(verifyCodeSender).
                 compose(RxUtils.<Void>throttleTransformer()).
                 subscribe(new Action1<Void>() {
                     // Clicks arrive after RxUtils.throttleTransformer. The code goes to the typed
@@ -92,7 +92,7 @@ public class ModifyPhoneBindActivity extends BaseMvpActivity implements PhoneVie
                     }
                 }));
 
-        ((ModifyPhonePresenter) presenter).addSubscription(a_2.a(nextStep).
+        ((ModifyPhonePresenter) presenter).addSubscription(RxView.clicks(nextStep).
                 compose(RxUtils.<Void>throttleTransformer()).
                 subscribe(new Action1<Void>() {
                     @Override
@@ -139,10 +139,10 @@ public class ModifyPhoneBindActivity extends BaseMvpActivity implements PhoneVie
     }
 
     /**
-     * release puts the sender view back to its default state through startDefault.
+     * startCountdown starts the sender view's countdown with its default duration (startDefault).
      */
     @Override
-    public void release() {
+    public void startCountdown() {
         verifyCodeSender.startDefault();
     }
 
@@ -162,7 +162,7 @@ public class ModifyPhoneBindActivity extends BaseMvpActivity implements PhoneVie
                     .setMessageResId(R.string.dialog_content_modify_phone_success)
                     .setSingleButton(true)
                     .setConfirmResId(R.string.dialog_button_i_know)
-                    .setDismissListener(new SimpleTipDialog.AbstractDismissListener() {
+                    .setListener(new SimpleTipDialog.AbstractDismissListener() {
                         @Override
                         public void onConfirm(DialogInterface dialogInterface) {
                             EventBus.post(new HostHolder("ModifyPhoneActivity"));

@@ -7,9 +7,9 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
@@ -59,21 +59,21 @@ public class ModifyPhoneVerifyByCodeActivity extends BaseMvpActivity implements 
         phone.setText(ValidationUtils.maskString(UserSession.getPhone(),4,8));
         // phone holds the masked number and cannot be edited, so in practice only verifyCode
         // changes the button look.
-        addSubscription(d.a(phone).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(phone).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e event) {
+            public void call(TextViewTextChangeEvent event) {
                 updateButtonState();
             }
         }));
 
-        addSubscription(d.a(verifyCode).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(verifyCode).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e event) {
+            public void call(TextViewTextChangeEvent event) {
                 updateButtonState();
             }
         }));
 
-        addSubscription(a_2.a(verifyCodeSender).
+        addSubscription(RxView.clicks(verifyCodeSender).
                 compose(RxUtils.<Void>throttleTransformer()).
                 subscribe(new Action1<Void>() {
                     @Override
@@ -83,7 +83,7 @@ public class ModifyPhoneVerifyByCodeActivity extends BaseMvpActivity implements 
                 }));
 
         // bindPhone gets the session number and the typed code with separators stripped.
-        addSubscription(a_2.a(nextStep).
+        addSubscription(RxView.clicks(nextStep).
                 compose(RxUtils.<Void>throttleTransformer()).
                 subscribe(new Action1<Void>() {
                     @Override
@@ -136,7 +136,7 @@ public class ModifyPhoneVerifyByCodeActivity extends BaseMvpActivity implements 
     }
 
     @Override
-    public void release() {
+    public void startCountdown() {
         verifyCodeSender.startDefault();
     }
 

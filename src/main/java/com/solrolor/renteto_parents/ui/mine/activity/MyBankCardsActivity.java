@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.response.BankCardsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
@@ -72,7 +72,7 @@ public class MyBankCardsActivity extends BaseMvpActivity implements BankCardList
             }
         });
 
-        addSubscription(a_2.a(((ToolbarWrapper) toolbar).getRightImageButton()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(((ToolbarWrapper) toolbar).getRightImageButton()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Clicks during loading are ignored, so getFirstCardName never reads a list that
@@ -115,7 +115,7 @@ public class MyBankCardsActivity extends BaseMvpActivity implements BankCardList
     private void showSetPayPasswordPrompt() {
         DialogHelper.showSettingPayPasswordDialog(getActivity(), new SimpleTipDialog.AbstractDismissListener() {
             @Override
-            public void onCancel(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
                 dialog.dismiss();
                 ModifyPayPwdActivity.start(getActivity(), UserSession.getPhone(), 4);
             }

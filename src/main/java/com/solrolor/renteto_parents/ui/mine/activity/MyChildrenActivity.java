@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.c;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
@@ -103,7 +103,7 @@ public class MyChildrenActivity extends BaseMvpActivity implements StudentListVi
         boolean showAllChild = getIntent().getBooleanExtra("ALL_CHILDREN",false);
         if(showAllChild){
             childSelector.setVisibility(View.VISIBLE);
-            addSubscription(a_2.a(childSelector).subscribe(new Action1<Void>() {
+            addSubscription(RxView.clicks(childSelector).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     // Selecting all children is stored as a null selectedChild.
@@ -115,7 +115,7 @@ public class MyChildrenActivity extends BaseMvpActivity implements StudentListVi
         }
         if (selectChildOnly) {
             // The confirm button returns a result only in selection mode.
-            addSubscription(a_2.a(selectOk).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+            addSubscription(RxView.clicks(selectOk).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     Intent intent = new Intent();
@@ -128,25 +128,25 @@ public class MyChildrenActivity extends BaseMvpActivity implements StudentListVi
             }));
         }
 
-        addSubscription(a_2.a(((ToolbarWrapper) toolbar).getRightTextButton()).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton()).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 AddChildActivity.start(getActivity());
             }
         }));
 
-        addSubscription(c.a(childrenList).compose(RxUtils.<com.a.a.c.a_2>throttleTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(childrenList).compose(RxUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 event) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 if (selectChildOnly) {
                     // In selection mode a tap only changes the selection. Otherwise the tapped
                     // child opens for editing.
-                    selectedChild = (StudentsResponse.Student) adapter.getItem(event.b());
+                    selectedChild = (StudentsResponse.Student) adapter.getItem(event.position());
                     adapter.setDefaultStudent(selectedChild);
                     // Picking a single child unchecks the all-children marker.
                     allChildrenChecker.setImageResource(R.mipmap.ic_unselected);
                 } else {
-                    EditChildActivity.start(getActivity(), (StudentsResponse.Student) adapter.getItem(event.b()));
+                    EditChildActivity.start(getActivity(), (StudentsResponse.Student) adapter.getItem(event.position()));
                 }
             }
         }));

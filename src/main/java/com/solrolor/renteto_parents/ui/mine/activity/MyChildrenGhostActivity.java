@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.c;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
@@ -82,7 +82,7 @@ public class MyChildrenGhostActivity extends BaseMvpActivity implements StudentL
         boolean showAllChild = getIntent().getBooleanExtra("ALL_CHILDREN",false);
         if(showAllChild){
             childSelector.setVisibility(View.VISIBLE);
-            addSubscription(a_2.a(childSelector).subscribe(new Action1<Void>() {
+            addSubscription(RxView.clicks(childSelector).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     selectedChild = null;
@@ -102,7 +102,7 @@ public class MyChildrenGhostActivity extends BaseMvpActivity implements StudentL
             ((ToolbarWrapper) toolbar).getRightTextButton().setVisibility(View.GONE);
         }
         if (selectChildOnly) {
-            addSubscription(a_2.a(selectOk).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+            addSubscription(RxView.clicks(selectOk).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     Intent intent = new Intent();
@@ -116,24 +116,24 @@ public class MyChildrenGhostActivity extends BaseMvpActivity implements StudentL
 
         // The add-child button is hidden whenever ALL_CHILDREN is set, so this fires only when
         // that extra is absent.
-        addSubscription(a_2.a(((ToolbarWrapper) toolbar).getRightTextButton()).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton()).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 AddChildActivity.start(getActivity());
             }
         }));
 
-        addSubscription(c.a(childrenList).compose(RxUtils.<com.a.a.c.a_2>throttleTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(childrenList).compose(RxUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 event) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 if (selectChildOnly) {
                     // In selection mode a tap only changes the selection and unchecks the
                     // all-children marker.
-                    selectedChild = (StudentsResponse.Student) adapter.getItem(event.b());
+                    selectedChild = (StudentsResponse.Student) adapter.getItem(event.position());
                     adapter.setDefaultStudent(selectedChild);
                     allChildrenChecker.setImageResource(R.mipmap.ic_unselected);
                 } else {
-                    EditChildActivity.start(getActivity(), (StudentsResponse.Student) adapter.getItem(event.b()));
+                    EditChildActivity.start(getActivity(), (StudentsResponse.Student) adapter.getItem(event.position()));
                 }
             }
         }));

@@ -187,7 +187,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         });
 
         //订单过滤器
-        addSubscription(com.a.a.b.a_2.a(((ToolbarWrapper) toolbar).getRightTextButton())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton())
                 .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -227,7 +227,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         // Scrolling to the end puts the layout into the load-more state, the same as a pull-up.
         swipeTarget.setOnScrollListener(new LoadMoreScrollHelper.OnListScrollListener() {
             @Override
-            public void onScrolledToEnd() {
+            public void onScrollToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -382,7 +382,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         }
 
         @Override
-        public void onCancelOrderClick(final String orderId) {
+        public void onCommentOrder(final String orderId) {
             showCancelDialog(orderId);
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
@@ -81,7 +81,7 @@ public class MyWalletActivity extends BaseMvpActivity implements SettingsView {
         StatusBarUtils.setStatusBarColor2(this, R.color.color_wallet_header_bkg);
         // Clicks on the right toolbar button go through RxUtils.throttleTransformer before
         // BalanceRecordsActivity opens.
-        a_2.a(((ToolbarWrapper) toolbar).getRightTextButton()).compose(RxUtils.<Void>throttleTransformer()).subscribe(
+        RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton()).compose(RxUtils.<Void>throttleTransformer()).subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void any) {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.AppLogger;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.uitl.CropOptionFactory;
 import com.solrolor.renteto_parents.ParentApplication;
@@ -116,14 +116,14 @@ public class PersonInfoActivity extends TakePhotoAboutActivity implements ClearC
      * Rebuilds every profile field except the phone from UserSession.
      */
     private void refreshUserInfo() {
-        g_2.c(ParentApplication.getContext())
-                .a(UserSession.getAvatar())
-                .a(R.mipmap.ic_default_user_avatar)
-                .d()
-                .b(R.mipmap.ic_default_user_avatar)
-                .a(personHead);
-        personName.setText(UserSession.getName());
-        personRealName.setText(UserSession.getRealName());
+        Glide.with(ParentApplication.getContext())
+                .load(UserSession.getAvatar())
+                .error(R.mipmap.ic_default_user_avatar)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_default_user_avatar)
+                .into(personHead);
+        personName.setText(UserSession.getUsername());
+        personRealName.setText(UserSession.getName());
         // A sex value of 1 shows "男". Any other value, including 0, shows "女". showSexSelector
         // follows the same rule.
         personSex.setText(UserSession.getSex()==1?"男":"女");

@@ -13,7 +13,6 @@ import com.renteto.parents.api.utils.ApiDataRepository;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
-import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpPresenter;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 import com.solrolor.renteto_parents.ui.mine.adapter.ProvinceAdapter;
 import com.solrolor.renteto_parents.utils.observer.LoggingObserver;
@@ -44,8 +43,8 @@ public class ProvinceSelectorActivity
     /**
      * Empty anonymous presenter, so all the work for this screen happens in the activity.
      */
-    protected BaseMvpPresenter<TitledView> newPresenter() {
-        return new BaseMvpPresenter<TitledView>() {};
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> newPresenter() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {};
     }
 
     @Override protected int getLayoutId() {

@@ -7,7 +7,6 @@ import butterknife.Bind;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
-import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpPresenter;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 
 /**
@@ -24,8 +23,8 @@ public class QuestionActivity
         return newPresenter();
     }
 
-    protected BaseMvpPresenter<TitledView> newPresenter() {
-        return new BaseMvpPresenter<TitledView>() {};
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> newPresenter() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {};
     }
 
     @Override protected int getLayoutId() {

@@ -40,6 +40,11 @@ public class TopUpActivity extends BaseMvpActivity implements PaymentView {
      */
     private PayPanel.PayType selectedPayMethod = PayPanel.PayType.AliPay;
 
+    /**
+     * Serial number of the last top-up order, set once the order is created.
+     */
+    private String serialNumber;
+
     @Override protected BasePresenter createPresenter() {
         return newPresenter();
     }
@@ -71,7 +76,7 @@ public class TopUpActivity extends BaseMvpActivity implements PaymentView {
 
     @Override protected void initViews() {
         // Throttled through RxUtils, and opens the balance records with argument 3.
-        addSubscription(com.a.a.b.a_2.a(((ToolbarWrapper) toolbar).getRightTextButton())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton())
                                .compose(RxUtils.throttleTransformer())
                                .subscribe(new Action1<Void>() {
                                    @Override public void call(Void aVoid) {
@@ -122,6 +127,10 @@ public class TopUpActivity extends BaseMvpActivity implements PaymentView {
 
     @Override public void showPayment(OrderPaymentResponse orderPaymentResponse) {
 
+    }
+
+    @Override public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
     }
 
     @Override public void showError(String message) {

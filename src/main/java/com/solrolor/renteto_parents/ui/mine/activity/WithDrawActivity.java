@@ -16,7 +16,7 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.response.BankCardsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.AmountUtils;
@@ -121,8 +121,8 @@ public class WithDrawActivity extends BaseMvpActivity implements BankCardView {
 
         // The toolbar must be a ToolbarWrapper. Clicks on its right button are throttled before
         // the withdrawal records open.
-        addSubscription(a_2
-                .a(((ToolbarWrapper) toolbar).getRightTextButton())
+        addSubscription(RxView
+                .clicks(((ToolbarWrapper) toolbar).getRightTextButton())
                 .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -289,7 +289,7 @@ public class WithDrawActivity extends BaseMvpActivity implements BankCardView {
         if (passwordPopup == null) {
             passwordPopup = new PasswordBoxPopupWindow(getActivity(), new PasswordBoxPopupWindow.PasswordBoxListener() {
                 @Override
-                public void onForgetPassword() {
+                public void onForgotPassword() {
                     ModifyPayPwdActivity.start(getActivity(), UserSession.getPhone(), 4);
                 }
             }, new NumberPanel.OnPasswordOkListener() {

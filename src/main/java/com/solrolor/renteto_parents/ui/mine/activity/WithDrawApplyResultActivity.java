@@ -3,11 +3,10 @@ package com.solrolor.renteto_parents.ui.mine.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpActivity;
-import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpPresenter;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
@@ -27,9 +26,9 @@ public class WithDrawApplyResultActivity extends BaseMvpActivity implements Titl
         activity.startActivity(new Intent(activity, WithDrawApplyResultActivity.class));
     }
 
-    protected BaseMvpPresenter<TitledView> createPresenter() {
+    protected com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView> createPresenter() {
         // An empty anonymous presenter, present only because the base activity requires one.
-        return new BaseMvpPresenter<TitledView>() {
+        return new com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter<TitledView>() {
         };
     }
 
@@ -42,7 +41,7 @@ public class WithDrawApplyResultActivity extends BaseMvpActivity implements Titl
     protected void initViews() {
         // Unlike on the withdraw screen, this right button is not throttled. A click just finishes
         // the screen.
-        addSubscription(a_2.a(((ToolbarWrapper) toolbar).getRightTextButton()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 finish();

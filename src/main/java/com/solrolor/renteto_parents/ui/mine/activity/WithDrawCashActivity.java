@@ -52,12 +52,12 @@ public class WithDrawCashActivity extends BaseMvpStatusActivity implements Balan
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_withdraw_cash;
     }
 
     @Override
-    protected void initTitle() {
+    protected void initViews() {
         setToolbarTitle("提现记录");
     }
 
@@ -85,7 +85,7 @@ public class WithDrawCashActivity extends BaseMvpStatusActivity implements Balan
         });
         swipe_target.setOnScrollListener(new LoadMoreScrollHelper.LoadingMoreScrollListener() {
             @Override
-            protected void triggerLoadMore() {
+            protected void onScrollToBottom() {
                 // Setting loading-more on the layout starts the load-more flow above.
                 swipeToLoadLayout.setLoadingMore(true);
             }

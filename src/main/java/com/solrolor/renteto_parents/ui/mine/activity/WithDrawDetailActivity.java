@@ -41,7 +41,7 @@ public class WithDrawDetailActivity extends BaseMvpActivity implements WithdrawD
     private String recordId;
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
         // The presenter is cast to WithDrawDetailPresenter, so buildPresenter must return that
         // type or a subclass of it.
         recordId = getIntent().getStringExtra("BALANCE_RECORD_ID");
@@ -49,7 +49,7 @@ public class WithDrawDetailActivity extends BaseMvpActivity implements WithdrawD
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_withdraw_detail;
     }
 

@@ -36,7 +36,7 @@ public class AuditionAdapter extends BaseListAdapter<ParentAuditionsResponse.Res
 
     @Override
     protected void bindViewHolder(final AuditionViewHolder holder, final int position) {
-        holder.bindAudition(getItem(position), position);
+        holder.bindData(getItem(position), position);
         // Rows whose state is NONE get no click listener here.
         if (holder.state != AuditionViewHolder.ButtonState.NONE) {
             holder.cancel.setOnClickListener(new View.OnClickListener() {

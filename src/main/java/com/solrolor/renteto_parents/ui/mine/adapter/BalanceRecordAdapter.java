@@ -30,6 +30,6 @@ public class BalanceRecordAdapter extends BaseListAdapter<BalanceRecordsResponse
 
     @Override
     protected void bindViewHolder(BalanceRecordViewHolder holder, int position) {
-        holder.bindRecord(getItem(position), position);
+        holder.bindData(getItem(position), position);
     }
 }

@@ -30,6 +30,6 @@ public class BankCardAdapter extends BaseListAdapter<BankCardsResponse.Result.Ba
 
     @Override
     protected void bindViewHolder(BankCardVH holder, int position) {
-        holder.bindCard(getItem(position), position);
+        holder.bindData(getItem(position), position);
     }
 }

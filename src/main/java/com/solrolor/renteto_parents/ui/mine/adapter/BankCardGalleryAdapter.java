@@ -42,7 +42,7 @@ public class BankCardGalleryAdapter extends FancyCoverFlowAdapter {
         } else {
             vh = (BankCardViewHolder) convertView.getTag();
         }
-        vh.bindCard(getCard(position),position);
+        vh.bindData(getCard(position),position);
         return convertView;
     }
 

@@ -44,7 +44,7 @@ public class ChildAdapter extends BaseListAdapter<StudentsResponse.Student, Chil
 
     @Override
     protected void bindViewHolder(ChildVH holder, final int position) {
-        holder.bindStudent(getItem(position), position);
+        holder.bindData(getItem(position), position);
         // The two modes are exclusive: selection rows get no tap listener here.
         if (showSelection) {
             holder.setDefaultSelected(isDefaultChild(position));

@@ -31,7 +31,7 @@ public class ChildCourseAdapter extends BaseListAdapter<StudentCourseResponse.Re
 
     @Override
     protected void bindViewHolder(ChildCourseVH holder, final int position) {
-        holder.bindCourse(getItem(position), position);
+        holder.bindData(getItem(position), position);
         // Both listeners are set again on every bind. They fetch the item by the bound position
         // when tapped.
         holder.comment.setOnClickListener(new View.OnClickListener() {

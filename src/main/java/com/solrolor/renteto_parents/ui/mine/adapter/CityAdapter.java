@@ -30,6 +30,6 @@ public class CityAdapter extends BaseListAdapter<City, CityViewHolder> {
 
     @Override
     protected void bindViewHolder(CityViewHolder holder, int position) {
-        holder.bindCity(getItem(position), position);
+        holder.bindData(getItem(position), position);
     }
 }

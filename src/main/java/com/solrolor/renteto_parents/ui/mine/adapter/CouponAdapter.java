@@ -35,12 +35,12 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
         this.status = status;
     }
 
-    public void addItemViewDelegate(OnCouponUseListener listener) {
+    public void setOnCouponUseListener(OnCouponUseListener listener) {
         listener2 = listener;
     }
 
     public void replaceData(List<CouponResponse.ResultBean.DataBean> data) {
-        this.coupons = data;
+        this.coupons = datas = data;
         notifyDataSetChanged();
     }
 
@@ -101,7 +101,7 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
         }
         // The face value is truncated to a whole number, so "9.9" shows "9".
         holder.setText2(R.id.tv_coupon_value, ((int) AmountUtils.parseDouble(coupon.money)) + "");
-        // The use button passes the coupon's merchant_id, not its id. addItemViewDelegate must
+        // The use button passes the coupon's merchant_id, not its id. setOnCouponUseListener must
         // have set the listener before a tap.
         holder.getView(R.id.tv_coupon_use).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.renteto.parents.api.response.ParentOrdersResponse;
 import com.renteto.parents.common.adapter.BaseListAdapter;
-import com.renteto.parents.common.util.log.AppLogger;
+import com.renteto.parents.common.util.AppLogger;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.mine.adapter.viewholder.SubOrderVH;
 
@@ -29,7 +29,7 @@ public class ParentSubOrdersAdapter extends BaseListAdapter<ParentOrdersResponse
     @Override
     protected void bindViewHolder(SubOrderVH holder, int position) {
         AppLogger.DEFAULT.debug("ParentSubOrdersAdapter", "Child order position: %s", position);
-        holder.bindOrder(getItem(position), position);
+        holder.bindData(getItem(position), position);
     }
 
 

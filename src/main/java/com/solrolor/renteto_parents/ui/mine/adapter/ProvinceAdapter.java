@@ -27,6 +27,6 @@ public class ProvinceAdapter extends BaseListAdapter<City, ProvinceViewHolder> {
 
     @Override
     protected void bindViewHolder(ProvinceViewHolder holder, int position) {
-        holder.bindProvince(getItem(position), position);
+        holder.bindData(getItem(position), position);
     }
 }

@@ -26,6 +26,6 @@ public class SchoolAdapter extends BaseListAdapter<ChildSchoolsResponse.Result.S
 
     @Override
     protected void bindViewHolder(SchoolViewHolder holder, int position) {
-        holder.bindSchool(getItem(position), position);
+        holder.bindData(getItem(position), position);
     }
 }

@@ -25,6 +25,6 @@ public class TradeAdapter extends BaseListAdapter<Trade, TradeViewHolder> {
 
     @Override
     protected void bindViewHolder(TradeViewHolder holder, int position) {
-        holder.bindTrade(getItem(position), position);
+        holder.bindData(getItem(position), position);
     }
 }

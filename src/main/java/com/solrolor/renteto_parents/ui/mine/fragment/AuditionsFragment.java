@@ -246,7 +246,7 @@ public class AuditionsFragment extends BaseMvpBindFragment implements AuditionLi
         // Unfiltered lists update the row in place. A filtered list drops the changed audition,
         // and removing the last one switches to the empty page.
         if(this.auditionsStatus==null){
-            adapter.updateAudition(audition);
+            adapter.updateStatus(audition);
         }else {
             adapter.removeAudition(audition);
 

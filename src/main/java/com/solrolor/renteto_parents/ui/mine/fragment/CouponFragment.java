@@ -123,7 +123,7 @@ public class CouponFragment extends BaseStatusFragment implements CouponView{
     @Override
     public void showCoupon(CouponResponse result, boolean isLoadMore) {
         swipeToLoadLayout.setVisibility(View.VISIBLE);
-        statusLayoutManager.hide();//隐藏状态布局
+        statusLayoutManager.showContent();//隐藏状态布局
 
         // Totals are captured only when the adapter is first created; later responses do not
         // update them.
@@ -148,8 +148,8 @@ public class CouponFragment extends BaseStatusFragment implements CouponView{
     public void showError() {
         swipeToLoadLayout.setVisibility(View.GONE);
 
-        statusLayoutManager.setEmptyImage(R.mipmap.icon_empty_coupon);
-        statusLayoutManager.setEmptyText("暂无优惠券");
+        statusLayoutManager.setEmptyIcon(R.mipmap.icon_empty_coupon);
+        statusLayoutManager.setEmptyMessage("暂无优惠券");
         statusLayoutManager.showEmpty();
     }
 

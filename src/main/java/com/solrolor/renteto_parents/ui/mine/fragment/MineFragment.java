@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.utils.AppInfoUtils;
+import com.renteto.parents.common.util.AppInfoUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -42,7 +42,7 @@ import com.solrolor.renteto_parents.ui.mine.presenter.ParentInfoPresenter;
 import com.solrolor.renteto_parents.ui.mine.view.ImageView2;
 import com.solrolor.renteto_parents.utils.RxUtils;
 import com.solrolor.renteto_parents.utils.StatusBarUtils;
-import com.solrolor.renteto_parents.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.solrolor.renteto_parents.widget.PullToZoomScrollView;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
@@ -100,28 +100,28 @@ public class MineFragment extends BaseMvpFragment implements ImageView2 {
             }
         });
 
-        addSubscription(a_2.a(login).compose(RxUtils.throttleTransformer())
+        addSubscription(RxView.clicks(login).compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         LoginActivity.start(MineFragment.this, null);
                     }
                 }));
-        addSubscription(a_2.a(register).compose(RxUtils.throttleTransformer())
+        addSubscription(RxView.clicks(register).compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         RegisterActivity.startRegister(getHostActivity(), null, "");
                     }
                 }));
-        addSubscription(a_2.a(toolbar.getRightImageButton()).compose(RxUtils.<Void>throttleTransformer())
+        addSubscription(RxView.clicks(toolbar.getRightImageButton()).compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         AppSettingActivity.start(getHostActivity());
                     }
                 }));
-        addSubscription(a_2.a(head).compose(RxUtils.<Void>throttleTransformer())
+        addSubscription(RxView.clicks(head).compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -9,8 +9,8 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
-import com.a.a.c.d;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseMvpFragment;
@@ -105,20 +105,20 @@ public class ModifyPayPwdStep1Fragment extends BaseMvpFragment implements Report
 
         }
         // Every event from either field re-evaluates the button background.
-        addSubscription(d.a(phone).subscribe(new Action1<com.a.a.c.e>() {
+        addSubscription(RxTextView.textChangeEvents(phone).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
             @Override
-            public void call(com.a.a.c.e event) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                 updateNextButtonState();
             }
         }));
-        addSubscription(d.a(verifyCode).subscribe(new Action1<com.a.a.c.e>() {
+        addSubscription(RxTextView.textChangeEvents(verifyCode).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
             @Override
-            public void call(com.a.a.c.e event) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                 updateNextButtonState();
             }
         }));
         // Sends the unmasked phoneNumber, never the masked text shown in the field.
-        addSubscription(a_2.a(verifyCodeSender)
+        addSubscription(RxView.clicks(verifyCodeSender)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     public void onVerifyCodeClick(Void aVoid) {
@@ -131,7 +131,7 @@ public class ModifyPayPwdStep1Fragment extends BaseMvpFragment implements Report
                     }
                 }));
         // The code is sent without separators, together with the unmasked phoneNumber.
-        addSubscription(a_2.a(nextStep)
+        addSubscription(RxView.clicks(nextStep)
                 .compose(RxUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     public void onNextClick(Void aVoid) {
@@ -185,7 +185,7 @@ public class ModifyPayPwdStep1Fragment extends BaseMvpFragment implements Report
     }
 
     @Override
-    public void release() {
+    public void startCountdown() {
         verifyCodeSender.startDefault();
     }
 

@@ -69,7 +69,7 @@ public class ParentCommentsFragment extends BaseMvpBindFragment implements Paren
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                showPageLoading();
+                showLoading();
                 ((CommentsPresenter) presenter).refreshComments();
             }
         });
@@ -77,7 +77,7 @@ public class ParentCommentsFragment extends BaseMvpBindFragment implements Paren
         // through the load-more listener.
         swipeTarget.setOnScrollListener(new LoadMoreScrollHelper.LoadingMoreScrollListener() {
             @Override
-            protected void onLoadingMore() {
+            protected void onScrollToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -136,7 +136,7 @@ public class ParentCommentsFragment extends BaseMvpBindFragment implements Paren
     public void showError() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
     }
 
     @Override
@@ -151,6 +151,6 @@ public class ParentCommentsFragment extends BaseMvpBindFragment implements Paren
      */
     @Override
     public void showNetworkError() {
-        Snackbar.make(swipeToLoadLayout, "没有更多评论", Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(swipeToLoadLayout, "没有更多评论", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -76,7 +76,7 @@ public class TeacherCommentsFragment extends BaseMvpBindFragment implements Teac
         // load-more listener.
         swipeTarget.setOnScrollListener(new LoadMoreScrollHelper.LoadingMoreScrollListener() {
             @Override
-            protected void onLoadingMore() {
+            protected void onScrollToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -123,7 +123,7 @@ public class TeacherCommentsFragment extends BaseMvpBindFragment implements Teac
     public void showError() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
     }
 
     @Override
@@ -135,6 +135,6 @@ public class TeacherCommentsFragment extends BaseMvpBindFragment implements Teac
 
     @Override
     public void showNetworkError() {
-        Snackbar.make(swipeToLoadLayout, R.string.toast_no_more_comment, Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(swipeToLoadLayout, R.string.toast_no_more_comment, Snackbar.LENGTH_SHORT).show();
     }
 }

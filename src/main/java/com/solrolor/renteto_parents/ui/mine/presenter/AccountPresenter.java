@@ -26,7 +26,7 @@ public class AccountPresenter extends BasePresenter<SettingsView> {
      * 获取家长账户
      */
     public void loadAccount(final boolean showToast, final boolean update) {
-        // showToast only governs the failure toast, and update only adds onBalanceRefreshed after
+        // showToast only governs the failure toast, and update only adds checkBalanceLimit after
         // a successful load. On failure or server error the balance reads "--".
         addSubscription(ParentApi.getParentAccount(new ParentAccountParams.Builder()
                 .parentId(UserSession.getId()).build()).subscribe(new MessageCallback<ParentAccountResponse>() {
@@ -35,7 +35,7 @@ public class AccountPresenter extends BasePresenter<SettingsView> {
             public void onSuccess(ParentAccountResponse parentAccountResponse) {
                 getView().showBalance(parentAccountResponse.result.data.balances);
                 if (update) {
-                    getView().onBalanceRefreshed();
+                    getView().checkBalanceLimit();
                 }
             }
 
@@ -61,31 +61,31 @@ public class AccountPresenter extends BasePresenter<SettingsView> {
      * 获取银行信息
      */
     public void loadBankCard(final boolean update) {
-        // Failure, server error and exception all end in onBankCardLoadFailed. update only adds
-        // onBankCardRefreshed after a success.
+        // Failure, server error and exception all end in resetBankCards. update only adds
+        // proceedWithdraw after a success.
         addSubscription(ParentApi.getBankCardAmount(new BankCardAmountParams.Builder()
                 .parentId(UserSession.getId()).build()).subscribe(new MessageCallback<BankCardAmountResponse>() {
             @Override
             public void onSuccess(BankCardAmountResponse bankCardAmountResponse) {
-                getView().showBankCardNumber(bankCardAmountResponse.result.parent_bank_number);
+                getView().showBankCardCount(bankCardAmountResponse.result.parent_bank_number);
                 if (update) {
-                    getView().onBankCardRefreshed();
+                    getView().proceedWithdraw();
                 }
             }
 
             @Override
             public void onFailure(String errorMsg) {
-                getView().onBankCardLoadFailed();
+                getView().resetBankCards();
             }
 
             @Override
             public void onServerError(String errorCode, String errorMsg) {
-                getView().onBankCardLoadFailed();
+                getView().resetBankCards();
             }
 
             @Override
             public void onException() {
-                getView().onBankCardLoadFailed();
+                getView().resetBankCards();
             }
         }));
     }

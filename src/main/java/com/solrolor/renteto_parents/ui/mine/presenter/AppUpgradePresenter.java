@@ -11,7 +11,7 @@ import com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter;
 import com.solrolor.renteto_parents.ui.mine.view.AppVersionView;
 import com.solrolor.renteto_parents.utils.Constants;
 import com.solrolor.renteto_parents.utils.FileDownloadTask;
-import com.solrolor.renteto_parents.utils.StorageUtils;
+import com.solrolor.renteto_parents.utils.ValidationUtils;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class AppUpgradePresenter extends BasePresenter<AppVersionView> {
     }
 
     public void downloadUpdate() {
-        if (!StorageUtils.isExternalStorageMounted() && appVersion != null) {
+        if (!ValidationUtils.isExternalStorageMounted() && appVersion != null) {
             getView().showToastResId(R.string.toast_sd_card_un_mounted);
         } else {
             if (downloadTask == null) {
@@ -52,7 +52,7 @@ public class AppUpgradePresenter extends BasePresenter<AppVersionView> {
                     @Override
                     public void onStart() {
                         if (isViewAttached()) {
-                            getView().hideLoading();
+                            getView().showLoading();
                         }
                     }
 
@@ -74,7 +74,7 @@ public class AppUpgradePresenter extends BasePresenter<AppVersionView> {
                     @Override
                     public void onSuccess() {
                         if (isViewAttached()) {
-                            getView().dismissDownloadDialog();
+                            getView().hideLoading();
                             installApk();
                         }
                     }
@@ -82,7 +82,7 @@ public class AppUpgradePresenter extends BasePresenter<AppVersionView> {
                     @Override
                     public void onProgress(int percent) {
                         if (isViewAttached()) {
-                            getView().setProgress(percent);
+                            getView().showDownloadProgress(percent);
                         }
                     }
                 });

@@ -68,7 +68,7 @@ public class AuditionPresenter extends BasePresenter<AuditionListView> {
                 .subscribe(new MessageCallback<ParentAuditionsResponse>() {
                     @Override
                     public void onRequestStart() {
-                        getView().onRequestStarted();
+                        getView().dismissLoading();
                         getView().showEmptyData();
                     }
 
@@ -77,7 +77,7 @@ public class AuditionPresenter extends BasePresenter<AuditionListView> {
                         if (refreshing) {
                             getView().showLoading();
                         }
-                        getView().showFailure(msg);
+                        getView().showToast(msg);
                     }
 
                     @Override

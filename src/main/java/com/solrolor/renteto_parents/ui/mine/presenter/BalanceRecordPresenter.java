@@ -29,7 +29,7 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordListView>
                 .subscribe(new MessageCallback<BalanceRecordsResponse>() {
                     @Override
                     public void onRequestStart() {
-                        getView().onRequestStarted();
+                        getView().dismissLoading();
                         getView().showEmptyData();
                     }
 
@@ -38,7 +38,7 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordListView>
                         if (refreshing) {
                             getView().showLoading();
                         }
-                        getView().showFailure(msg);
+                        getView().showToast(msg);
                     }
 
                     @Override

@@ -134,7 +134,7 @@ public class BankCardPresenter extends BasePresenter<ProfileView> {
                         if (response.result != null && !TextUtils.isEmpty(response.result.msg)) {
                             getView().showMessage(response.result.msg);
                         } else {
-                            getView().showUserMessage(response.code_user_msg);
+                            getView().showMessage(response.code_user_msg);
                         }
                     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.renteto.parents.api.ParentApi;
 import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.VerificationCodeResponse;
-import com.renteto.parents.common.utils.AppInfoUtils;
+import com.renteto.parents.common.util.AppInfoUtils;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
 import com.solrolor.renteto_parents.api.network.callback.MessageCallback;

@@ -42,7 +42,7 @@ public class CommentsPresenter extends BasePresenter<ParentCommentListView> {
         addSubscription(EventBus.toObservable(TextEvent.class).subscribe(new Action1<TextEvent>() {
             @Override
             public void call(TextEvent textEvent) {
-                getView().onCommentsChanged();
+                getView().reloadComments();
             }
         }));
     }
@@ -63,8 +63,8 @@ public class CommentsPresenter extends BasePresenter<ParentCommentListView> {
 
     public void loadMoreComments() {
         if (loadedCount < pageSize) {
-            getView().finishRefresh();
-            getView().showNoMoreData();
+            getView().showEmptyData();
+            getView().showNetworkError();
         } else {
             requestComments(page);
         }
@@ -79,13 +79,13 @@ public class CommentsPresenter extends BasePresenter<ParentCommentListView> {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();
-                getView().finishRefresh();
+                getView().showEmptyData();
             }
 
             @Override
             public void onSuccess(ParentCommentsResponse commentsResponse) {
                 if (commentsResponse.result.total == 0) {
-                    getView().showEmpty();
+                    getView().showError();
                 } else {
                     // refreshing makes the view replace its list instead of appending to it.
                     getView().showComments(commentsResponse.result.data, refreshing);
@@ -96,16 +96,16 @@ public class CommentsPresenter extends BasePresenter<ParentCommentListView> {
             @Override
             public void onFailure(String errorMsg) {
                 if (refreshing) {
-                    getView().showRefreshFailed();
+                    getView().showError();
                 }
-                getView().showErrorMessage(errorMsg);
+                getView().showToast(errorMsg);
             }
 
             @Override
             public void onServerError(String errorCode, String errorMsg) {
                 super.onServerError(errorCode, errorMsg);
                 if (refreshing) {
-                    getView().showRefreshFailed();
+                    getView().showError();
                 }
             }
 

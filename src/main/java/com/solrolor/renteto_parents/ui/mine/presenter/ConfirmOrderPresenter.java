@@ -39,7 +39,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderSubmitView> {
             @Override
             public void call(HostHolder eventHost) {
                 if (subscriptions()) {
-                    if (eventHost.host.equals(getView().getHostKey())) {
+                    if (eventHost.host.equals(getView().getPageName())) {
                         getView().getHostActivity().finish();
                     }
                 }
@@ -66,14 +66,14 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderSubmitView> {
             @Override
             public void onServerError(String errorCode, String errorMsg) {
                 super.onServerError(errorCode, errorMsg);
-                getView().showErrorView();
+                getView().showSubmitting();
             }
 
             @Override
             public void onFailure(String errorMsg) {
                 super.onFailure(errorMsg);
                 getView().dismissLoading();
-                getView().showErrorView();
+                getView().showSubmitting();
             }
         }));
     }
@@ -86,7 +86,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderSubmitView> {
             @Override
             public void onFailure(String errorMsg) {
                 super.onFailure(errorMsg);
-                getView().showErrorView();
+                getView().showSubmitting();
             }
 
             @Override

@@ -34,9 +34,9 @@ public class CouponPresenter extends BasePresenter<CouponView> {
                     @Override
                     public void onRequestStart() {
                         super.onRequestStart();
-                        // Hides any earlier empty state so it does not stay on screen during a new
-                        // request.
-                        getView().hideEmptyData();
+                        // Stops the refresh and load-more indicators as soon as the request is
+                        // answered.
+                        getView().showEmptyData();
                         getView().hideLoading();
                     }
 
@@ -46,7 +46,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
                         // A total of zero shows the empty state, and the response is not passed to
                         // the view.
                         if (response.result.total == 0) {
-                            getView().showEmptyData();
+                            getView().showError();
                         } else {
                             // The view receives loadMore along with the response.
                             getView().showCoupon(response, loadMore);
@@ -60,7 +60,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
                         // The full error view is shown only for the first page. A failed load-more
                         // keeps the items already shown.
                         if (!loadMore) {
-                            getView().showError();
+                            getView().showLoading();
                         }
                     }
 
@@ -71,7 +71,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
                         // Same rule as onServerError: the error view is shown only when this is
                         // not a load-more request.
                         if (!loadMore) {
-                            getView().showError();
+                            getView().showLoading();
                         }
                     }
                 }));

@@ -57,7 +57,7 @@ public class CoursePresenter extends BasePresenter<CourseListView> {
                 .subscribe(new MessageCallback<StudentCourseResponse>() {
                     @Override
                     public void onRequestStart() {
-                        getView().onRequestStarted();
+                        getView().dismissLoading();
                         getView().showEmptyData();
                     }
 
@@ -66,7 +66,7 @@ public class CoursePresenter extends BasePresenter<CourseListView> {
                         if (refreshing) {
                             getView().showLoading();
                         }
-                        getView().showFailure(msg);
+                        getView().showToast(msg);
                     }
 
                     @Override

@@ -10,7 +10,7 @@ import com.renteto.parents.api.response.DeleteOrderResponse;
 import com.renteto.parents.api.response.ParentOrdersResponse;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.rx.EventBus;
-import com.renteto.parents.common.utils.AmountUtils;
+import com.renteto.parents.common.util.AmountUtils;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
 import com.solrolor.renteto_parents.api.network.callback.MessageCallback;
@@ -128,8 +128,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      */
     public void loadMoreOrders(int populationCategory, StudentsResponse.Student student) {
         if (loadedCount < pageSize) {
-            getView().finishRefresh();
-            getView().showNoMoreData();
+            getView().showEmptyData();
+            getView().showNetworkError();
         } else {
             requestOrders(populationCategory, student, page);
         }
@@ -148,21 +148,21 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
                 // The loading view and the refresh indicator are closed as soon as the request
                 // starts, not when it ends.
                 getView().dismissLoading();
-                getView().finishRefresh();
+                getView().showEmptyData();
             }
 
             @Override
             public void onFailure(String errorMsg) {
                 if (refreshing) {
-                    getView().showRefreshFailed();
+                    getView().showLoading();
                 }
-                getView().showErrorMessage(errorMsg);
+                getView().showToast(errorMsg);
             }
 
             @Override
             public void onSuccess(ParentOrdersResponse parentOrdersResponse) {
                 if (parentOrdersResponse.result.total == 0) {
-                    getView().showEmpty();
+                    getView().showError();
                 } else {
                     // refreshing tells the view to replace its list rather than append to it.
                     getView().showOrders(parentOrdersResponse.result.data,
@@ -175,7 +175,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             public void onServerError(String errorCode, String errorMsg) {
                 super.onServerError(errorCode, errorMsg);
                 if (refreshing) {
-                    getView().showRefreshFailed();
+                    getView().showLoading();
                 }
             }
 
@@ -190,7 +190,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             @Override
             public void onInterrupted() {
                 super.onInterrupted();
-                getView().finishRefresh();
+                getView().showEmptyData();
             }
         }));
     }
@@ -226,7 +226,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             @Override
             public void onSuccess(DeleteOrderResponse deleteOrderResponse) {
                 getView().showToast(R.string.toast_order_delete_success);
-                getView().onOrderDeleted();
+                getView().hideLoading();
             }
         }));
     }
@@ -245,13 +245,13 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             @Override
             public void onSuccess(CancelOrderResponse cancelOrderResponse) {
                 getView().showToast(R.string.toast_order_cancel_success);
-                getView().onOrderCanceled();
+                getView().showLoading5();
             }
         }));
     }
 
     public void onFilterChanged(String filterKey, String filterValue) {
-        ((OrderListView) getView()).showOrderStatus(null, null);
+        ((OrderListView) getView()).showRetractDetails(null, null);
     }
 
     @Override

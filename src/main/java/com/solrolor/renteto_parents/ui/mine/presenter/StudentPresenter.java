@@ -33,8 +33,8 @@ public class StudentPresenter extends BasePresenter<StudentView> {
 
                     @Override
                     public void onFailure(String msg) {
-                        // Failure, server error and cancel all close the dialog opened before the
-                        // request.
+                        // Failure, server error and interruption all close the dialog opened
+                        // before the request.
                         getView().hideLoading();
                     }
 
@@ -45,7 +45,7 @@ public class StudentPresenter extends BasePresenter<StudentView> {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onInterrupted() {
                         getView().hideLoading();
                     }
                 }));

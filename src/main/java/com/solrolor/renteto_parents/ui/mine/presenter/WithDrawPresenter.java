@@ -26,7 +26,7 @@ public class WithDrawPresenter extends BasePresenter<BankCardView> {
                         .subscribe(new MessageCallback<ParentAccountResponse>() {
                             @Override
                             public void onSuccess(ParentAccountResponse response) {
-                                getView().showBalances(response.result.data.balances);
+                                getView().showBalance(response.result.data.balances);
                             }
 
                             @Override

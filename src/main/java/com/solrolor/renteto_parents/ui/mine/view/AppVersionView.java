@@ -4,7 +4,7 @@ import com.renteto.parents.api.response.AppVersionResponse;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 
 /**
- * Version screen. setProgress takes an int whose range this contract does not fix.
+ * Version screen. showDownloadProgress takes an int whose range this contract does not fix.
  */
 public interface AppVersionView extends TitledView{
 
@@ -12,7 +12,7 @@ public interface AppVersionView extends TitledView{
 
     public void showUpdateDialog();
 
-    public void setProgress(int progress);
+    public void showDownloadProgress(int progress);
 
     public void showLoading();
 

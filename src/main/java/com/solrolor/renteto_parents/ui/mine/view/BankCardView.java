@@ -12,7 +12,7 @@ public interface BankCardView extends TitledView {
 
     void showBankCards(List<BankCardsResponse.Result.BankCard> bankCards);
 
-    void showError(String error);
+    void showBalance(String balance);
 
     void showMessage(String message);
 

@@ -14,4 +14,6 @@ public interface ParentCommentListView extends StatusView {
 
     void hideLoading();
 
+    void reloadComments();
+
 }

@@ -10,6 +10,8 @@ public interface PaymentView extends TitledView {
 
     void showPayment(OrderPaymentResponse paymentURLResponse);
 
+    void setSerialNumber(String serialNumber);
+
     void showError(String error);
 
     void showMessage(String message);

@@ -35,12 +35,12 @@ public class PhotoSelectorPopupWindow extends BasePopupWindow{
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.popupwindow_photo_selector;
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         ButterKnife.bind(this,view);
     }
 

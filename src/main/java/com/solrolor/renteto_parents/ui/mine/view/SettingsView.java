@@ -3,18 +3,18 @@ package com.solrolor.renteto_parents.ui.mine.view;
 import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 
 /**
- * Settings contract that adds showRetry to the error, message and loading calls.
+ * Wallet contract: the balance and the bank-card count, and what follows a reload of each.
  */
 public interface SettingsView extends TitledView {
 
-    void showError(String error);
+    void showBalance(String balance);
 
-    void showMessage(String message);
+    void checkBalanceLimit();
 
-    void showLoading();
+    void proceedWithdraw();
 
-    void hideLoading();
+    void showBankCardCount(String count);
 
-    void showRetry();
+    void resetBankCards();
 
 }

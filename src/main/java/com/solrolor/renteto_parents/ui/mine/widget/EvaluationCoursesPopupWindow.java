@@ -32,13 +32,13 @@ public class EvaluationCoursesPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    protected int getWindowWidth() {
+    protected int getPopupWidth() {
         // The width is 4/5 of the screen. For example, 1080 px gives 864.
         return AppInfoUtils.getScreenWidth(activity)*4/5;
     }
 
     @Override
-    protected int getWindowHeight() {
+    protected int getPopupHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 

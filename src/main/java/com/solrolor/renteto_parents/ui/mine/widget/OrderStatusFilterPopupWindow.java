@@ -53,11 +53,11 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
         this.listener = listener;
     }
 
-    @Override protected int getWindowWidth() {
+    @Override protected int getPopupWidth() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
-    @Override protected int getWindowHeight() {
+    @Override protected int getPopupHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 

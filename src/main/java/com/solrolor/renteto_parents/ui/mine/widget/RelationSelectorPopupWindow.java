@@ -33,14 +33,14 @@ public class RelationSelectorPopupWindow extends BasePopupWindow {
         this.selectedRelation = lastSelected == null ? new RelationItem("妈妈", 1) : lastSelected;
     }
 
-    @Override protected int getWindowWidth() {
+    @Override protected int getPopupWidth() {
         return AppInfoUtils.getScreenWidth(activity)/2;
     }
 
-    @Override protected int getWindowHeight() {
+    @Override protected int getPopupHeight() {
         // The height is 3/2 of the width. For example, a 1080 px screen gives a width of 540 and a
         // height of 810, using integer division.
-        return getWindowWidth() * 3/2;
+        return getPopupWidth() * 3/2;
     }
 
     @Override protected int getLayoutId() {

@@ -36,10 +36,10 @@ import com.solrolor.renteto_parents.ui.homepage.activity.WebClientActivity;
 import com.solrolor.renteto_parents.ui.homepage.entity.SearchFilter;
 import com.solrolor.renteto_parents.ui.timetable.activity.LessonDetailsActivity;
 import com.solrolor.renteto_parents.ui.timetable.activity.SubOrderActivity;
-import com.solrolor.renteto_parents.ui.timetable.adapter.CartExpandableAdapter;
+import com.solrolor.renteto_parents.ui.timetable.adapter.ShopCarAdapter;
 import com.solrolor.renteto_parents.ui.timetable.callback.CourseTimetableView;
 import com.solrolor.renteto_parents.ui.timetable.checkout.ShopCartPresenter;
-import com.solrolor.renteto_parents.ui.timetable.model.AuditionParams2;
+import com.solrolor.renteto_parents.ui.timetable.entity.SettleGroup;
 import com.solrolor.renteto_parents.ui.timetable.model.TimetableItem;
 import com.solrolor.renteto_parents.ui.timetable.view.ShopCarView;
 import com.solrolor.renteto_parents.utils.Constants;
@@ -51,8 +51,7 @@ import com.solrolor.renteto_parents.widget.dialog.BasePopupStyle;
 import com.solrolor.renteto_parents.widget.dialog.BottomPopupStyle;
 import com.solrolor.renteto_parents.widget.dialog.CommonDialog;
 import com.solrolor.renteto_parents.widget.dialog.DialogItemClickListener;
-import com.solrolor.renteto_parents.widget.tipdialog.SimpleTipDialogBuilder;
-import com.solrolor.renteto_parents.widget.tipdialog.SimpleTipDialogListener;
+import com.solrolor.renteto_parents.widget.SimpleTipDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +127,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
     private CommonDialog dialog;
     private BasePopupStyle popupContent;
     private TimetableCourseAdapter popupAdapter;
-    private CartExpandableAdapter cartAdapter;
+    private ShopCarAdapter cartAdapter;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -166,10 +165,10 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
                     // The label text is the only record of the current mode. setEditMode writes
                     // "编辑" and "完成", so both places must keep the same strings.
                     if ("编辑".equals(tv_complete_modify.getText())) {
-                        cartAdapter.setEditing(true);
+                        cartAdapter.setEditState(true);
                         setEditMode(true);
                     } else {
-                        cartAdapter.setEditing(false);
+                        cartAdapter.setEditState(false);
                         setEditMode(false);
                     }
                 }
@@ -208,7 +207,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
 
 
     public void bindListeners() {
-        cartAdapter.setListener(cartListener);
+        cartAdapter.setCallback(cartListener);
         stl_load_more.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -237,7 +236,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
         id_rl_foot.setVisibility(View.VISIBLE);
         // Every fresh load returns the cart to normal (non-editing) mode, whatever mode the user
         // was in before.
-        cartAdapter.setEditing(false);
+        cartAdapter.setEditState(false);
         setEditMode(false);
         int cartCount = 0;
         // A null list shows the empty-cart panel. The item count posted below is then 0.
@@ -433,7 +432,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
         }
 
         @Override
-        public void showComments(final List<AuditionParams2> merchantIds, List<String> noPass) {
+        public void showComments(final List<SettleGroup> merchantIds, List<String> noPass) {
             // 提交逻辑
             if (!noPass.isEmpty()) {
                 StringBuilder sb = new StringBuilder();
@@ -447,9 +446,9 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
                     // With a single merchant, verification starts right away. With several, the
                     // user picks one from a bottom popup.
                     if (merchantIds.size() == 1) {
-                        AuditionParams2 auditionParams2 = merchantIds.get(0);
-                        selectedIds = auditionParams2.merchantId;
-                        ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), selectedIds, auditionParams2.goodsName);
+                        SettleGroup settleGroup = merchantIds.get(0);
+                        selectedIds = settleGroup.goodsIds;
+                        ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), selectedIds, settleGroup.merchantId);
                     } else {
                         // The popup and its adapter are built once and reused. Later calls only
                         // replace the items.
@@ -458,11 +457,11 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
                             popupAdapter = new TimetableCourseAdapter(getActivity(), new TimetableCourseAdapter.OnSubmitListener() {
                                 @Override
                                 public void onSubmit(int position) {
-                                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), merchantIds.get(position).merchantId, merchantIds.get(position).goodsName);
+                                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), merchantIds.get(position).goodsIds, merchantIds.get(position).merchantId);
                                 }
                             });
                         }
-                        popupAdapter.setItems(merchantIds);
+                        popupAdapter.setGroups(merchantIds);
                         showPlanDialog(popupContent, Gravity.BOTTOM, popupAdapter, false);
                     }
                 } else {
@@ -478,8 +477,8 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
             if (dialog == null) {
                 View view = View.inflate(getActivity(), R.layout.merchant_dialog_foot, null);
 
-                dialog = CommonDialog.newDialog(getActivity())
-                        .setContentStyle(popupContent)
+                dialog = CommonDialog.with(getActivity())
+                        .setPopupStyle(popupContent)
                         .setFooter(view)
                         .setHeader(R.layout.merchant_dialog_head)
                         .setCancelable(false)
@@ -491,7 +490,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
 
                             }
                         })
-                        .setSwipeEnabled(isSwipeEnable)
+                        .setExpanded(isSwipeEnable)
                         .create();
                 view.findViewById(R.id.tv_dialog_close).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -620,7 +619,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
 
     public void initAdapter() {
         // The adapter starts with the field lists that exist at this moment.
-        cartAdapter = new CartExpandableAdapter(getActivity(), groupData, childData);
+        cartAdapter = new ShopCarAdapter(getActivity(), groupData, childData);
         swipe_target.setAdapter(cartAdapter);
         swipe_target.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -666,8 +665,8 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
     }
 
     public void showTipDialog(String tip) {
-        new SimpleTipDialogBuilder().setContext(getHostActivity()).setMessage(tip).setTitle("提示").setConfirmResId(R.string.iknow)
-                .setSingleButton(true).setCancelableOnTouchOutside(false).setButtonListener(new SimpleTipDialogListener() {
+        new SimpleTipDialog.Builder().setContext(getHostActivity()).setMessage(tip).setTitle("提示").setConfirmResId(R.string.iknow)
+                .setSingleButton(true).setCancelableOnTouchOutside(false).setListener(new SimpleTipDialog.ButtonListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
 

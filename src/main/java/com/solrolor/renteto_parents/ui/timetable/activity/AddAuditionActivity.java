@@ -146,7 +146,7 @@ public class AddAuditionActivity extends BaseMvpActivity implements LessonPlanVi
             returnResult = args.returnResult;
             //预约试听时间
 
-            addSubscription(com.a.a.b.a_2.a(auditionDateArea)
+            addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(auditionDateArea)
                     .compose(RxUtils.<Void>throttleTransformer())
                     .subscribe(new Action1<Void>() {
                         @Override
@@ -155,7 +155,7 @@ public class AddAuditionActivity extends BaseMvpActivity implements LessonPlanVi
                         }
                     }));
             //预约时钟时间
-            addSubscription(com.a.a.b.a_2.a(auditionClockTimeArea)
+            addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(auditionClockTimeArea)
                     .compose(RxUtils.<Void>throttleTransformer())
                     .subscribe(new Action1<Void>() {
                         @Override
@@ -163,7 +163,7 @@ public class AddAuditionActivity extends BaseMvpActivity implements LessonPlanVi
                             showTimePicker(auditionDateArea);
                         }
                     }));
-            addSubscription(com.a.a.b.a_2.a(audition)
+            addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(audition)
                     .compose(RxUtils.<Void>throttleTransformer())
                     .subscribe(new Action1<Void>() {
                         @Override
@@ -242,8 +242,8 @@ public class AddAuditionActivity extends BaseMvpActivity implements LessonPlanVi
     }
 
     @Override
-    public void showLoading() {
-        // Placeholder text shown until plans are loaded and updateDateViews overwrites it.
+    public void showNoLessons() {
+        // No lesson can be booked: placeholder text instead of a date and time.
         auditionDate.setText("无内容");
         auditionClockTime.setText("无内容");
     }

@@ -24,8 +24,8 @@ import com.renteto.parents.api.ApiDetailUrls;
 import com.renteto.parents.api.response.AddShopCarStateResponse;
 import com.renteto.parents.api.response.GoodsCommentsResponse;
 import com.renteto.parents.api.response.GoodsDetailResponse;
-import com.renteto.parents.common.utils.ActivityLauncher;
-import com.renteto.parents.common.utils.AppInfoUtils;
+import com.renteto.parents.common.util.ActivityLauncher;
+import com.renteto.parents.common.util.AppInfoUtils;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.rx.EventBus;
 import com.jakewharton.rxbinding.view.RxView;
@@ -52,10 +52,10 @@ import com.solrolor.renteto_parents.utils.ViewUtils;
 import com.solrolor.renteto_parents.widget.BadgeView;
 import com.solrolor.renteto_parents.widget.FastEntryPopup;
 import com.solrolor.renteto_parents.widget.adapter.DiscountPlanAdapter;
-import com.solrolor.renteto_parents.widget.popup.BasePopupStyle;
-import com.solrolor.renteto_parents.widget.popup.BottomPopupStyle;
-import com.solrolor.renteto_parents.widget.popup.CommonDialog;
-import com.solrolor.renteto_parents.widget.popup.DialogItemClickListener;
+import com.solrolor.renteto_parents.widget.dialog.BasePopupStyle;
+import com.solrolor.renteto_parents.widget.dialog.BottomPopupStyle;
+import com.solrolor.renteto_parents.widget.dialog.CommonDialog;
+import com.solrolor.renteto_parents.widget.dialog.DialogItemClickListener;
 import com.solrolor.renteto_parents.widget.dialog.DiscountInfoDialog;
 
 import java.util.ArrayList;
@@ -514,25 +514,25 @@ public class LessonDetailsActivity extends BaseMvpStatusActivity implements Good
         }
     };
     /**
-     * The dialog is built on the first call only, so behavior, height, adapter and
+     * The dialog is built on the first call only, so behavior, gravity, adapter and
      * canceledOnTouchOutside from later calls are not applied.
      */
-    private void showDiscountPlanDialog(BasePopupStyle behavior, int height, BaseAdapter adapter, boolean canceledOnTouchOutside) {
+    private void showDiscountPlanDialog(BasePopupStyle behavior, int gravity, BaseAdapter adapter, boolean canceledOnTouchOutside) {
         if (packageDialog == null) {
             View headView = View.inflate(getActivityContext(), R.layout.discount_dialog_head, null);
             TextView tvPackageCourse = (TextView) headView.findViewById(R.id.tvPackageCourse);
-            packageDialog = CommonDialog.builder(getActivityContext())
-                    .setStyle(behavior)
-                    .setHeadView(headView)
+            packageDialog = CommonDialog.with(getActivityContext())
+                    .setPopupStyle(behavior)
+                    .setHeader(headView)
                     .setCancelable(true)
-                    .setHeight(height)
+                    .setGravity(gravity)
                     .setAdapter(adapter)
-                    .setItemClickListener(new DialogItemClickListener() {
+                    .setOnItemClickListener(new DialogItemClickListener() {
                         @Override
                         public void onItemClick(CommonDialog dialog, Object entity, View view, int position) {
 
                         }
-                    }).setCanceledOnTouchOutside(canceledOnTouchOutside).build();
+                    }).setCanceledOnTouchOutside(canceledOnTouchOutside).create();
             tvPackageCourse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -408,7 +408,7 @@ public class MyOrderDetailsActivity extends BaseMvpStatusActivity implements Ord
                     sb.append("下节:").append("  ")
                             .append(lesson.getOpen_date())
                             .append("   ")
-                            .append(WeekdayUtils.getWeekday(calendar))
+                            .append(WeekdayUtils.getWeekdayName(calendar.get(Calendar.DAY_OF_WEEK) - 1))
                             .append("   ")
                             .append(lesson.getClass_time());
 

@@ -152,7 +152,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
     private void payWithBalance() {
         // A balance payment needs a pay password. Without one, the user is sent to set one up
         // first.
-        if (UserSession.hasPayPassword()) {
+        if (UserSession.isPayPasswordSet()) {
             showPasswordPopup(toolbar);
         } else {
             ModifyPayPwdActivity.start(getActivityContext(), UserSession.getPhone(), 4);
@@ -171,7 +171,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
             }, new NumberPanel.OnPasswordOkListener() {
                 @Override
                 public void onPasswordOk(final String pwd) {
-                    ((PaymentPresenter) presenter).payWithBalance(UserSession.getUserId(), pwd, orderId);
+                    ((PaymentPresenter) presenter).payWithBalance(UserSession.getId(), pwd, orderId);
                     passwordPopup.dismiss();
                 }
             });
@@ -184,7 +184,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
         pageActive = true;
         // Defaults to true when the extra is absent. Both start methods always set it.
         fromSuborder = getIntent().getBooleanExtra("FROM_SUBORDER", true);
-        userId = UserSession.getUserId();
+        userId = UserSession.getId();
         // There are two entry paths. With FROM_SUBORDER the full order is already in the "PAYMENT"
         // extra and is shown at once. Otherwise only the id is passed, and the presenter is asked
         // for the details.
@@ -266,7 +266,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
     }
 
     @Override
-    public void showMessageDialog(String message) {
+    public void showOrderError(String message) {
         new SimpleTipDialog.Builder()
                 .setContext(getActivityContext())
                 .setMessage(message)
@@ -274,7 +274,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
                 .setConfirmText("我知道了")
                 .setSingleButton(true)
                 .setCancelableOnTouchOutside(false)
-                .setButtonListener(new SimpleTipDialog.ButtonListener() {
+                .setListener(new SimpleTipDialog.ButtonListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
 
@@ -328,7 +328,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
 
     @Override
     public void showOrderCreated(AddOrderResponse addOrderResponse) {
-        ((PaymentPresenter) presenter).loadBalance(UserSession.getUserId());
+        ((PaymentPresenter) presenter).loadBalance(UserSession.getId());
         sv_pay_view.setVisibility(View.VISIBLE);
         AddOrderResponse.ResultBean result = addOrderResponse.result;
         tv_order_num.setText(result.trade_no);
@@ -398,7 +398,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
     @Override
     public void showPayFailure() {
         //刷新余额
-        ((PaymentPresenter) presenter).loadBalance(UserSession.getUserId());
+        ((PaymentPresenter) presenter).loadBalance(UserSession.getId());
     }
 
     @Override
@@ -420,7 +420,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
                     .setCancelText("确定放弃")
                     .setConfirmText("继续支付")
                     .setCancelableOnTouchOutside(false)
-                    .setButtonListener(new SimpleTipDialog.ButtonListener() {
+                    .setListener(new SimpleTipDialog.ButtonListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             // Choosing to give up closes the page. Continuing only dismisses the
@@ -460,7 +460,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
                 .setConfirmText("我知道了")
                 .setSingleButton(true)
                 .setCancelableOnTouchOutside(false)
-                .setButtonListener(new SimpleTipDialog.ButtonListener() {
+                .setListener(new SimpleTipDialog.ButtonListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
 

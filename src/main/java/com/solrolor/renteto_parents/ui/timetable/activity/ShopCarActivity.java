@@ -39,7 +39,7 @@ import com.solrolor.renteto_parents.ui.timetable.entity.SettleGroup;
 import com.solrolor.renteto_parents.ui.timetable.model.TimetableItem;
 import com.solrolor.renteto_parents.ui.timetable.checkout.ShopCartPresenter;
 import com.solrolor.renteto_parents.ui.timetable.view.ShopCarView;
-import com.solrolor.renteto_parents.utils.ApiConstants;
+import com.solrolor.renteto_parents.utils.Constants;
 import com.solrolor.renteto_parents.utils.PrefsUtils;
 import com.solrolor.renteto_parents.widget.EmptyPageLayout;
 import com.solrolor.renteto_parents.widget.adapter.TimetableCourseAdapter;
@@ -47,8 +47,7 @@ import com.solrolor.renteto_parents.widget.dialog.BasePopupStyle;
 import com.solrolor.renteto_parents.widget.dialog.BottomPopupStyle;
 import com.solrolor.renteto_parents.widget.dialog.CommonDialog;
 import com.solrolor.renteto_parents.widget.dialog.DialogItemClickListener;
-import com.solrolor.renteto_parents.widget.tipdialog.SimpleTipDialogBuilder;
-import com.solrolor.renteto_parents.widget.tipdialog.SimpleTipDialogListener;
+import com.solrolor.renteto_parents.widget.SimpleTipDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +122,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
     }
 
     /**
-     * Every cast of manager in this class expects a ShopCartPresenter, so an override must return
+     * Every cast of presenter in this class expects a ShopCartPresenter, so an override must return
      * one or a subclass.
      */
     protected ShopCartPresenter newPresenter() {
@@ -196,7 +195,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
     private CourseTimetableView viewCallback = new CourseTimetableView() {
 
         @Override
-        public void onSubmit(List<SettleGroup> groupIds, List<String> merchantNames) {
+        public void showComments(List<SettleGroup> groupIds, List<String> merchantNames) {
             // Expired merchants block settling completely, even when other groups are valid.
             if (!merchantNames.isEmpty()) {
                 StringBuilder builder = new StringBuilder();
@@ -211,7 +210,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
                     // Only the single-group path records the ids; the picker path below sends each
                     // group's own ids.
                     selectedCourseIds = groupId.goodsIds;
-                    ((ShopCartPresenter) manager).loadOrderVerification(UserSession.getId(), selectedCourseIds, groupId.merchantId);
+                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), selectedCourseIds, groupId.merchantId);
                 } else {
                     //弹出选择课程单
                     if (courseGroupAdapter == null || popupStyle == null) {
@@ -221,7 +220,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
                         courseGroupAdapter = new TimetableCourseAdapter(getActivity(), new TimetableCourseAdapter.OnSubmitListener() {
                             @Override
                             public void onSubmit(int position) {
-                                ((ShopCartPresenter) manager).loadOrderVerification(UserSession.getId(), groupIds.get(position).goodsIds, groupIds.get(position).merchantId);
+                                ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), groupIds.get(position).goodsIds, groupIds.get(position).merchantId);
                             }
                         });
                     }
@@ -267,61 +266,61 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
         }
 
         @Override
-        public void onCheckAll(boolean checkedAll) {
+        public void setEmptyVisible(boolean checkedAll) {
             id_cb_select_all.setChecked(checkedAll);
         }
 
         @Override
-        public void onMerchantClick(String merchantId) {
+        public void showMessage(String merchantId) {
             MerchantDetailActivity.start(getHostActivity(), merchantId);
         }
 
         @Override
-        public void onInvalidDelete(List<String> ids) {
+        public void showTags(List<String> ids) {
             // An empty id list only shows a toast, so no empty edit request is sent.
             if (ids.isEmpty()) {
                 showToast("请先选择删除的课程");
             } else {
-                ((ShopCartPresenter) manager).editShopCart(ids);
+                ((ShopCartPresenter) presenter).editShopCart(ids);
             }
         }
 
         @Override
-        public void onCourseDetail(String courseId) {
+        public void showDate(String courseId) {
             LessonDetailsActivity.start(ShopCarActivity.this.getActivity(), courseId);
         }
 
 
         @Override
-        public void onGoSelect(String type) {
+        public void showCourseName(String type) {
             SearchFilter filter = new SearchFilter.SearchFilterBuilder().setSortBy(type).setEnabled(true).buildFirstTab();
             SearchListActivity.start(ShopCarActivity.this, filter);
         }
 
         @Override
-        public void onCalChildCount(int count, String totalMoney, double totalMoneyDou) {
+        public void showScoreSummary(int count, String totalMoney, double totalMoneyDou) {
             // totalMoney arrives as preformatted text and is shown as given.
             tv_course_select_count.setText(getString(R.string.course_select_count, Integer.valueOf(count)));
             id_tv_totalPrice.setText(getString(R.string.total, totalMoney));
         }
 
         @Override
-        public void onDiscountClick(String courseId) {
-            WebClientActivity.start(getHostActivity(), "优惠规则", ApiConstants.discountPlanUrl + courseId, false);
+        public void showLocation(String courseId) {
+            WebClientActivity.start(getHostActivity(), "优惠规则", Constants.discountPlanUrl + courseId, false);
         }
 
         @Override
-        public void checkMerchant(boolean isChecked) {
+        public void setRefreshing(boolean isChecked) {
             // true shows the list, footer and edit button; false shows the empty-cart layout.
             setCartVisible(isChecked);
         }
 
         @Override
-        public void onDeleteInvalidGoods() {
+        public void hideLoading() {
             // Uses the expired ids gathered by the last showShopCarItems; nothing is sent when
             // there are none.
             if (!expiredCourseIds.isEmpty()) {
-                ((ShopCartPresenter) manager).editShopCart(expiredCourseIds);
+                ((ShopCartPresenter) presenter).editShopCart(expiredCourseIds);
             }
         }
     };
@@ -335,7 +334,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
             resetCart();
             String lat = PrefsUtils.getLocationLat();
             String lng = PrefsUtils.getLocationLng();
-            ((ShopCartPresenter) manager).loadShopCart(UserSession.getId(), lat, lng);
+            ((ShopCartPresenter) presenter).loadShopCart(UserSession.getId(), lat, lng);
         }
     }
 
@@ -584,14 +583,14 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
      * One confirm button, no dismissal by touching outside; the dialog closes only on confirm.
      */
     public void showMessageDialog(String message) {
-        new SimpleTipDialogBuilder()
+        new SimpleTipDialog.Builder()
                 .setContext(getHostActivity())
                 .setMessage(message)
                 .setTitle("提示")
                 .setConfirmText("我知道了")
                 .setSingleButton(true)
                 .setCancelableOnTouchOutside(false)
-                .setButtonListener(new SimpleTipDialogListener() {
+                .setListener(new SimpleTipDialog.ButtonListener() {
 
                     @Override
                     public void onCancel(DialogInterface dialog) {

@@ -102,7 +102,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
 
     public void bindListeners() {
         //提交报名
-        addSubscription(com.a.a.b.a_2.a(tv_sub_order).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tv_sub_order).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 submitOrder("1");
@@ -220,8 +220,8 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
                 }
                 //更新数据
                 subGoods.get(subGoods.size() - 1).order_actual_price = AmountUtils.format("" + totalPrice, AmountUtils.DateFormatPattern.BIT_2);
-                adapter.refreshItem(orderIndex);
-                adapter.refreshItem(subGoods.size() - 1);
+                adapter.notifyItemChanged(orderIndex);
+                adapter.notifyItemChanged(subGoods.size() - 1);
                 tv_real_cost.setText(getString(R.string.mall_cost, AmountUtils.format("" + totalPrice, AmountUtils.DateFormatPattern.BIT_2)));
             } else {
                 //原先使用优惠券来着 优惠劵抵消大于商品支付
@@ -243,8 +243,8 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
                         totalPrice = 0;
                     }
                     subGoods.get(subGoods.size() - 1).order_actual_price = AmountUtils.format("" + totalPrice, AmountUtils.DateFormatPattern.BIT_2);
-                    adapter.refreshItem(orderIndex);
-                    adapter.refreshItem(subGoods.size() - 1);
+                    adapter.notifyItemChanged(orderIndex);
+                    adapter.notifyItemChanged(subGoods.size() - 1);
                     tv_real_cost.setText(getString(R.string.mall_cost, AmountUtils.format("" + totalPrice, AmountUtils.DateFormatPattern.BIT_2)));
                 }
                 // The row's coupon fields are cleared whether or not a coupon had been applied.
@@ -417,7 +417,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
      */
     @Override
     public void showStudents(List<StudentsResponse.Student> list) {
-        statusLayout.showContent();
+        statusLayoutManager.showContent();
         if (list != null && !list.isEmpty()) {
             // Defaults to the first child. With no children, order info is still loaded without a
             // child id.
@@ -432,7 +432,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
     @Override
     public void showSubmitting() {
         // Switches to the error state and hides the list and bottom bar.
-        statusLayout.showError();
+        statusLayoutManager.showError();
         rcv_sub_order.setVisibility(View.GONE);
         ll_sub_order_bottom.setVisibility(View.GONE);
     }
@@ -618,7 +618,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
 
     public void showCallDialog(String msg, final String phone) {
         SimpleTipDialog.Builder builder = new SimpleTipDialog.Builder();
-        builder.setContext(getContext()).setMessage(msg).setTitle("提示").setCancelText("我知道了").setConfirmText("电话咨询").setCancelableOnTouchOutside(false).setButtonListener(new SimpleTipDialog.ButtonListener() {
+        builder.setContext(getContext()).setMessage(msg).setTitle("提示").setCancelText("我知道了").setConfirmText("电话咨询").setCancelableOnTouchOutside(false).setListener(new SimpleTipDialog.ButtonListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
@@ -641,7 +641,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
 
     public void showReselectDialog(String msg) {
         SimpleTipDialog.Builder builder = new SimpleTipDialog.Builder();
-        builder.setContext(getContext()).setMessage(msg).setTitle("提示").setCancelText("返回重选").setConfirmText("继续支付").setCancelableOnTouchOutside(false).setButtonListener(new SimpleTipDialog.ButtonListener() {
+        builder.setContext(getContext()).setMessage(msg).setTitle("提示").setCancelText("返回重选").setConfirmText("继续支付").setCancelableOnTouchOutside(false).setListener(new SimpleTipDialog.ButtonListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
@@ -665,7 +665,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
 
     public void showPayOriginalDialog(final AddOrderResponse result) {
         SimpleTipDialog.Builder builder = new SimpleTipDialog.Builder();
-        builder.setContext(getContext()).setMessage(result.result.msg).setTitle("提示").setCancelText("支付原单").setConfirmText("继续支付").setCancelableOnTouchOutside(false).setButtonListener(new SimpleTipDialog.ButtonListener() {
+        builder.setContext(getContext()).setMessage(result.result.msg).setTitle("提示").setCancelText("支付原单").setConfirmText("继续支付").setCancelableOnTouchOutside(false).setListener(new SimpleTipDialog.ButtonListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 MyOrdersActivity.start(getContext(), 0, 0);
@@ -689,7 +689,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
     public void showMessageDialog(String content) {
         SimpleTipDialog.Builder builder = new SimpleTipDialog.Builder();
         // Single-button, non-cancelable dialog. Only the confirm button closes it.
-        builder.setContext(getContext()).setMessage(content).setTitle("提示").setConfirmText("我知道了").setSingleButton(true).setCancelableOnTouchOutside(false).setButtonListener(new SimpleTipDialog.ButtonListener() {
+        builder.setContext(getContext()).setMessage(content).setTitle("提示").setConfirmText("我知道了").setSingleButton(true).setCancelableOnTouchOutside(false).setListener(new SimpleTipDialog.ButtonListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
 

@@ -40,6 +40,6 @@ public class CommentListAdapter extends BaseListAdapter {
     protected void bindCommentHolder(CommentViewHolder holder, int position) {
         holder.bind((GoodsCommentsResponse.Result.GoodsComment) getItem(position), position);
         // The detail flag is applied after bind, with the same value for every row.
-        holder.setShowDetail(showDetail);
+        holder.setGoodsNameVisible(showDetail);
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.renteto.parents.api.response.GoodsCommentsResponse;
 import com.renteto.parents.api.response.GoodsDetailResponse;
 import com.renteto.parents.common.util.AppInfoUtils;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.ui.timetable.callback.LessonPlanView;
@@ -166,13 +166,13 @@ public class CourseDetailsAdpater extends RecyclerView.Adapter<RecyclerView.View
         // Only the first image is loaded. goods_imgs must not be null; an empty list loads the
         // default picture instead.
         if (!goodsDetail.goods_imgs.isEmpty()) {
-            g_2.c(ParentApplication.getContext())
-                    .a(goodsDetail.goods_imgs.get(0).url)
-                    .c().a(R.mipmap.ic_default_lesson_detail)
-                    .b(R.mipmap.course_details_default).a(topViewHolder.iv_head_img);
+            Glide.with(ParentApplication.getContext())
+                    .load(goodsDetail.goods_imgs.get(0).url)
+                    .centerCrop().error(R.mipmap.ic_default_lesson_detail)
+                    .placeholder(R.mipmap.course_details_default).into(topViewHolder.iv_head_img);
         } else {
-            g_2.c(ParentApplication.getContext())
-                    .a(Integer.valueOf(R.mipmap.course_details_default)).a(topViewHolder.iv_head_img);
+            Glide.with(ParentApplication.getContext())
+                    .load(Integer.valueOf(R.mipmap.course_details_default)).into(topViewHolder.iv_head_img);
         }
 
         // discount_plans must not be null. A click passes only the first plan's id.
@@ -392,7 +392,7 @@ public class CourseDetailsAdpater extends RecyclerView.Adapter<RecyclerView.View
                     commnetViewHolder.rl_comment1.setVisibility(View.VISIBLE);
                     commnetViewHolder.rl_watch_comment.setVisibility(View.VISIBLE);
                     GoodsCommentsResponse.Result.GoodsComment goodsComment1 = comments.get(0);
-                    g_2.c(ParentApplication.getContext()).a(goodsComment1.avatar).a(commnetViewHolder.reviewerHead);
+                    Glide.with(ParentApplication.getContext()).load(goodsComment1.avatar).into(commnetViewHolder.reviewerHead);
                     commnetViewHolder.reviewerName.setText(goodsComment1.employees_name);
                     commnetViewHolder.commentDate.setText(goodsComment1.modified);
                     // Double.parseDouble throws NumberFormatException for a non-numeric score and
@@ -406,14 +406,14 @@ public class CourseDetailsAdpater extends RecyclerView.Adapter<RecyclerView.View
                     commnetViewHolder.rl_comment1.setVisibility(View.VISIBLE);
                     commnetViewHolder.rl_watch_comment.setVisibility(View.VISIBLE);
                     GoodsCommentsResponse.Result.GoodsComment goodsComment1_2 = comments.get(0);
-                    g_2.c(ParentApplication.getContext()).a(goodsComment1_2.avatar).a(commnetViewHolder.reviewerHead);
+                    Glide.with(ParentApplication.getContext()).load(goodsComment1_2.avatar).into(commnetViewHolder.reviewerHead);
                     commnetViewHolder.reviewerName.setText(goodsComment1_2.employees_name);
                     commnetViewHolder.commentDate.setText(goodsComment1_2.modified);
                     commnetViewHolder.starLevelBar.setScore(Double.parseDouble(goodsComment1_2.comment_score));
                     commnetViewHolder.commentContent.setText(goodsComment1_2.curriculum_evaluation);
 
                     GoodsCommentsResponse.Result.GoodsComment goodsComment2_2 = comments.get(1);
-                    g_2.c(ParentApplication.getContext()).a(goodsComment2_2.avatar).a(commnetViewHolder.reviewerHead2);
+                    Glide.with(ParentApplication.getContext()).load(goodsComment2_2.avatar).into(commnetViewHolder.reviewerHead2);
                     commnetViewHolder.reviewerName2.setText(goodsComment2_2.employees_name);
                     commnetViewHolder.commentDate2.setText(goodsComment2_2.modified);
                     commnetViewHolder.starLevelBar2.setScore(Double.parseDouble(goodsComment2_2.comment_score));

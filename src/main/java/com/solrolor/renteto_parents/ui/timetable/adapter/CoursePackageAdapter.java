@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 
 import com.renteto.parents.api.response.GoodsPackagesListResponse;
 import com.renteto.parents.common.util.SpanBuilder;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
-import com.solrolor.renteto_parents.ui.timetable.adapter.viewholder.CoursePackageFootViewHolder;
-import com.solrolor.renteto_parents.ui.timetable.adapter.viewholder.CoursePackageHeadViewHolder;
+import com.solrolor.renteto_parents.ui.timetable.adapter.viewholder.PackagePriceViewHolder;
+import com.solrolor.renteto_parents.ui.timetable.adapter.viewholder.LessonViewHolder;
 import com.solrolor.renteto_parents.ui.timetable.adapter.viewholder.CoursePackageViewHolder;
 
 import java.util.ArrayList;
@@ -66,13 +66,13 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
-                holder = new CoursePackageHeadViewHolder(LayoutInflater.from(context).inflate(R.layout.item_course_package_head, parent, false));
+                holder = new CoursePackageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_course_package_head, parent, false));
                 break;
             case 2:
-                holder = new CoursePackageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_course_package, parent, false));
+                holder = new LessonViewHolder(LayoutInflater.from(context).inflate(R.layout.item_course_package, parent, false));
                 break;
             case 3:
-                holder = new CoursePackageFootViewHolder(LayoutInflater.from(context).inflate(R.layout.item_course_package_foot, parent, false));
+                holder = new PackagePriceViewHolder(LayoutInflater.from(context).inflate(R.layout.item_course_package_foot, parent, false));
                 break;
         }
         return holder;
@@ -84,15 +84,15 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The same item list serves every row kind; which fields are read depends on the kind.
         final GoodsPackagesListResponse.ResultBean.DataBean.SubGoodsBean item = items.get(position);
         if (viewType == 1) {
-            final CoursePackageHeadViewHolder packageHolder = (CoursePackageHeadViewHolder) holder;
+            final CoursePackageViewHolder packageHolder = (CoursePackageViewHolder) holder;
             packageHolder.packageName.setText(item.package_name);
             packageHolder.packageTime.setText("(报名时间：" + item.start_date + " 至" + item.end_date + ")");
         } else if (viewType == 2) {
-            final CoursePackageViewHolder lessonHolder = (CoursePackageViewHolder) holder;
-            g_2.c(ParentApplication.getContext())
-                    .a(item.teacher_photo)
-                    .b(R.mipmap.ic_campus_logo_default0)
-                    .a(lessonHolder.lessonImage);
+            final LessonViewHolder lessonHolder = (LessonViewHolder) holder;
+            Glide.with(ParentApplication.getContext())
+                    .load(item.teacher_photo)
+                    .placeholder(R.mipmap.ic_campus_logo_default0)
+                    .into(lessonHolder.lessonImage);
             // An empty or null district string is shown as "0 KM".
             if (TextUtils.isEmpty(item.districtinfo)) {
                 lessonHolder.distanceText.setText("0 KM");
@@ -150,7 +150,7 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
         } else if (viewType == 3) {
-            final CoursePackageFootViewHolder priceHolder = (CoursePackageFootViewHolder) holder;
+            final PackagePriceViewHolder priceHolder = (PackagePriceViewHolder) holder;
             priceHolder.packageCost.setText(item.payment_price);
             CharSequence favourable= SpanBuilder.from((CharSequence) ("(已优惠{￥"+item.discount_money+"})"))
                     .delimiters("{}").highlightColor(Color.parseColor("#f99630")).normalColor(Color.parseColor("#333333")).build();

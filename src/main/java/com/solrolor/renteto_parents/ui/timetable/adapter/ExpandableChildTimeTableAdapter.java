@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.TimeTableResponse;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.utils.StringFormatter;
@@ -170,12 +170,12 @@ public class ExpandableChildTimeTableAdapter extends BaseExpandableListAdapter {
          * sends clicks to the listener.
          */
         public void bindCourse(final TimeTableResponse.TimeTableCourse course, boolean isExpand, final CourseClickListener listener) {
-            g_2.c(ParentApplication.getContext())
-                    .a(course.avatar)
-                    .d()
-                    .b(R.mipmap.ic_default_child)
-                    .a(R.mipmap.ic_default_child)
-                    .a(childHead);
+            Glide.with(ParentApplication.getContext())
+                    .load(course.avatar)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_default_child)
+                    .error(R.mipmap.ic_default_child)
+                    .into(childHead);
             courseName.setText(course.goods_name);
             // A new handler on each bind makes a reused row report the course it now shows.
             courseDetailArea.setOnClickListener(new View.OnClickListener() {

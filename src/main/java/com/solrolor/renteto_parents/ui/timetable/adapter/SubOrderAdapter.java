@@ -113,7 +113,7 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             //头像
-            Glide.with(ParentApplication.getContext()).load(goods.avatar).d().a(R.mipmap.ic_default_child).into(headViewHolder.avatar);
+            Glide.with(ParentApplication.getContext()).load(goods.avatar).dontAnimate().error(R.mipmap.ic_default_child).into(headViewHolder.avatar);
             //昵称
             headViewHolder.nickName.setText(goods.child_name);
 
@@ -148,7 +148,7 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (viewType == 4) {
             CourseViewHolder courseViewHolder = (CourseViewHolder) holder;
-            Glide.with(ParentApplication.getContext()).load(goods.teacher_photo).b(R.mipmap.ic_campus_logo_default0).into(courseViewHolder.cover);
+            Glide.with(ParentApplication.getContext()).load(goods.teacher_photo).placeholder(R.mipmap.ic_campus_logo_default0).into(courseViewHolder.cover);
             courseViewHolder.title.setText(goods.goods_name);
             courseViewHolder.address.setText(goods.address);
             // Start and end dates are shown as given, joined by "至".

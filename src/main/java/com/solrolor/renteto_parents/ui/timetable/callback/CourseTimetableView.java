@@ -1,6 +1,6 @@
 package com.solrolor.renteto_parents.ui.timetable.callback;
 
-import com.solrolor.renteto_parents.ui.timetable.model.AuditionParams2;
+import com.solrolor.renteto_parents.ui.timetable.entity.SettleGroup;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface CourseTimetableView {
 
     void showCourseName(String courseName);
 
-    void showComments(List<AuditionParams2> comments, List<String> signedAt);
+    void showComments(List<SettleGroup> comments, List<String> signedAt);
 
     void setRefreshing(boolean ret);
 

@@ -5,23 +5,23 @@ import com.renteto.parents.api.response.GoodsDetailResponse;
 import java.util.List;
 
 /**
- * Callbacks for a lesson plan screen: cart data, campus, subject, time, price, goods id, loading,
- * lesson plans and errors.
+ * Callbacks for a lesson plan screen: campus map, teacher, web pages, merchant, discount plans,
+ * discount info, lesson plans and comments.
  */
 public interface LessonPlanView{
 
-    void setCartInfo(String goodsId,String packageId,String price,String number);
-    void setCampus(String campus, String address);
+    void showCartInfo(String name, String address, String lat, String lng);
+    void showGoodsInfo(String teacherId, String merchantId);
 
-    void setSubjectName(String subjectName);
+    void showCampus(String url);
 
-    void setTimeText(String timeText);
+    void showTime(String merchantId);
 
-    void setPriceText(String priceText);
+    void showPrice(String price);
 
-    void setGoodsId(String id);
+    void showAddress(String url);
 
-    void hideLoading();
+    void showNoLessons();
 
     void showLessonPlans(List<GoodsDetailResponse.Result.LessonPlan> futureLessons,
                          GoodsDetailResponse.Result.LessonsMinutesBean lessonsMinutes);

@@ -9,7 +9,7 @@ import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
 import com.solrolor.renteto_parents.api.network.callback.MessageCallback;
 import com.solrolor.renteto_parents.ui.base.upgrade.BasePresenter;
-import com.solrolor.renteto_parents.ui.timetable.view.AuditionView;
+import com.solrolor.renteto_parents.ui.timetable.view.LessonPlanView;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -26,7 +26,7 @@ import rx.Subscription;
  * Loads a goods detail and keeps its upcoming lessons. It books an audition for a chosen lesson,
  * and booking does nothing until a detail has loaded.
  */
-public class AuditionPresenter extends BasePresenter<AuditionView> {
+public class AuditionPresenter extends BasePresenter<LessonPlanView> {
 
     private GoodsDetailResponse.Result goodsDetail;
     /**
@@ -66,8 +66,8 @@ public class AuditionPresenter extends BasePresenter<AuditionView> {
                     }
 
                     @Override
-                    public void onError() {
-                        super.onError();
+                    public void onException() {
+                        super.onException();
                         getView().showNoLessons();
                     }
                 });

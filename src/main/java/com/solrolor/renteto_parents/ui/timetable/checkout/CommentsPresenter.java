@@ -56,7 +56,7 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
                         if (refreshing) {
                             getView().showError();
                         }
-                        getView().showMessage(message);
+                        getView().showToast(message);
                     }
 
                     @Override

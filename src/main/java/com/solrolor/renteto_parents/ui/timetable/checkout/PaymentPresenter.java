@@ -68,13 +68,13 @@ public class PaymentPresenter extends BasePresenter<PayView> {
             @Override
             public void onServerError(String code, String error) {
                 getView().hideProgress();
-                getView().showConfirmFailure();
+                getView().showPayDialog();
             }
 
             @Override
             public void onFailure(String msg) {
                 getView().hideProgress();
-                getView().showConfirmFailure();
+                getView().showPayDialog();
             }
         }));
     }
@@ -114,7 +114,7 @@ public class PaymentPresenter extends BasePresenter<PayView> {
                         // Map.get gives null if the key is absent, so the view may receive a null
                         // status.
                         String resultStatus = data.get("resultStatus");
-                        getView().showAliPayResult(resultStatus);
+                        getView().showPayError(resultStatus);
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public class TimetablePresenter extends BasePresenter<TimetableView> {
 
     //获取展示日期的课程表
     public void loadOpenDates(@Nullable StudentsResponse.Student currentStudent) {
-        getView().showError();
+        getView().showLoading();
         // Cleared before the request, so months from the previous student do not remain after
         // reload.
         openDatesByMonth.clear();
@@ -100,7 +100,7 @@ public class TimetablePresenter extends BasePresenter<TimetableView> {
         String year = dateNum[0];
         String month = dateNum[1];
         //获取打开的日期
-        List<Calendar> openCalendars = new ArrayList<>();
+        ArrayList<Calendar> openCalendars = new ArrayList<>();
         try {
             // A year missing from the index throws a NullPointerException here. The outer catch
             // absorbs it, and the calendar is still shown with no open dates.
@@ -144,8 +144,8 @@ public class TimetablePresenter extends BasePresenter<TimetableView> {
                          * 展示, 如果没有课程,则展示立即预约页面
                          */
                         if (response.result.data == null || response.result.data.size() == 0) {
-                            // A null or empty result calls showLoading instead of showTimetable.
-                            getView().showLoading();
+                            // A null or empty result calls showError instead of showTimetable.
+                            getView().showError();
                         } else {
                             getView().showTimetable(response.result.data);
                         }

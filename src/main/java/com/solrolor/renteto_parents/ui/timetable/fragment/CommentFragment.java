@@ -118,7 +118,7 @@ public class CommentFragment extends BaseMvpBindFragment implements CommentsView
     }
 
     @Override
-    public void hideLoading() {
+    public void stopRefreshing() {
         // Both states are cleared because either a refresh or a load-more may have finished.
         swipeToLoadLayout.setLoadingMore(false);
         swipeToLoadLayout.setRefreshing(false);

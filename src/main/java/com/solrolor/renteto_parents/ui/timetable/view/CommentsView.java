@@ -20,7 +20,7 @@ public interface CommentsView extends TitledView {
      */
     void showComments(List<GoodsCommentsResponse.Result.GoodsComment> comments, boolean isFirstPage);
 
-    void hideLoading();
+    void stopRefreshing();
 
     void showNoMore();
 

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * View for the lesson plan list. It shows loading, then either the plans or the empty page.
+ * View for the lesson plan list. It shows either the plans or no lessons, then the empty page.
  */
 public interface LessonPlanView extends TitledView {
 
@@ -17,7 +17,7 @@ public interface LessonPlanView extends TitledView {
     void showLessonPlans(List<GoodsDetailResponse.Result.LessonPlan> lessonPlans,
                          Map<String, List<GoodsDetailResponse.Result.LessonPlan>> groupedLessonPlans);
 
-    void showLoading();
+    void showNoLessons();
 
     void showEmpty();
 }

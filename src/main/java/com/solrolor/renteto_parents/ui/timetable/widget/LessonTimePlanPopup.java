@@ -50,7 +50,7 @@ public class LessonTimePlanPopup extends BasePopupWindow {
     }
 
     @Override
-    protected void bindViews(View contentView) {
+    protected void initViews(View contentView) {
         counterText = (TextView) contentView.findViewById(R.id.lessonPlanCounter);
         planList = (FixedListView) contentView.findViewById(R.id.lessonPlans);
         okButton = (TextView) contentView.findViewById(R.id.ok);

@@ -13,9 +13,11 @@ import com.solrolor.renteto_parents.R;
  */
 public class Level0CategoryHolder extends BaseViewHolder<CategoryResponse.Result.Level0Category> {
     public TextView nameView;
+    public View container;
 
     public Level0CategoryHolder(View itemView) {
         super(itemView);
+        container = itemView;
         nameView = ((TextView) itemView.findViewById(R.id.name));
     }
 

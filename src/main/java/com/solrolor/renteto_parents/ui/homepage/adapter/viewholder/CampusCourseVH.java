@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.GoodsResponse;
-import com.renteto.parents.common.adapter.viewholder.BaseViewHolder;
-import com.bumptech.glide.g_2;
+import com.renteto.parents.common.adapter.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
 
@@ -67,11 +67,11 @@ public class CampusCourseVH extends BaseViewHolder {
     }
 
     public void renderCourse(GoodsResponse.Result.Goods item, int position) {
-        g_2.c(ParentApplication.getContext())
-                .a(item.teacher_photo)
-                .b(R.mipmap.ic_default_teacher)
-                .a(R.mipmap.ic_default_teacher)
-                .a(logo);
+        Glide.with(ParentApplication.getContext())
+                .load(item.teacher_photo)
+                .placeholder(R.mipmap.ic_default_teacher)
+                .error(R.mipmap.ic_default_teacher)
+                .into(logo);
         name.setText(item.name);
         // "1".equals is null-safe, so a null flag or any other value hides the badge.
         multiple.setVisibility("1".equals(item.together_discount)?View.VISIBLE:View.GONE);

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.TeachersResponse;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.widget.StarLevelBar;
@@ -41,11 +41,11 @@ public class CampusTeacherVH extends RecyclerView.ViewHolder {
 
     public void renderTeacher(TeachersResponse.Result.Teacher item, int position) {
 
-        g_2.c(ParentApplication.getContext())
-                .a(item.photo)
-                .d()
-                .b(R.mipmap.ic_default_teacher)
-                .a(head);
+        Glide.with(ParentApplication.getContext())
+                .load(item.photo)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_default_teacher)
+                .into(head);
 
         name.setText(item.realname);
         try {

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.GoodsResponse;
-import com.renteto.parents.common.adapter.viewholder.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.utils.StringFormatter;
 import com.solrolor.renteto_parents.widget.PrivilegeTagTextView;

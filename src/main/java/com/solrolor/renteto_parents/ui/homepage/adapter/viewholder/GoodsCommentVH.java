@@ -7,7 +7,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.GoodsCommentsResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -40,9 +40,9 @@ public class GoodsCommentVH extends BaseViewHolder<GoodsCommentsResponse.Result.
     public void bindData(GoodsCommentsResponse.Result.GoodsComment goodsComment, int position) {
         Glide.with(ParentApplication.getContext())
                 .load(goodsComment.avatar)
-                .b(R.mipmap.ic_default_parent)
-                .a(R.mipmap.ic_default_parent)
-                .d()
+                .placeholder(R.mipmap.ic_default_parent)
+                .error(R.mipmap.ic_default_parent)
+                .dontAnimate()
                 .into(reviewerHead);
 
         reviewerName.setText(goodsComment.phone);

@@ -38,8 +38,8 @@ public class MerchantCourseSupportedVH extends CourseSupportedVH {
     public void renderSpecialAttrs(GoodsResponse.Result.Goods goods) {
         Glide.with(ParentApplication.getContext())
                 .load(goods.teacher_photo)
-                .b(R.mipmap.ic_default_teacher_comment)
-                .a(R.mipmap.ic_default_teacher_comment)
+                .placeholder(R.mipmap.ic_default_teacher_comment)
+                .error(R.mipmap.ic_default_teacher_comment)
                 .into(logo);
         // A null or empty teacher name shows "待定".
         unstableField.setText(TextUtils.isEmpty(goods.teacher_name)?"待定":goods.teacher_name);

@@ -55,8 +55,8 @@ public class MerchantTeacherVH extends RecyclerView.ViewHolder{
     public void bindData(TeachersResponse.Result.Teacher teacher, int position) {
         Glide.with(ParentApplication.getContext())
                 .load(teacher.photo)
-                .d()
-                .b(R.mipmap.ic_default_teacher)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_default_teacher)
                 .into(head);
         name.setText(teacher.realname);
         // A score that is not a number falls back to zero stars.

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.SearchCampusResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.utils.Constants;
 import com.solrolor.renteto_parents.widget.StarLevelBar;

@@ -41,8 +41,8 @@ public class SearchCourseSupportedVH extends CourseSupportedVH {
     public void renderSpecialAttrs(GoodsResponse.Result.Goods goods) {
         Glide.with(ParentApplication.getContext())
                 .load(goods.teacher_photo)
-                .b(R.mipmap.ic_default_teacher_comment)
-                .a(R.mipmap.ic_default_teacher_comment)
+                .placeholder(R.mipmap.ic_default_teacher_comment)
+                .error(R.mipmap.ic_default_teacher_comment)
                 .into(logo);
         // A null or empty teacher name shows "待定".
         teacherName.setText(TextUtils.isEmpty(goods.teacher_name)?"待定":goods.teacher_name);

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.SearchMerchantResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -59,9 +59,9 @@ public class SearchMerchantVH extends BaseViewHolder<SearchMerchantResponse.Resu
     public void bindData(SearchMerchantResponse.Result.Merchant merchant, int position) {
         Glide.with(ParentApplication.getContext())
                 .load(merchant.logo)
-                .d()
-                .b(R.mipmap.ic_default_merchant_logo)
-                .a(R.mipmap.ic_default_merchant_logo)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_default_merchant_logo)
+                .error(R.mipmap.ic_default_merchant_logo)
                 .into(logo);
         name.setText(merchant.name);
         teacherCounter.setText(StringFormatter.getFormattedString(itemView.getContext(), R.string.text_merchant_teacher_counter,merchant.teacher_num));

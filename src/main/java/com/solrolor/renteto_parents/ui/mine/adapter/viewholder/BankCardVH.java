@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.BankCardsResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -39,8 +39,8 @@ public class BankCardVH extends BaseViewHolder<BankCardsResponse.Result.BankCard
 
     @Override
     public void bindData(BankCardsResponse.Result.BankCard card, final int pos) {
-        Glide.with(ParentApplication.getContext()).load(card.logo).d().into(bankLogo);
-        Glide.with(ParentApplication.getContext()).load(card.background_image).d().into(logoMark);
+        Glide.with(ParentApplication.getContext()).load(card.logo).dontAnimate().into(bankLogo);
+        Glide.with(ParentApplication.getContext()).load(card.background_image).dontAnimate().into(logoMark);
         bankName.setText(card.bank_name);
         number.setText(card.card_number);
         int[] colors;
@@ -53,6 +53,6 @@ public class BankCardVH extends BaseViewHolder<BankCardsResponse.Result.BankCard
             // Otherwise it throws IllegalArgumentException.
             colors = new int[]{Color.parseColor(card.colour.get(0)), Color.parseColor(card.colour.get(1))};
         }
-        container.setCardStyle(colors, BankCardContainerLayout.CardShape.Circle);
+        container.setGradient(colors, BankCardContainerLayout.CardShape.Circle);
     }
 }

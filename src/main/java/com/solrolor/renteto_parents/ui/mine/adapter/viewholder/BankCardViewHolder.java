@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renteto.parents.api.response.BankCardsResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.widget.BankCardContainerLayout;
 
@@ -40,6 +40,6 @@ public class BankCardViewHolder extends BaseViewHolder<BankCardsResponse.Result.
         } else {
             gradientColors = BankCardContainerLayout.gradientColors;
         }
-        containerLayout.setCardStyle(gradientColors, BankCardContainerLayout.CardShape.Circle);
+        containerLayout.setGradient(gradientColors, BankCardContainerLayout.CardShape.Circle);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.StudentCourseResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -42,7 +42,7 @@ public class ChildCourseVH extends BaseViewHolder<StudentCourseResponse.Result.C
 
     @Override
     public void bindData(StudentCourseResponse.Result.CourseDetail course, int pos) {
-        Glide.with(ParentApplication.getContext()).load(course.avatar).d().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child).into(childHead);
+        Glide.with(ParentApplication.getContext()).load(course.avatar).dontAnimate().error(R.mipmap.ic_default_child).placeholder(R.mipmap.ic_default_child).into(childHead);
         lessonName.setText(course.course_name);
         lessonAddress.setText("地址: " + course.address);
 

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -45,7 +45,7 @@ public class ChildVH extends BaseViewHolder<StudentsResponse.Student> {
     @Override
     public void bindData(StudentsResponse.Student student, int pos) {
 
-        Glide.with(ParentApplication.getContext()).load(student.avatar).c().d().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child).into(childHead);
+        Glide.with(ParentApplication.getContext()).load(student.avatar).centerCrop().dontAnimate().error(R.mipmap.ic_default_child).placeholder(R.mipmap.ic_default_child).into(childHead);
         // Made visible first because a reused holder may have hidden the icon for an earlier
         // child.
         childSex.setVisibility(View.VISIBLE);

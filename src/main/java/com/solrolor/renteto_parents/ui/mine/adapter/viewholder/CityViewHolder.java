@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renteto.parents.api.dao.City;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.solrolor.renteto_parents.R;
 
 public class CityViewHolder extends BaseViewHolder<City> {

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.ParentOrdersResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.common.util.AmountUtils;
 import com.renteto.parents.common.util.AppLogger;
 import com.solrolor.renteto_parents.R;

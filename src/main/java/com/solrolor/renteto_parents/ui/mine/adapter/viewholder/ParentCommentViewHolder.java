@@ -10,8 +10,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.ParentCommentsResponse;
-import com.renteto.parents.common.base.holder.BaseViewHolder;
-import com.bumptech.glide.g_2;
+import com.renteto.parents.common.adapter.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
@@ -72,8 +72,8 @@ public class ParentCommentViewHolder extends BaseViewHolder {
             userHead.setImageResource(R.mipmap.ic_anonymous_avatar);
             userName.setText("****");
         }else{
-            g_2.c(ParentApplication.getContext()).a(parentComment.parent_photo).a(R.mipmap.ic_default_user_avatar)
-                    .b(R.mipmap.ic_default_user_avatar).d().a(userHead);
+            Glide.with(ParentApplication.getContext()).load(parentComment.parent_photo).error(R.mipmap.ic_default_user_avatar)
+                    .placeholder(R.mipmap.ic_default_user_avatar).dontAnimate().into(userHead);
             // Non-anonymous rows show the signed-in user's name from UserSession, not a name taken
             // from the comment.
             userName.setText(UserSession.getName());
@@ -82,8 +82,8 @@ public class ParentCommentViewHolder extends BaseViewHolder {
         commentDate.setText(parentComment.modified);
         starLevelBar.setStarLevel(parseMeanScore(parentComment));
         lessonComment.setText(parentComment.curriculum_evaluation);
-        g_2.c(ParentApplication.getContext()).a(parentComment.teacher_photo).a(R.mipmap.ic_default_teacher_comment)
-                .b(R.mipmap.ic_default_teacher_comment).d().a(teacherHead);
+        Glide.with(ParentApplication.getContext()).load(parentComment.teacher_photo).error(R.mipmap.ic_default_teacher_comment)
+                .placeholder(R.mipmap.ic_default_teacher_comment).dontAnimate().into(teacherHead);
         lessonName.setText(parentComment.goods_name);
         lessonDate.setText(ParentApplication.getContext().getString(R.string.text_parents_comment_course_date,
                 parentComment.open_date, parentComment.end_date));

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.ParentOrdersResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.common.util.AmountUtils;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
@@ -47,9 +47,9 @@ public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.Paren
     public void bindData(ParentOrdersResponse.Result.ParentOrder.ParentSubOrder subOrder, int position) {
         // The photo loads with the application context, so the request is not tied to the hosting
         // screen's lifecycle.
-        Glide.with(ParentApplication.getContext()).load(subOrder.sub_teacher_photo).c()
-                .a(R.mipmap.ic_default_teacher_comment)
-                .b(R.mipmap.ic_default_teacher_comment)
+        Glide.with(ParentApplication.getContext()).load(subOrder.sub_teacher_photo).centerCrop()
+                .error(R.mipmap.ic_default_teacher_comment)
+                .placeholder(R.mipmap.ic_default_teacher_comment)
                 .into(teacherHead);
         goodsName.setText("课程: " + subOrder.sub_goods_name);
         childName.setText("孩子: " + subOrder.student_name);

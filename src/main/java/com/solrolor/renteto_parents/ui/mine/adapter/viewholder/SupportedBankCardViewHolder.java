@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renteto.parents.api.response.SupportedBankCardResponse;
-import com.renteto.parents.common.base.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -25,7 +25,7 @@ public class SupportedBankCardViewHolder extends BaseViewHolder<SupportedBankCar
 
     public void bindData(SupportedBankCardResponse.Result.SupportedBankCard card, int position) {
         // The logo loads with the application context rather than the hosting screen's.
-        Glide.with(ParentApplication.getContext()).load(card.logo).d().into(bankLogo);
+        Glide.with(ParentApplication.getContext()).load(card.logo).dontAnimate().into(bankLogo);
         bankName.setText(card.bank_name);
     }
 }

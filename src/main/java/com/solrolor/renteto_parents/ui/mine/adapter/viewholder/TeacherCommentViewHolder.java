@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.TeacherCommentsResponse;
-import com.renteto.parents.common.base.adapter.BaseViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.common.util.AmountUtils;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
@@ -59,9 +59,9 @@ public class TeacherCommentViewHolder extends BaseViewHolder {
     public void bindComment(TeacherCommentsResponse.Result.TeacherComment model, int position) {
         Glide.with(ParentApplication.getContext())
                 .load(model.teacher_photo)
-                .a(R.mipmap.ic_default_teacher_comment)
-                .b(R.mipmap.ic_default_teacher_comment)
-                .d()
+                .error(R.mipmap.ic_default_teacher_comment)
+                .placeholder(R.mipmap.ic_default_teacher_comment)
+                .dontAnimate()
                 .into(teacherHead);
         teacherName.setText(model.teacher_name);
         commentDate.setText(model.modified);
@@ -69,9 +69,9 @@ public class TeacherCommentViewHolder extends BaseViewHolder {
 
         Glide.with(ParentApplication.getContext())
                 .load(model.student_phonto)
-                .a(R.mipmap.ic_default_child_comment)
-                .b(R.mipmap.ic_default_child_comment)
-                .d()
+                .error(R.mipmap.ic_default_child_comment)
+                .placeholder(R.mipmap.ic_default_child_comment)
+                .dontAnimate()
                 .into(childHead);
         lessonChild.setText("@" + model.student_name);
         lessonName.setText(model.goods_name);

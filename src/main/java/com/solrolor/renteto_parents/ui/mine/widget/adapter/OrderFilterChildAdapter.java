@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.adapter.BaseListAdapter;
+import com.renteto.parents.common.base.adapter.BaseListAdapter;
 import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.solrolor.renteto_parents.R;
 

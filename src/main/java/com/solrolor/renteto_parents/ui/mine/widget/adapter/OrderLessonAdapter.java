@@ -3,7 +3,7 @@ package com.solrolor.renteto_parents.ui.mine.widget.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.renteto.parents.common.adapter.BaseListAdapter;
+import com.renteto.parents.common.base.adapter.BaseListAdapter;
 import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.api.result.Attendance;

@@ -31,7 +31,7 @@ public class RelationViewHolder extends BaseViewHolder<RelationItem> {
      * each row it returns.
      */
     public void bindRelation(RelationItem relationItem, int position) {
-        relationName.setText(relationItem.getName());
+        relationName.setText(relationItem.getLabel());
     }
 
     public void setChecked(boolean checked) {

@@ -45,7 +45,7 @@ public class CommentViewHolder extends BaseViewHolder<GoodsCommentsResponse.Resu
         // Glide is given the application context, so the avatar request follows the application's
         // lifecycle rather than the host screen's.
         Glide.with(ParentApplication.getContext())
-                .load(item.avatar).d().b(R.mipmap.ic_default_child)
+                .load(item.avatar).dontAnimate().placeholder(R.mipmap.ic_default_child)
                 .into(reviewerHead);
         // The reviewer line shows the phone field.
         reviewerName.setText(item.phone);

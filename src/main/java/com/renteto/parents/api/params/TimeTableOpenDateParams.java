@@ -1,0 +1,46 @@
+package com.renteto.parents.api.params;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TimeTableOpenDateParams extends BaseParams {
+
+    public Map<String, String> conditions;
+    public Map<String, String> page_infos;
+
+    public static class Builder implements BaseBuilder<TimeTableOpenDateParams> {
+
+        private final TimeTableOpenDateParams params = new TimeTableOpenDateParams();
+
+        public Builder() {
+            params.conditions = new HashMap<>();
+            params.page_infos = new HashMap<>();
+        }
+
+        public Builder parentId(String parentId) {
+            params.conditions.put("parent_id", parentId);
+            return this;
+        }
+
+        public Builder studentId(String studentId) {
+            params.conditions.put("student_id", studentId);
+            return this;
+        }
+
+        public Builder pageInfo(int currPage, int pageSize) {
+            params.page_infos.put("curr_page", "" + currPage);
+            params.page_infos.put("page_size", "" + pageSize);
+            return this;
+        }
+
+        public TimeTableOpenDateParams build() {
+            return params;
+        }
+
+        @Override
+        public TimeTableOpenDateParams buildWithMerchantId(String merchant_id) {
+            params.merchant_id = merchant_id;
+            return params;
+        }
+    }
+}

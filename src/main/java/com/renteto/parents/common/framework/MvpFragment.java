@@ -1,0 +1,193 @@
+package com.renteto.parents.common.framework;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.renteto.parents.common.util.ToastUtils;
+
+/**
+ * MVP结构的Fragment：onCreate中创建Presenter并绑定View，onDestroy中解绑
+ */
+public abstract class MvpFragment<V extends BaseView, P extends Presenter<V>> extends Fragment implements BaseView {
+    protected P presenter;
+    private final LoadingDialog loadingDialog = new LoadingDialog();
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = obtainPresenter();
+        if (presenter != null) {
+            presenter.attachView((V) this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        loadingDialog.dismiss();
+        // 视图可能从回退栈重建，所以在onDestroy而不是onDestroyView中解绑
+        if (presenter != null) {
+            presenter.detachView();
+            if (presenter instanceof BasePresenter) {
+                ((BasePresenter) presenter).onDestroy();
+            }
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * 依次取第一个不为null的创建方法的结果
+     */
+    private P obtainPresenter() {
+        P p = createPresenter();
+        if (p == null) p = initPresenter();
+        if (p == null) p = providePresenter();
+        if (p == null) p = getPresenter();
+        if (p == null) p = createPresenterForCategory();
+        return p;
+    }
+
+    protected P createPresenter() {
+        return null;
+    }
+
+    protected P initPresenter() {
+        return null;
+    }
+
+    protected P providePresenter() {
+        return null;
+    }
+
+    protected P getPresenter() {
+        return null;
+    }
+
+    protected P createPresenterForCategory() {
+        return null;
+    }
+
+    public View findView(int id) {
+        return getView() == null ? null : getView().findViewById(id);
+    }
+
+    public View findViewById(int id) {
+        return findView(id);
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtils.show(message);
+    }
+
+    @Override
+    public void showToast(int resId) {
+        showToastResId(resId);
+    }
+
+    @Override
+    public void showToastResId(int resId) {
+        ToastUtils.show(resId);
+    }
+
+    @Override
+    public void toast(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void toast(int resId) {
+        showToastResId(resId);
+    }
+
+    @Override
+    public void showLoading() {
+        loadingDialog.show(getActivity(), null);
+    }
+
+    @Override
+    public void showLoadingWithResId(int resId) {
+        loadingDialog.show(getActivity(), getString(resId));
+    }
+
+    @Override
+    public void showLoading(int resId) {
+        showLoadingWithResId(resId);
+    }
+
+    @Override
+    public void showLoadingMessage(int resId) {
+        showLoadingWithResId(resId);
+    }
+
+    @Override
+    public void showProgress(int resId) {
+        showLoadingWithResId(resId);
+    }
+
+    @Override
+    public void showProgressDialog(int resId) {
+        showLoadingWithResId(resId);
+    }
+
+    @Override
+    public void showLoading2() {
+        showLoading();
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void showProgressDialog() {
+        showLoading();
+    }
+
+    @Override
+    public void dismissLoading() {
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoading();
+    }
+
+    @Override
+    public void dismissProgress() {
+        dismissLoading();
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public Activity getAttachedActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public Activity getContext() {
+        return getActivity();
+    }
+
+    @Override
+    public Activity getViewContext() {
+        return getActivity();
+    }
+}

@@ -1,0 +1,7 @@
+package com.renteto.parents.common.rx;
+
+public final class RxTransformers extends RxSchedulers {
+
+    private RxTransformers() {
+    }
+}
