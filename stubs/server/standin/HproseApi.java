@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -164,7 +165,7 @@ abstract class HproseApi {
         return url != null && url.startsWith(st.baseUrl) ? url.substring(st.baseUrl.length()) : url;
     }
 
-    /** The goods' lessons with the price share of each (of the amount given). */
+    /** The goods' lessons (dates laid out by State). */
     static List<JsonObject> lessons(JsonObject goods) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : goods.getAsJsonArray("lessons")) {
@@ -185,7 +186,7 @@ abstract class HproseApi {
     static BigDecimal priceLeft(JsonObject goods) {
         int all = goods.getAsJsonArray("lessons").size();
         return money(s(goods, "mall_cost")).multiply(new BigDecimal(unfinished(goods)))
-                .divide(new BigDecimal(all), 2, BigDecimal.ROUND_HALF_UP);
+                .divide(new BigDecimal(all), 2, RoundingMode.HALF_UP);
     }
 
     /** The category with this id at any level, as [level 0, level 1, level 2] down to it (the rest null). */

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -68,7 +69,7 @@ class HproseHigh {
         return money(s(parent, "balances"));
     }
 
-    static class Order extends HproseApi {
+    public static class Order extends HproseApi {
         Order(State st) {
             super(st);
         }
@@ -179,7 +180,7 @@ class HproseHigh {
         }
     }
 
-    static class ParentAccount extends HproseApi {
+    public static class ParentAccount extends HproseApi {
         ParentAccount(State st) {
             super(st);
         }
@@ -228,7 +229,7 @@ class HproseHigh {
         }
     }
 
-    static class ParentOrder extends HproseApi {
+    public static class ParentOrder extends HproseApi {
         ParentOrder(State st) {
             super(st);
         }
@@ -278,7 +279,7 @@ class HproseHigh {
             for (JsonObject c : st.where(st.comments, "sub_order_id", s(item, "sub_order_id"))) {
                 commented |= !"1".equals(s(c, "is_delete"));
             }
-            JsonObject v = CatalogApi.pick(o, "trade_no", "student_id", "student_name", "real_amount");
+            JsonObject v = CatalogApi.pick(o, "trade_no", "student_id", "student_name");
             v.addProperty("order_id", s(o, "id"));
             v.addProperty("total_amount", s(o, "real_amount"));
             v.addProperty("real_amount", s(item, "real_amount"));
@@ -332,7 +333,7 @@ class HproseHigh {
                     throw new Api(Api.PARAM, "该课程不支持退班");
                 }
                 refund = refund.add(money(s(item, "real_amount")).multiply(new BigDecimal(unfinished(goods)))
-                        .divide(new BigDecimal(lessons(goods).size()), 2, BigDecimal.ROUND_HALF_UP));
+                        .divide(new BigDecimal(lessons(goods).size()), 2, RoundingMode.HALF_UP));
             }
             if (refund.signum() <= 0) {
                 throw new Api(Api.ORDER_STATE, "课程已结束");
@@ -351,7 +352,7 @@ class HproseHigh {
         }
     }
 
-    static class Attendance extends HproseApi {
+    public static class Attendance extends HproseApi {
         Attendance(State st) {
             super(st);
         }
@@ -374,7 +375,7 @@ class HproseHigh {
                         continue;
                     }
                     List<JsonObject> lessons = lessons(goods);
-                    String share = money(money(s(item, "real_amount")).divide(new BigDecimal(lessons.size()), 2, BigDecimal.ROUND_HALF_UP));
+                    String share = money(money(s(item, "real_amount")).divide(new BigDecimal(lessons.size()), 2, RoundingMode.HALF_UP));
                     for (JsonObject lesson : lessons) {
                         String status = State.finished(lesson) ? "2" : "3".equals(s(order, "status")) ? null : "1";
                         if (status != null && (statuses.isEmpty() || statuses.contains(status))) {
@@ -435,7 +436,7 @@ class HproseHigh {
         }
     }
 
-    static class StudentCourse extends HproseApi {
+    public static class StudentCourse extends HproseApi {
         StudentCourse(State st) {
             super(st);
         }
@@ -464,7 +465,7 @@ class HproseHigh {
         }
     }
 
-    static class SmsConsume extends HproseApi {
+    public static class SmsConsume extends HproseApi {
         SmsConsume(State st) {
             super(st);
         }
@@ -491,7 +492,7 @@ class HproseHigh {
         }
     }
 
-    static class WithdrawApply extends HproseApi {
+    public static class WithdrawApply extends HproseApi {
         WithdrawApply(State st) {
             super(st);
         }

@@ -20,7 +20,7 @@ class HproseMc {
     private HproseMc() {
     }
 
-    static class Audition extends HproseApi {
+    public static class Audition extends HproseApi {
         Audition(State st) {
             super(st);
         }
@@ -131,7 +131,7 @@ class HproseMc {
         }
     }
 
-    static class Merchant extends HproseApi {
+    public static class Merchant extends HproseApi {
         Merchant(State st) {
             super(st);
         }
@@ -151,7 +151,7 @@ class HproseMc {
         }
     }
 
-    static class Renteto extends HproseApi {
+    public static class Renteto extends HproseApi {
         Renteto(State st) {
             super(st);
         }

@@ -18,7 +18,7 @@ class HprosePc {
     private HprosePc() {
     }
 
-    static class Lesson extends HproseApi {
+    public static class Lesson extends HproseApi {
         Lesson(State st) {
             super(st);
         }
@@ -56,7 +56,7 @@ class HprosePc {
         }
     }
 
-    static class Classification extends HproseApi {
+    public static class Classification extends HproseApi {
         Classification(State st) {
             super(st);
         }
@@ -79,7 +79,7 @@ class HprosePc {
         }
     }
 
-    static class AreaCampusTeachpoint extends HproseApi {
+    public static class AreaCampusTeachpoint extends HproseApi {
         AreaCampusTeachpoint(State st) {
             super(st);
         }
@@ -98,7 +98,7 @@ class HprosePc {
         }
     }
 
-    static class CampusImgs extends HproseApi {
+    public static class CampusImgs extends HproseApi {
         CampusImgs(State st) {
             super(st);
         }
@@ -119,7 +119,7 @@ class HprosePc {
         }
     }
 
-    static class GoodsClassOtm extends HproseApi {
+    public static class GoodsClassOtm extends HproseApi {
         GoodsClassOtm(State st) {
             super(st);
         }

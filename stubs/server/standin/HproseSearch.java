@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -27,7 +28,7 @@ class HproseSearch {
 
     private static final String[] SCORES = {"class_effect_score", "teaching_environment_score", "service_attitude_score"};
 
-    static class SearchGoodsClassOtm extends HproseApi {
+    public static class SearchGoodsClassOtm extends HproseApi {
         SearchGoodsClassOtm(State st) {
             super(st);
         }
@@ -191,7 +192,7 @@ class HproseSearch {
                 sum = sum.add(CatalogApi.meanScore(c));
                 n++;
             }
-            return n == 0 ? BigDecimal.ZERO : sum.divide(new BigDecimal(n), 2, BigDecimal.ROUND_HALF_UP);
+            return n == 0 ? BigDecimal.ZERO : sum.divide(new BigDecimal(n), 2, RoundingMode.HALF_UP);
         }
     }
 
@@ -208,7 +209,7 @@ class HproseSearch {
         return true;
     }
 
-    static class RecommendGoodsClassOtm extends HproseApi {
+    public static class RecommendGoodsClassOtm extends HproseApi {
         RecommendGoodsClassOtm(State st) {
             super(st);
         }
@@ -234,7 +235,7 @@ class HproseSearch {
         }
     }
 
-    static class SearchInstitution extends HproseApi {
+    public static class SearchInstitution extends HproseApi {
         SearchInstitution(State st) {
             super(st);
         }
@@ -316,7 +317,7 @@ class HproseSearch {
         }
     }
 
-    static class Employee extends HproseApi {
+    public static class Employee extends HproseApi {
         Employee(State st) {
             super(st);
         }
@@ -349,7 +350,7 @@ class HproseSearch {
         }
     }
 
-    static class Area extends HproseApi {
+    public static class Area extends HproseApi {
         Area(State st) {
             super(st);
         }
@@ -371,7 +372,7 @@ class HproseSearch {
         }
     }
 
-    static class Comment extends HproseApi {
+    public static class Comment extends HproseApi {
         Comment(State st) {
             super(st);
         }
@@ -529,7 +530,7 @@ class HproseSearch {
             }
             JsonObject total = new JsonObject();
             for (int i = 0; i < 3; i++) {
-                total.addProperty(SCORES[i], n == 0 ? "5.0" : sums[i].divide(new BigDecimal(n), 1, BigDecimal.ROUND_HALF_UP).toPlainString());
+                total.addProperty(SCORES[i], n == 0 ? "5.0" : sums[i].divide(new BigDecimal(n), 1, RoundingMode.HALF_UP).toPlainString());
             }
             JsonObject result = new JsonObject();
             result.addProperty("totalNum", "" + n);

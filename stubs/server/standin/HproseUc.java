@@ -19,7 +19,7 @@ class HproseUc {
 
     private static final String[] PARENT_FIELDS = {"name", "address", "industry", "sex", "birthday"};
 
-    static class Parent extends HproseApi {
+    public static class Parent extends HproseApi {
         Parent(State st) {
             super(st);
         }
@@ -173,7 +173,7 @@ class HproseUc {
         return result;
     }
 
-    static class Student extends HproseApi {
+    public static class Student extends HproseApi {
         Student(State st) {
             super(st);
         }
@@ -264,7 +264,7 @@ class HproseUc {
         }
     }
 
-    static class Recharge extends HproseApi {
+    public static class Recharge extends HproseApi {
         Recharge(State st) {
             super(st);
         }

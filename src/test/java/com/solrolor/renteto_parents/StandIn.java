@@ -4,7 +4,8 @@ import java.lang.reflect.Field;
 
 /**
  * Starts the backend stand-in (stubs/server) on a free loopback port, once, and points the app's
- * settings at it before the app builds its clients. Used by AppMain and the tests.
+ * settings (ApiConfig, and UrlConstant for the old version) at it before the app builds its clients.
+ * Used by AppMain and the tests.
  */
 public final class StandIn {
     private static String baseUrl;
@@ -24,6 +25,15 @@ public final class StandIn {
         }
         baseUrl = (String) server.getMethod("start", int.class).invoke(null, 0);
         set("com.renteto.parents.api.ApiConfig", "apiBaseUrl", baseUrl);
+        // the old version's Hprose services, pictures and Alipay notify address
+        String urls = "com.solrolor.renteto_parents.utils.UrlConstant";
+        for (String group : new String[]{"UC", "MC", "PC", "HIGH"}) {
+            set(urls, "SERVER_ADDRESS_" + group,
+                    (String) Class.forName("standin.HproseServer").getMethod("address", String.class).invoke(null, group));
+        }
+        set(urls, "PIC_HEAD", baseUrl);
+        set(urls, "IMAGE_HEAD", baseUrl);
+        set(urls, "PAY", baseUrl + "pay/alipay_notify");
         return baseUrl;
     }
 

@@ -54,7 +54,7 @@ public class CampusTeacherAdapter extends RecyclerView.Adapter {
         } else {
             teachers.addAll(t);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public void setListener(TeacherClickListener listener) {

@@ -259,7 +259,7 @@ public class CityChangeAdapter extends RecyclerView.Adapter {
         if (cities == null || cities.size() == 0) return;
         cities.get(0).name = name;
         cities.get(0).id = cityId;
-        c(1);
+        notifyItemChanged(1);
     }
 
     public interface CityClickListener {

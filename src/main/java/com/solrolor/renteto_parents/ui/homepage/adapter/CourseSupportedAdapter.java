@@ -54,7 +54,7 @@ public class CourseSupportedAdapter<VH extends CourseSupportedVH> extends BaseRe
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(getItem(position), position);
+                    listener.onItemClick((GoodsResponse.Result.Goods) getItem(position), position);
                 }
             });
         }

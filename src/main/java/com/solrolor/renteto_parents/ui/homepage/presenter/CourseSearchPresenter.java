@@ -125,7 +125,7 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
                 .districtId(searchFilter.getCityId())
                 .nearby(searchFilter.getRegionId())
                 .lngLat(PrefsUtils.getLocationLng(), PrefsUtils.getLocationLat())
-                .category(searchFilter.getCategory())
+                .category(searchFilter.getCategoryId())
                 .sort(searchFilter.getPrimaryValue())
 
                 .setAudition(courseFilter.freeTrial)//是否可以试听

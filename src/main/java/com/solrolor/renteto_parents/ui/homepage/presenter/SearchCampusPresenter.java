@@ -75,7 +75,7 @@ public class SearchCampusPresenter extends BasePresenter<SearchCampusView> {
         paramsBuilder.cityId(PrefsUtils.getLastCityId())
                 .location(PrefsUtils.getLocationLng(), PrefsUtils.getLocationLat())
                 .sort(filter.getPrimaryValue())
-                .category(filter.getCategory())
+                .category(filter.getCategoryId())
                 .districtId(filter.getCityId())
                 .nearby(filter.getRegionId())
                 .campusName(filter.getSearchText())

@@ -160,11 +160,11 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // disabled as not yet open.
             if( "1".equals(item.is_buy)){
                 priceHolder.addCartButton.setText("立即报名");
-                priceHolder.addCartButton.setEnableState(true, R.color.gray_enable);
+                priceHolder.addCartButton.setEnabledWithColor(true, R.color.gray_enable);
 
             }else{
                 priceHolder.addCartButton.setText("报名未开始");
-                priceHolder.addCartButton.setEnableState(false, R.color.gray_enable);
+                priceHolder.addCartButton.setEnabledWithColor(false, R.color.gray_enable);
             }
             priceHolder.addCartButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -104,7 +104,7 @@ public abstract class CourseSupportedVH extends BaseViewHolder<GoodsResponse.Res
         if (oldCount != attrsCount) {
             if (attrsCount > oldCount) {
                 for (int i = 0; i < attrsCount - oldCount; i++) {
-                    privileges.addView(PrivilegeTextView.getFactory().create(itemView.getContext(), item.privileges.get(i)));
+                    privileges.addView(PrivilegeTextView.getFactory().createView(itemView.getContext(), item.privileges.get(i)));
                 }
             } else {
                 privileges.removeViews(0, oldCount - attrsCount);
