@@ -1,48 +1,33 @@
 package com.solrolor.renteto_parents;
 
-import java.lang.reflect.Field;
+import com.renteto.parents.api.ApiConfig;
+import com.solrolor.renteto_parents.utils.UrlConstant;
+
+import standin.BackendServer;
+import standin.HproseServer;
 
 /**
- * Starts the backend stand-in (stubs/server) on a free loopback port, once, and points the app's
- * settings (ApiConfig, and UrlConstant for the old version) at it before the app builds its clients.
- * Used by AppMain and the tests.
+ * Starts the backend stand-in (stubs/server) afresh on a free loopback port, its state seeded anew, and
+ * points the app's settings (ApiConfig, and UrlConstant for the old version) at it before the app builds
+ * its clients. Used by AppMain and the tests.
  */
 public final class StandIn {
-    private static String baseUrl;
 
     private StandIn() {
     }
 
     public static synchronized String start() throws Exception {
-        if (baseUrl != null) {
-            return baseUrl;
-        }
-        Class<?> server;
-        try {
-            server = Class.forName("standin.BackendServer");
-        } catch (ClassNotFoundException e) {
-            return "none yet (stubs/server is not written)";
-        }
-        baseUrl = (String) server.getMethod("start", int.class).invoke(null, 0);
-        set("com.renteto.parents.api.ApiConfig", "apiBaseUrl", baseUrl);
-        // the old version's Hprose services, pictures and Alipay notify address
-        String urls = "com.solrolor.renteto_parents.utils.UrlConstant";
-        for (String group : new String[]{"UC", "MC", "PC", "HIGH"}) {
-            set(urls, "SERVER_ADDRESS_" + group,
-                    (String) Class.forName("standin.HproseServer").getMethod("address", String.class).invoke(null, group));
-        }
-        set(urls, "PIC_HEAD", baseUrl);
-        set(urls, "IMAGE_HEAD", baseUrl);
-        set(urls, "PAY", baseUrl + "pay/alipay_notify");
+        BackendServer.stop();
+        String baseUrl = BackendServer.start(0);
+        ApiConfig.apiBaseUrl = baseUrl;
+        UrlConstant.SERVER_ADDRESS_UC = HproseServer.address("UC");
+        UrlConstant.SERVER_ADDRESS_MC = HproseServer.address("MC");
+        UrlConstant.SERVER_ADDRESS_PC = HproseServer.address("PC");
+        UrlConstant.SERVER_ADDRESS_HIGH = HproseServer.address("HIGH");
+        // pictures and the Alipay notify address
+        UrlConstant.PIC_HEAD = baseUrl;
+        UrlConstant.IMAGE_HEAD = baseUrl;
+        UrlConstant.PAY = baseUrl + "pay/alipay_notify";
         return baseUrl;
-    }
-
-    private static void set(String className, String field, String value) throws Exception {
-        try {
-            Field f = Class.forName(className).getField(field);
-            f.set(null, value);
-        } catch (ClassNotFoundException e) {
-            // not in the build yet
-        }
     }
 }
