@@ -6,11 +6,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.StandIn;
+import com.solrolor.renteto_parents.UserSession;
+import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -24,12 +29,63 @@ public final class App {
     private App() {
     }
 
-    /** Starts the backend stand-in, then the manifest's launcher activity. */
+    /** Starts a fresh backend stand-in, then the app. */
     public static Activity launch() throws Exception {
         StandIn.start();
+        return restart();
+    }
+
+    /** Starts the manifest's launcher activity as a new process would: no session in memory. */
+    public static Activity restart() throws Exception {
+        UserSession.clear();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return open(launch);
+    }
+
+    /** Starts the app and passes the first-run guide: the main screen, on its home tab. */
+    public static Activity home() throws Exception {
+        final Activity splash = launch();
+        Activity guide = await(new Callable<Activity>() {
+            @Override
+            public Activity call() throws Exception {
+                return next(splash);
+            }
+        });
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.indicatorPage);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        idle(500);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.findViewById(R.id.experienceContainer).getVisibility() == View.VISIBLE) {
+                click(page.findViewById(R.id.experience));
+            }
+        }
+        return next(guide);
+    }
+
+    /** From the main screen: the mine tab, its sign-in button, and a password sign-in. */
+    public static void signIn(Activity main, String phone, String password) throws Exception {
+        click(main.findViewById(R.id.mine));
+        click(main.findViewById(R.id.login));
+        final Activity login = next(main);
+        click(((ToolbarWrapper) login.findViewById(R.id.toolbar)).getRightTextButton());
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        click(login.findViewById(R.id.login));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    /** The seeded parent of the backend stand-in, signed in, on the main screen. */
+    public static Activity signedIn() throws Exception {
+        Activity main = home();
+        signIn(main, "13800138000", "a123456");
+        return main;
     }
 
     /** Creates, starts and resumes the activity the intent names. */
