@@ -224,10 +224,26 @@ class AccountApi {
         if (!"1".equals(s(parent, "pay_password_state"))) {
             throw new Api(Api.PAY_PASSWORD_UNSET, "请先设置支付密码");
         }
-        if (!s(parent, "pay_password").equals(r.str("pay_password"))) {
+        if (!payPasswordIs(parent, r.str("pay_password"))) {
             throw new Api(Api.PAY_PASSWORD_WRONG, "支付密码错误");
         }
         return parent;
+    }
+
+    /** The app's number panel sends md5(md5(sha1(password))); the seed holds the plain digits. */
+    static boolean payPasswordIs(JsonObject parent, String sent) {
+        String stored = s(parent, "pay_password");
+        return stored != null && sent != null && (stored.equals(sent) || hex("MD5", hex("MD5", hex("SHA-1", stored))).equals(sent));
+    }
+
+    private static String hex(String algorithm, String text) {
+        try {
+            return String.format("%0" + (java.security.MessageDigest.getInstance(algorithm).getDigestLength() * 2) + "x",
+                    new java.math.BigInteger(1, java.security.MessageDigest.getInstance(algorithm)
+                            .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object verifyPayPassword(Req r) throws Api {
@@ -243,7 +259,8 @@ class AccountApi {
         }
         useCode(phone, r.need("verify_code"));
         String password = r.need("pay_password");
-        if (!password.matches("\\d{6}")) {
+        // the number panel sends the six digits hashed (see payPasswordIs); that is stored as sent
+        if (!password.matches("\\d{6}|[0-9a-f]{32}")) {
             throw new Api(Api.PARAM, "支付密码为6位数字");
         }
         parent.addProperty("pay_password", password);
@@ -293,6 +310,10 @@ class AccountApi {
         }
         JsonObject data = pick(record, "id", "type", "amount", "created", "trade_no", "order_id", "status",
                 "cardholder_name", "bank_name", "money", "withdraw_time");
+        if ("1".equals(s(record, "type"))) {
+            // a top-up's detail gives its channel as type: 1 网银, 2 支付宝, 3 京东, 4 微信
+            data.addProperty("type", "" + (1 + java.util.Arrays.asList("网银", "支付宝", "京东", "微信").indexOf(s(record, "recharge_types"))));
+        }
         JsonObject order = st.byId(st.orders, s(record, "order_id"));
         if (order != null) {
             JsonArray names = new JsonArray();

@@ -206,6 +206,9 @@ class CatalogApi {
     private Object featuredGoods(Req r) {
         JsonArray hot = new JsonArray();
         for (JsonObject c0 : st.categories) {
+            if (hot.size() == 4) {
+                break; // the home page has four stages
+            }
             JsonArray goodsOtm = new JsonArray();
             for (JsonObject g : st.goods) {
                 if (onSale(g) && inCity(g, r.str("city_id")) && inCategory(g, s(c0, "id")) && goodsOtm.size() < 2) {
@@ -558,7 +561,7 @@ class CatalogApi {
                 && !s(st.byId(st.merchants, s(g, "merchant_id")), "name").contains(r.str(p + "merchant_name"))) {
             return false;
         }
-        String type = r.str(p + "data_type");
+        String type = r.str(p + "privileges");
         if ("6".equals(type) && !"1".equals(s(g, "panic_buy")) || "3".equals(type) && !g.has("price_tag")) {
             return false;
         }
@@ -683,12 +686,20 @@ class CatalogApi {
                 "teaching_program", "campus_id"}) {
             v.add(field, g.get(field));
         }
-        v.addProperty("parent_is_audition", "0");
+        // the screen's flag: the course offers auditions and this parent has none waiting for it
+        boolean auditionable = "1".equals(s(g, "is_audition"));
+        if (parent != null) {
+            for (JsonObject a : st.where(st.auditions, "parent_id", s(parent, "id"))) {
+                auditionable &= !(s(g, "id").equals(s(a, "goods_id")) && ("1".equals(s(a, "status")) || "5".equals(s(a, "status"))));
+            }
+        }
+        v.addProperty("parent_is_audition", auditionable ? "1" : "0");
         v.addProperty("parent_is_transfer", "1");
         v.addProperty("panic_buying", "1".equals(s(g, "panic_buy")) ? "限时抢购" : "");
         v.addProperty("merchant_address", s(st.byId(st.campuses, s(g, "campus_id")), "address"));
         v.addProperty("packages", "" + packagesOf(s(g, "id")).size());
-        v.addProperty("status", num(g, "status"));
+        // the screen's status: 1 off sale, 4 lessons begun (joining later), 5 open for enrolment
+        v.addProperty("status", !onSale(g) ? 1 : State.finished(g.getAsJsonArray("lessons").get(0).getAsJsonObject()) ? 4 : 5);
         v.add("privilege_price_tag", g.get("price_tag"));
         int inCart = 0;
         if (parent != null) {
@@ -722,6 +733,17 @@ class CatalogApi {
         v.add("goods_imgs", imgs);
         v.add("discount_plans", new JsonArray());
         JsonArray discounts = new JsonArray();
+        if (g.has("price_tag")) {
+            // the course's own offer comes first; the screen shows the next one (the package) in its row
+            JsonObject tag = g.getAsJsonObject("price_tag");
+            JsonObject d = new JsonObject();
+            d.addProperty("id", s(g, "id"));
+            d.addProperty("msg", s(tag, "info"));
+            d.addProperty("tag", s(tag, "name"));
+            d.addProperty("colour", s(tag, "bkg_color"));
+            d.addProperty("type", "1");
+            discounts.add(d);
+        }
         for (JsonObject p : packagesOf(s(g, "id"))) {
             JsonObject d = new JsonObject();
             d.addProperty("id", s(p, "id"));
@@ -741,11 +763,7 @@ class CatalogApi {
         String goodsId = r.str("conditions.goods_id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : goodsId == null ? st.packages : packagesOf(goodsId)) {
-            if ((r.str("conditions.grade") == null || r.str("conditions.grade").equals(s(p, "grade")))
-                    && (r.str("conditions.semester") == null || r.str("conditions.semester").equals(s(p, "semester")))
-                    && (r.str("conditions.classify") == null || r.str("conditions.classify").equals(s(p, "classify")))) {
-                found.add(packageView(p, parent));
-            }
+            found.add(packageView(p, parent, r.str("conditions.lng"), r.str("conditions.lat")));
         }
         JsonObject result = page(found, r, 10, true);
         result.addProperty("shiopping_cart_num", parent == null ? 0 : st.where(st.cart, "parent_id", s(parent, "id")).size());
@@ -767,6 +785,10 @@ class CatalogApi {
 
     /** A package with its courses (GoodsPackagesListResponse.DataBean). */
     JsonObject packageView(JsonObject p, JsonObject parent) {
+        return packageView(p, parent, null, null);
+    }
+
+    JsonObject packageView(JsonObject p, JsonObject parent, String lng, String lat) {
         JsonObject v = new JsonObject();
         v.addProperty("package_id", s(p, "id"));
         v.addProperty("package_name", s(p, "name"));
@@ -776,7 +798,7 @@ class CatalogApi {
         String end = null;
         for (JsonElement e : p.getAsJsonArray("goods")) {
             JsonObject g = st.byId(st.goods, e.getAsString());
-            JsonObject sub = goodsView(g, parent, null, null);
+            JsonObject sub = goodsView(g, parent, lng, lat);
             sub.addProperty("package_id", s(p, "id"));
             sub.addProperty("package_name", s(p, "name"));
             sub.addProperty("package_price", s(p, "package_price"));
@@ -819,7 +841,12 @@ class CatalogApi {
             }
         }
         v.addProperty("is_shiopping_cart", inCart ? "1" : "0");
-        v.addProperty("is_buy", bought ? "1" : "0");
+        // the screen's flag: enrolment is open (every course on sale) and not yet bought
+        boolean open = true;
+        for (JsonElement e : p.getAsJsonArray("goods")) {
+            open &= onSale(st.byId(st.goods, e.getAsString()));
+        }
+        v.addProperty("is_buy", open && !bought ? "1" : "0");
         v.add("sub_goods", subGoods);
         return v;
     }

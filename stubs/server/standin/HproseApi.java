@@ -237,11 +237,17 @@ abstract class HproseApi {
         v.addProperty("lng", s(campus, "lng"));
         v.addProperty("lat", s(campus, "lat"));
         v.addProperty("community_id", s(campus, "district_id"));
-        v.addProperty("distance_total", CatalogApi.distanceText(campus, lng, lat));
+        v.addProperty("distance_total", metres(campus, lng, lat));
         v.addProperty("realname", s(teacher, "realname"));
         v.addProperty("photo", img(s(teacher, "photo")));
         v.addProperty("teaching_video", img(video(campus)));
         return v;
+    }
+
+    /** The distance in whole metres, as the old lists read it (they divide by 1000), or "". */
+    static String metres(JsonObject place, String lng, String lat) {
+        double km = CatalogApi.km(place, lng, lat);
+        return km == Double.MAX_VALUE ? "" : "" + Math.round(km * 1000);
     }
 
     /** The campus's first video, or "". */

@@ -308,7 +308,7 @@ class HproseSearch {
             v.addProperty("campus_address", s(campus, "name"));
             v.addProperty("lat", s(campus, "lat"));
             v.addProperty("lng", s(campus, "lng"));
-            v.addProperty("distance_total", CatalogApi.distanceText(campus, lng, lat));
+            v.addProperty("distance_total", metres(campus, lng, lat));
             v.addProperty("course_total", s(counts, "course_num"));
             v.addProperty("teacher_total", s(counts, "teacher_num"));
             v.addProperty("student_total", s(counts, "student_num"));
@@ -398,7 +398,9 @@ class HproseSearch {
                             "service_attitude_score", "curriculum_evaluation", "service_evaluation", "is_anonymous", "created", "modified");
                     v.addProperty("goods_name", s(goods, "name"));
                     v.addProperty("teacher_name", s(teacher, "realname"));
-                    v.addProperty("student_name", s(st.byId(st.students, s(c, "student_id")), "name"));
+                    JsonObject student = st.byId(st.students, s(c, "student_id"));
+                    // a comment from outside the app names its child itself
+                    v.addProperty("student_name", student != null ? s(student, "name") : s(c, "student_name"));
                     v.addProperty("avatar", img(parent != null ? s(parent, "avatar") : s(c, "avatar")));
                     v.addProperty("coure_score", CatalogApi.meanScore(c).toPlainString());
                     found.add(v);

@@ -32,8 +32,6 @@ import java.util.TreeSet;
 class OrderApi {
     private final State st;
     private final CatalogApi catalog;
-    /** The ids last shown at checkout per parent (for cart packages the order records leave blank). */
-    private final Map<String, List<String>> checkout = new HashMap<>();
 
     OrderApi(State state) {
         this.st = state;
@@ -453,7 +451,6 @@ class OrderApi {
         List<String> ids = r.list("shopping_cart_ids");
         List<JsonObject> items = resolve(parent, ids);
         checkItems(items);
-        checkout.put(s(parent, "id"), ids);
         boolean oldStudent = false;
         if (r.str("student_id") != null) {
             for (JsonObject[] sub : subOrders(parent, s(student(parent, r.str("student_id")), "id"))) {
@@ -505,7 +502,9 @@ class OrderApi {
                     && (merchantId == null || merchantId.equals(s(c, "merchant_id")))) {
                 JsonObject merchant = st.byId(st.merchants, s(c, "merchant_id"));
                 JsonObject v = pick(c, "id", "parent_id", "num", "type", "merchant_id", "activity_id", "start_date",
-                        "end_date", "created", "money", "condition");
+                        "end_date", "created", "money");
+                // the screens show and compare the condition as the least amount
+                v.addProperty("condition", s(c, "min_amount"));
                 v.addProperty("status", couponStatus(c, st.today));
                 v.addProperty("merchant_name", s(merchant, "name"));
                 v.addProperty("short_name", s(merchant, "short"));
@@ -526,7 +525,6 @@ class OrderApi {
         JsonObject student = student(parent, r.need("student_id"));
         List<JsonObject> items = new ArrayList<>();
         Map<JsonObject, String> couponOf = new HashMap<>();
-        boolean blank = false;
         for (String record : r.need("goods_order_record").split(";")) {
             Map<String, String> fields = new HashMap<>();
             for (String field : record.split(",")) {
@@ -537,7 +535,6 @@ class OrderApi {
             }
             String id = fields.containsKey("shopping_cart_id") ? fields.get("shopping_cart_id") : fields.get("goods_id");
             if (id == null) {
-                blank = true;
                 continue;
             }
             JsonObject item = resolve(parent, Collections.singletonList(id)).get(0);
@@ -546,17 +543,8 @@ class OrderApi {
                 couponOf.put(item, fields.get("coupon_id"));
             }
         }
-        if (blank && checkout.containsKey(s(parent, "id"))) {
-            // a package from the cart: the rows shown at checkout that the records did not name
-            for (JsonObject item : resolve(parent, checkout.get(s(parent, "id")))) {
-                boolean named = false;
-                for (JsonObject i : items) {
-                    named |= s(i, "id").equals(s(item, "id"));
-                }
-                if (!named && s(item, "package_id") != null) {
-                    items.add(item);
-                }
-            }
+        if (items.isEmpty()) {
+            throw new Api(Api.PARAM, "请选择课程");
         }
         checkItems(items);
         // already enrolled (432) or already waiting for payment (418)
@@ -741,7 +729,7 @@ class OrderApi {
         if (!"1".equals(s(parent, "pay_password_state"))) {
             throw new Api(Api.PAY_PASSWORD_UNSET, "请先设置支付密码", AccountApi.msg("请先设置支付密码"));
         }
-        if (!s(parent, "pay_password").equals(r.str("pay_password"))) {
+        if (!AccountApi.payPasswordIs(parent, r.str("pay_password"))) {
             throw new Api(Api.PAY_PASSWORD_WRONG, "支付密码错误", AccountApi.msg("支付密码错误"));
         }
         JsonObject order = order(r, "2");
@@ -888,8 +876,10 @@ class OrderApi {
                 subs.add(sub);
             }
             String status = s(o, "status");
+            // 1 unpaid, 2 paid, 3 retracted, 4 transferred (none here), 5 cancelled, 6 to review
             if ("1".equals(filter) && !"2".equals(status) || "5".equals(filter) && !"4".equals(status)
-                    || "6".equals(filter) && !toComment) {
+                    || "2".equals(filter) && !"1".equals(status) || "3".equals(filter) && !"3".equals(status)
+                    || "4".equals(filter) || "6".equals(filter) && !toComment) {
                 continue;
             }
             JsonObject v = pick(o, "parent_id", "student_id", "real_amount", "status", "modified", "created", "trade_no",
@@ -924,7 +914,9 @@ class OrderApi {
         result.addProperty("real_amount", s(item, "real_amount"));
         result.addProperty("refund_amount", "0.00");
         result.addProperty("books_price", "0.00");
-        result.addProperty("status", s(order, "status"));
+        // the detail counts 1 unpaid, 2 paid, 3 retracted, 5 cancelled
+        result.addProperty("status", "1".equals(s(order, "status")) ? "2" : "2".equals(s(order, "status")) ? "1"
+                : "4".equals(s(order, "status")) ? "5" : s(order, "status"));
         result.addProperty("time_length", st.config.get("pay_minutes").getAsInt());
         result.addProperty("created", s(order, "created"));
         result.addProperty("modified", s(order, "modified"));
@@ -1148,7 +1140,8 @@ class OrderApi {
                     "merchant_id", "parent_id", "student_id", "campus_id", "teacher_id", "is_anonymous", "creator_id",
                     "modifier_id", "created", "modified");
             item.addProperty("goods_name", s(goods, "name"));
-            item.addProperty("mean_score", CatalogApi.meanScore(c).toPlainString());
+            // the list shows whole stars
+            item.addProperty("mean_score", CatalogApi.meanScore(c).setScale(0, RoundingMode.HALF_UP).toPlainString());
             item.addProperty("merchant_name", s(v, "merchant_name"));
             item.addProperty("parent_name", s(parent, "name") != null ? s(parent, "name") : s(parent, "username"));
             item.addProperty("parent_photo", s(parent, "avatar"));

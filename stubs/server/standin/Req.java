@@ -139,12 +139,25 @@ public class Req {
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             List<Object> options = new ArrayList<>();
             if (e.getValue().isJsonObject()) {
-                for (List<String> order : hashOrders(e.getValue().getAsJsonObject())) {
-                    Map<String, Object> map = new LinkedHashMap<>();
-                    for (String key : order) {
-                        map.put(key, plain(e.getValue().getAsJsonObject().get(key)));
+                List<JsonObject> forms = new ArrayList<>();
+                forms.add(e.getValue().getAsJsonObject());
+                // An empty class_time list (GoodsParams, SearchRegionParams) is signed but not sent
+                if ("conditions".equals(e.getKey()) && !forms.get(0).has("class_time")) {
+                    JsonObject withList = new JsonObject();
+                    for (Map.Entry<String, JsonElement> c : forms.get(0).entrySet()) {
+                        withList.add(c.getKey(), c.getValue());
                     }
-                    options.add(map);
+                    withList.add("class_time", new JsonArray());
+                    forms.add(withList);
+                }
+                for (JsonObject form : forms) {
+                    for (List<String> order : hashOrders(form)) {
+                        Map<String, Object> map = new LinkedHashMap<>();
+                        for (String key : order) {
+                            map.put(key, plain(form.get(key)));
+                        }
+                        options.add(map);
+                    }
                 }
             } else {
                 Object v = plain(e.getValue());

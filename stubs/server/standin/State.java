@@ -259,6 +259,82 @@ public class State {
         return json;
     }
 
+    // ---- for tests only: the account side as the backend holds it
+
+    /** The parent registered with the phone, or null. */
+    public synchronized JsonObject parentWithPhone(String phone) {
+        return parentByPhone(phone);
+    }
+
+    /** The course (goods) or merchant with this id as the backend holds it, or null. */
+    public synchronized JsonObject catalogue(String id) {
+        return byId(goods, id) != null ? byId(goods, id) : byId(merchants, id);
+    }
+
+    /** The feedback received (copies), oldest first. */
+    public synchronized List<JsonObject> feedbackReceived() {
+        return copies(feedback);
+    }
+
+    /** Withdraws every release record: the installed version is then the newest. */
+    public synchronized void clearReleases() {
+        releases.clear();
+    }
+
+    /** The code last texted to the phone and not yet used, or null. */
+    public synchronized String smsCode(String phone) {
+        Sms code = sms.get(phone);
+        return code == null ? null : code.code;
+    }
+
+    /** The id of the parent the token signs in, or null when it is unknown or kicked. */
+    public synchronized String tokenParent(String token) {
+        Token t = tokens.get(token);
+        return t == null || t.kicked ? null : t.parentId;
+    }
+
+    /** The parent's bank cards, balance records or Alipay payments (copies) as the backend holds them. */
+    public synchronized List<JsonObject> bankCardsOf(String parentId) {
+        return copies(where(bankCards, "parent_id", parentId));
+    }
+
+    public synchronized List<JsonObject> recordsOf(String parentId) {
+        return copies(where(records, "parent_id", parentId));
+    }
+
+    public synchronized List<JsonObject> paymentsOf(String parentId) {
+        return copies(where(payments, "parent_id", parentId));
+    }
+
+    /** The parent's auditions, orders or comments, and the texts sent to a phone (copies). */
+    public synchronized List<JsonObject> auditionsOf(String parentId) {
+        return copies(where(auditions, "parent_id", parentId));
+    }
+
+    public synchronized List<JsonObject> ordersOf(String parentId) {
+        return copies(where(orders, "parent_id", parentId));
+    }
+
+    public synchronized List<JsonObject> commentsOf(String parentId) {
+        return copies(where(comments, "parent_id", parentId));
+    }
+
+    public synchronized List<JsonObject> studentsOf(String parentId) {
+        return copies(where(students, "parent_id", parentId));
+    }
+
+    public synchronized List<JsonObject> textsTo(String phone) {
+        return copies(where(smsLog, "phone", phone));
+    }
+
+    private static List<JsonObject> copies(List<JsonObject> rows) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : rows) {
+            list.add(copy(o));
+        }
+        return list;
+    }
+
     // ---- payments outside the balance (Alipay): they stay unpaid unless a test completes one
 
     /**

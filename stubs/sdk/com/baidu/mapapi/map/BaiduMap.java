@@ -55,6 +55,10 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
+    public MapStatus getMapStatus() {
+        return status;
+    }
+
     public void setMapStatus(MapStatusUpdate update) {
         changeStatus(update);
     }
@@ -83,8 +87,13 @@ public class BaiduMap {
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
+        overlay.map = this;
         overlays.add(overlay);
         return overlay;
+    }
+
+    void removeOverlay(Overlay overlay) {
+        overlays.remove(overlay);
     }
 
     public void clear() {

@@ -163,7 +163,7 @@ public class OrderAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        int tot = total;
+        int tot = Integer.valueOf(orderList.get(position).finish_lesson);
         String str = orderList.get(position).end_date;
         String end_date = str.replace("-", "");
         String str2 = nowTime2;
@@ -221,7 +221,8 @@ public class OrderAdapter extends BaseAdapter {
                 break;
             case 2:
                 holder.tvIs_pay_state.setText("学习中");
-                // The evaluate button appears while comment_num is below the total passed in.
+                // The evaluate button appears while comment_num is below the lessons the order has
+                // finished.
                 // Integer.valueOf throws NumberFormatException if comment_num is not a decimal
                 // integer, and the same applies in every case below.
                 if (tot > Integer.valueOf(orderList.get(position).comment_num)) {

@@ -160,7 +160,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         intent.setAction(Intent.ACTION_VIEW);
         //在新任务中启动
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(Constants.fileDir)), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(new File(Constants.apkPath)), "application/vnd.android.package-archive");
         if (isViewAttached())
             getView().getActivity().startActivity(intent);
     }

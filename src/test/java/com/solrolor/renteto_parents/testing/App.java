@@ -103,6 +103,20 @@ public final class App {
         return intent == null || intent.getComponent() == null ? null : open(intent);
     }
 
+    /** The screen above `activity` closed: it pauses and resumes again, its fragments with it. */
+    public static void resume(Activity activity) throws InterruptedException {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle(50);
+    }
+
+    /** Hands the result that `finished` set back to `from`, which started it for a result. */
+    public static void result(Activity from, Activity finished) throws InterruptedException {
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle(50);
+    }
+
     /** Runs the main looper for `millis` of app time, letting background threads answer meanwhile. */
     public static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 16) {

@@ -17,11 +17,11 @@ public class GoodsPackagesListParams extends BaseParams {
             params.page_infos = new HashMap<>();
         }
 
-        public Builder goodsId(String goodsId, String grade, String semester, String classify) {
+        public Builder goodsId(String goodsId, String parentId, String lat, String lng) {
             params.conditions.put("goods_id", goodsId);
-            params.conditions.put("grade", grade);
-            params.conditions.put("semester", semester);
-            params.conditions.put("classify", classify);
+            params.conditions.put("parent_id", parentId);
+            params.conditions.put("lat", lat);
+            params.conditions.put("lng", lng);
             return this;
         }
 

@@ -19,6 +19,8 @@ public class SearchCampusResponse extends BaseResponse {
             public String comment_sum;
             public String address;
             public String nearest;
+            public String lng;
+            public String lat;
         }
     }
 }

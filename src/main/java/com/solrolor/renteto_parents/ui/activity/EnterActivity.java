@@ -104,6 +104,7 @@ public class EnterActivity extends BaseActivity {
 			MyConfig.setConfig(this, "config", "userid", parentLoginBean.getResult().getId());
 			MyConfig.setConfig(this, "config", "token", parentLoginBean.getResult().getToken());
 			MyConfig.setConfig(this, "config", "isLogin", true);
+			MyConfig.setConfig(this, "user_config", "phone", phone);
 			// Result code 112 tells the launching activity that login succeeded.
 			setResult(112);
 			ToastUtil.showToast(getApplicationContext(), "登录成功！");

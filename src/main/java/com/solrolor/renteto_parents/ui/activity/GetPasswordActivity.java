@@ -18,7 +18,6 @@ import com.solrolor.renteto_parents.engie.GetCodeEngie;
 import com.solrolor.renteto_parents.engie.RetrieveParentPwdEngie;
 import com.solrolor.renteto_parents.utils.CommonUtils;
 import com.solrolor.renteto_parents.utils.DataValidator;
-import com.solrolor.renteto_parents.utils.MyConfig;
 import com.solrolor.renteto_parents.utils.ToastUtil;
 
 public class GetPasswordActivity extends BaseActivity {
@@ -115,7 +114,6 @@ public class GetPasswordActivity extends BaseActivity {
 
 	private void judge() {
 		if ("true".equals(status)) {
-			MyConfig.setConfig(this, "config", "isLogin", true);
 			setResult(112);
 			ToastUtil.showToast(getApplicationContext(), "找回成功，请牢记您的新密码！");
 			Intent intent = new Intent(this, EnterActivity.class);

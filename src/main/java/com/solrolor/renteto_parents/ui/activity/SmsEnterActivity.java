@@ -67,6 +67,7 @@ public class SmsEnterActivity extends BaseActivity {
             MyConfig.setConfig(this, "config", "token", parentLoginBean.getResult().getToken());
             //登录状态
             MyConfig.setConfig(this, "config", "isLogin", true);
+            MyConfig.setConfig(this, "user_config", "phone", phone);
             setResult(112);
             ToastUtil.showToast(getApplicationContext(), "登录成功！");
             Intent intent = new Intent(SmsEnterActivity.this, MainActivity.class);

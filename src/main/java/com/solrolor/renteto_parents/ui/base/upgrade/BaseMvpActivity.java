@@ -178,6 +178,16 @@ public abstract class BaseMvpActivity<V extends TitledView, P extends BasePresen
     }
 
     @Override
+    public void showProgress() {
+        ProgressDialogUtils.show(getActivity());
+    }
+
+    @Override
+    public void hideProgress() {
+        ProgressDialogUtils.dismiss();
+    }
+
+    @Override
     public void showLoadingWithResId(@StringRes int stringRes) {
         ProgressDialogUtils.showWithMessage(getActivity(), stringRes);
     }

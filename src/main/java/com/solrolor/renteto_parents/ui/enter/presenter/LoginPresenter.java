@@ -176,6 +176,7 @@ public class LoginPresenter extends BasePresenter<PhoneInputView> {
     }
 
     private void navigateAfterLogin() {
+        EventBus.post(new HostHolder("LoginActivity"));
         LoginActivity.Target target = getView().getTarget();
         if (target != null) {
             Intent intent = new Intent(getView().getActivity(), target.activityClass);

@@ -27,6 +27,7 @@ public class SplashPresenter extends BasePresenter<ForgetPwdBaseView> {
         if (PrefsUtils.isFirstBoot()) {
             PrefsUtils.markNotFirstBoot();
             if (isViewAttached()) {
+                KickedSessionHelper.subscribeKick();
                 ActivityLauncher.Navigator.startActivity(getView().getActivity(), IndicatorActivity.class);
             }
         } else {

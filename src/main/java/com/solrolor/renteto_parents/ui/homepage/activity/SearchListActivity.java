@@ -168,15 +168,15 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
             courseFilter = new CourseFilter();
         }
 
-        // Only the very first emission is dropped, so the reloadResults() at the end of initViews
-        // stays the single initial load. Every later emission updates the search text, marks both
-        // location lists stale and reloads.
+        // Emissions before the initial load (the first one and the text set by initViews) are
+        // dropped, so the reloadResults() posted at the end of initViews stays the single initial
+        // load. Every later emission updates the search text, marks both location lists stale and
+        // reloads.
         addSubscription(RxTextView.textChangeEvents(search).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
             public void call(TextViewTextChangeEvent textViewTextChangeEvent) {
                 //ignore the initial input event
                 if (ignoreInitialSearch) {
-                    ignoreInitialSearch = false;
                     return;
                 }
 
@@ -277,7 +277,14 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
             }
         }));
         refreshFilterViews();
-        reloadResults();
+        // Posted: the result fragments get their views only once the activity has started.
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                ignoreInitialSearch = false;
+                reloadResults();
+            }
+        });
     }
 
     /**
@@ -315,8 +322,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
     }
 
     /**
-     * Tab 0 shows the extra filter; every other tab hides it. The map entry is hidden on both
-     * paths.
+     * Tab 0 shows the extra filter; every other tab hides it and shows the map entry instead.
      */
     private void refreshFilterViews() {
         if (searchFilter.getTabIndex() == 0) {
@@ -326,7 +332,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
             searchButton.setHint(R.string.hint_search_course);
         } else {
             otherFilterHolder.setVisibility(View.GONE);
-            map.setVisibility(View.GONE);
+            map.setVisibility(View.VISIBLE);
             searchButton.setHint(R.string.hint_search_merchant);
         }
         if (searchFilter.getCategory() != null) {

@@ -31,6 +31,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.AmountUtils;
 import com.solrolor.renteto_parents.R;
@@ -43,6 +44,7 @@ import com.solrolor.renteto_parents.utils.BaiduLocationHelper;
 import com.solrolor.renteto_parents.utils.PrefsUtils;
 import com.solrolor.renteto_parents.utils.RxUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -72,6 +74,7 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
     private Marker positionMarker;
     private Circle radiusCircle;
     private Marker centerMarker;
+    private List<Marker> campusMarkers = new ArrayList<>();
     private LatLng currentLatLng;
     private LatLng centerLatLng;
     /**
@@ -329,11 +332,27 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
     }
 
     /**
-     * The PagedListView callbacks below do nothing in this fragment.
+     * Each campus found gets a marker at its coordinates; a refresh first drops the markers of the
+     * last search. The other PagedListView callbacks below do nothing in this fragment.
      */
     @Override
-    public void showItems(List<Object> items, boolean hasMore) {
-
+    public void showItems(List<Object> items, boolean refresh) {
+        if (refresh) {
+            for (Marker marker : campusMarkers) {
+                marker.remove();
+            }
+            campusMarkers.clear();
+        }
+        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.mipmap.locationmap);
+        for (Object item : items) {
+            SearchCampusResponse.Result.Campus campus = (SearchCampusResponse.Result.Campus) item;
+            try {
+                LatLng latLng = new LatLng(Double.valueOf(campus.lat), Double.valueOf(campus.lng));
+                campusMarkers.add((Marker) baiduMap.addOverlay(new MarkerOptions().position(latLng).icon(descriptor)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -92,9 +92,7 @@ public class SearchCampusPresenter2 extends BasePresenter<PagedListView> {
                         if (response.result.total == 0) {
                             getView().showError();
                         } else {
-                            // The view gets a new empty list rather than the response data.
-                            // lastCount below still uses the data size, so paging advances.
-                            getView().showItems(new ArrayList(), refreshing);
+                            getView().showItems(new ArrayList<Object>(response.result.data), refreshing);
                         }
                         lastCount = response.result.data.size();
                     }

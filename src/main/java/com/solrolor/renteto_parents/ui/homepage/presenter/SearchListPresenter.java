@@ -165,7 +165,7 @@ public class SearchListPresenter extends BasePresenter<SearchFilterPanelView> {
 
 
     public boolean isMerchantChanged(final String newText) {
-        return (newText != null || searchFilter != null)
+        return (newText != null && searchFilter != null)
             && !newText.equals(this.searchFilter.getSearchText());
     }
 

@@ -97,11 +97,11 @@ public class MerchantRegionPopup extends BasePopupWindow {
         }
 
 
-        // On the first show, the list is measured only after it has been laid out, so the height
-        // comes from real rows. The height is capped at half the screen, for example a 1920 px
+        // On the first show, the height is measured from real rows in a task posted to the
+        // anchor (the list is not attached yet, and a task posted to it would wait for an attach). The height is capped at half the screen, for example a 1920 px
         // screen and a 1200 px list give 960. Later shows keep that height.
         if (firstShow) {
-            regionList.post(new Runnable() {
+            anchor.post(new Runnable() {
                 @Override
                 public void run() {
                     int listHeight = ViewUtils.getListViewHeight(regionList, 1, 0);

@@ -126,6 +126,7 @@ public class WithDrawCashActivity extends BaseMvpStatusActivity implements Balan
     @Override
     public void showBalanceRecords(BalanceRecordsResponse balanceRecordsResponse, boolean isLoadMore) {
         swipeToLoadLayout.setVisibility(View.VISIBLE);
+        statusLayoutManager.showContent();
         totalRecords = balanceRecordsResponse.result.total;
         totalPages = balanceRecordsResponse.result.total_page;
         // Load more appends to the adapter, while any other load replaces its records.
@@ -146,7 +147,7 @@ public class WithDrawCashActivity extends BaseMvpStatusActivity implements Balan
     public void showError() {
         // The list stays hidden until showBalanceRecords makes it visible again.
         swipeToLoadLayout.setVisibility(View.GONE);
-        statusLayoutManager.showError();
+        statusLayoutManager.showEmpty();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class WithDrawCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (record.status == 1) {//提现中
             vh.drawWithState.setBackgroundResource(R.mipmap.with_draw_ing);
             vh.state.setTextColor(context.getResources().getColor(R.color.color999999));
-            vh.state.setText("提现成功");
+            vh.state.setText("提现中");
             vh.dealMoney.setText(record.amount);
             vh.dealMoney.setTextColor(context.getResources().getColor(R.color.color999999));
             vh.drawWithDealView.setBackgroundColor(context.getResources().getColor(R.color.color999999));

@@ -13,8 +13,10 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.CouponResponse;
 import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.rx.EventBus;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
+import com.solrolor.renteto_parents.model.event.IntPair;
 import com.solrolor.renteto_parents.ui.base.upgrade.BaseStatusFragment;
 import com.solrolor.renteto_parents.ui.homepage.activity.MerchantDetailActivity;
 import com.solrolor.renteto_parents.ui.mine.adapter.CouponAdapter;
@@ -130,6 +132,10 @@ public class CouponFragment extends BaseStatusFragment implements CouponView{
         if(adapter==null){
             totalCount=result.result.total;
             totalPages=result.result.total_page;
+            IntPair tabCount=new IntPair();
+            tabCount.first="2".equals(couponStatus)?0:"3".equals(couponStatus)?1:2;
+            tabCount.second=totalCount;
+            EventBus.post(tabCount);
 
             adapter=new CouponAdapter(getActivity(),R.layout.item_mycoupon_able,result.result.data,couponStatus);
             adapter.setOnCouponUseListener(merchantClickListener);

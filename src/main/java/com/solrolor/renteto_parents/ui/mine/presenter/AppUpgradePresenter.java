@@ -104,7 +104,7 @@ public class AppUpgradePresenter extends BasePresenter<AppVersionView> {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(Constants.fileDir)), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(new File(Constants.apkPath)), "application/vnd.android.package-archive");
         if (isViewAttached()) {
             getView().getActivity().startActivity(intent);
         }

@@ -92,7 +92,7 @@ public class BankCardPresenter extends BasePresenter<ProfileView> {
                         // resetValidation().
                         validateState = CardValidateState.UnSupported;
 
-                        if (ValidationUtils.isValidCheckDigit(cardNumber)) {
+                        if (!ValidationUtils.isValidCheckDigit(cardNumber)) {
                             msg = "银行卡格式不正确";
                         } else if (TextUtils.isEmpty(msg)) {
                             msg = "暂不支持此银行卡";

@@ -21,7 +21,7 @@ public class BankCardsPresenter extends BasePresenter<BankCardListView> {
                         // The total is parsed with AmountUtils.parseCount. A count of zero shows
                         // the empty state instead of the card list.
                         if (AmountUtils.parseCount(response.result.total) == 0) {
-                            getView().showEmptyData();
+                            getView().showError();
                         } else {
                             getView().showBankCards(response.result.data);
                         }

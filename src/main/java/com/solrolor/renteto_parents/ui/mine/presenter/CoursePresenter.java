@@ -75,7 +75,7 @@ public class CoursePresenter extends BasePresenter<CourseListView> {
                         if ("0".equals(response.result.total)) {
                             getView().showError();
                         } else {
-                            getView().showCourses(response.result.data, refreshing);
+                            getView().showCourses(response.result.data, !refreshing);
                         }
                         loadedCount = response.result.data.size();
                     }

@@ -461,7 +461,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
             StringBuilder content = new StringBuilder();
             // The tip names the child and then each already-enrolled course.
             content.append(result.result.student_name + "已报过");
-            List<String> alreadySignedGoods = result.result.goods_ids;
+            List<String> alreadySignedGoods = result.result.goods_names;
             for (String career : alreadySignedGoods) {
                 content.append(getString(R.string.course_name, career));
             }
@@ -546,6 +546,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
                     //套餐名称
                     SubOrderListResponse.ResultBean.DataBean.SubGoodsBean districtBean = new SubOrderListResponse.ResultBean.DataBean.SubGoodsBean();
                     districtBean.itemType = 3;
+                    districtBean.id = dataBean.id;
                     districtBean.package_id = dataBean.package_id;
                     districtBean.type = dataBean.type;
                     districtBean.package_name = dataBean.package_name;

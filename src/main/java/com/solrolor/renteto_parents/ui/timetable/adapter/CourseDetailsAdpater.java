@@ -87,12 +87,12 @@ public class CourseDetailsAdpater extends RecyclerView.Adapter<RecyclerView.View
     /**
      * The total is displayed as given; the list only decides how many comment cards appear.
      * Position 2 is refreshed because the comment row sits at position 2, which matches its type
-     * value.
+     * value. The payload keeps the same holder, since the row's one view can't sit in two holders.
      */
     public void setComments(String total, List<GoodsCommentsResponse.Result.GoodsComment> comments) {
         this.comments = comments;
         this.commentCount = total;
-        notifyItemChanged(viewTypeComment);
+        notifyItemChanged(viewTypeComment, comments);
     }
 
 

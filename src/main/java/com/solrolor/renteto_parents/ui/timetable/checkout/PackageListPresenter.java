@@ -14,12 +14,12 @@ import rx.Subscription;
  */
 public class PackageListPresenter extends BasePresenter<GoodsPackagesView> {
 
-    public void loadPackages(String goodsId, String grade, int pageNo, int pageSize,
-                             String semester, String classify, String merchantId) {
+    public void loadPackages(String goodsId, String parentId, int pageNo, int pageSize,
+                             String lat, String lng, String merchantId) {
         getView().showLoading();
         Subscription s = ParentApi.getGoodsPackages(
                 new GoodsPackagesListParams.Builder()
-                        .goodsId(goodsId, grade, semester, classify)
+                        .goodsId(goodsId, parentId, lat, lng)
                         .pageInfo(pageNo, pageSize)
                         .buildWithMerchantId(merchantId))
                 .subscribe(new MessageCallback<GoodsPackagesListResponse>() {

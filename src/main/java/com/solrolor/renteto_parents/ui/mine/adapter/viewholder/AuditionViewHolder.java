@@ -47,7 +47,7 @@ public class AuditionViewHolder extends BaseViewHolder<ParentAuditionsResponse.R
     @Override
     public void bindData(ParentAuditionsResponse.Result.Audition audition, int pos) {
         name.setText(audition.goods_name);
-        campus.setText("所属校区:" + audition.goods_name);
+        campus.setText("所属校区:" + audition.campus_name);
         address.setText("上课地点:" + audition.campus_address);
         date.setText("预约时间:" + audition.audition_date + " " + audition.audition_time);
 

@@ -1,0 +1,139 @@
+package com.solrolor.renteto_parents.ui.activity;
+
+import static com.solrolor.renteto_parents.ui.activity.OldHomeTest.clickItem;
+import static com.solrolor.renteto_parents.ui.activity.OldHomeTest.home;
+import static com.solrolor.renteto_parents.ui.activity.OldHomeTest.items;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solrolor.renteto_parents.R;
+import com.solrolor.renteto_parents.comm.fragment.OrgCommentFragment2;
+import com.solrolor.renteto_parents.comm.fragment.OrgCommentFragment3;
+import com.solrolor.renteto_parents.comm.fragment.OrgCommentFragment4;
+import com.solrolor.renteto_parents.testing.App;
+import com.solrolor.renteto_parents.ui.view.SearchDropDownListView;
+import com.solrolor.renteto_parents.utils.MyConfig;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules and branches O1-O7 rest on: the search history, empty results, the city outside Beijing, comment tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class OldRulesTest {
+
+    @After
+    public void unlocate() {
+        new OldHomeTest().unlocate();
+    }
+
+    @Test
+    public void searchHistoryIsKeptOnceReplayedByKindAndCleared() throws Exception {
+        Activity main = home();
+        App.click(main.findViewById(R.id.et_search));
+        Activity search = App.next(main);
+        assertEquals(View.GONE, search.findViewById(R.id.rl_search).getVisibility());
+        search(search, 0, "钢琴");
+        search(search, 0, "钢琴");
+        search(search, 1, "飞跃");
+        assertEquals("飞跃  机构,钢琴  课程,", MyConfig.getConfig(search, "srarch", "search_message", ""));
+
+        // the history shows when the search screen is opened again, each entry replaying its kind
+        App.click(main.findViewById(R.id.et_search));
+        search = App.next(main);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_search).getVisibility());
+        clickItem(search, R.id.lv_searchText, "飞跃  机构");
+        Intent replay = shadowOf(search).getNextStartedActivity();
+        assertEquals(OrgActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("飞跃", replay.getStringExtra("editSearch2"));
+        clickItem(search, R.id.lv_searchText, "钢琴  课程");
+        replay = shadowOf(search).getNextStartedActivity();
+        assertEquals(OrganizationClassActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("钢琴", replay.getStringExtra("editSearch1"));
+
+        App.click(search.findViewById(R.id.tv_eliminate));
+        assertEquals(View.GONE, search.findViewById(R.id.rl_search).getVisibility());
+        assertEquals("", MyConfig.getConfig(search, "srarch", "search_message", ""));
+    }
+
+    private static void search(Activity search, int kind, String text) throws Exception {
+        SearchDropDownListView kinds = (SearchDropDownListView) search.findViewById(R.id.drop_down_list_view);
+        App.click(kinds);
+        kinds.onItemClick(null, null, kind, kind);
+        ((EditText) search.findViewById(R.id.et_search)).setText(text);
+        App.click(search.findViewById(R.id.tv_search));
+    }
+
+    @Test
+    public void emptyResultsShowTheirNotice() throws Exception {
+        Activity main = home();
+        // a category no institution teaches yet
+        App.click(main.findViewById(R.id.language));
+        final Activity list = App.next(main);
+        assertEquals("语言", list.getIntent().getStringExtra("name"));
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewById(R.id.tv_text).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        // the map's place search with no words
+        App.click(main.findViewById(R.id.iv_baidumap));
+        Activity map = App.next(main);
+        items(map, R.id.lv_listview);
+        App.click(map.findViewById(R.id.btn_search));
+        assertEquals("您搜索的内容为空，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHomeAsksToSwitchCityOutsideBeijing() throws Exception {
+        home("上海市");
+        assertEquals("您默认城市为北京，请切换城市", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentsAreSplitByTheirCourseEffectScore() throws Exception {
+        Activity main = home();
+        clickItem(main, R.id.grid_view3, "启明艺术培训中心");
+        Activity org = App.next(main);
+        OldHomeTest.awaitText(org, "共（2）条");
+        App.click(org.findViewById(R.id.tv_all_org_comment));
+        FragmentActivity comments = (FragmentActivity) App.next(org);
+        assertEquals("乐乐的家长|", tab(comments, R.id.id_tab_bottom_good, OrgCommentFragment2.class));
+        assertEquals("", tab(comments, R.id.id_tab_bottom_center, OrgCommentFragment3.class));
+        assertEquals("***的家长|", tab(comments, R.id.id_tab_bottom_bad, OrgCommentFragment4.class));
+    }
+
+    /** The parents named in the tab's list, or "" when the tab shows its no-comment hint. */
+    private static String tab(FragmentActivity activity, int tab, Class<?> type) throws Exception {
+        App.click(activity.findViewById(tab));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                if (f.getView().findViewById(R.id.tv_comm).getVisibility() == View.VISIBLE) {
+                    return "";
+                }
+                ListView list = (ListView) f.getView().findViewById(R.id.lv_org_comment_all);
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    sb.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_parentname)).getText()).append('|');
+                }
+                return sb.toString();
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+}
