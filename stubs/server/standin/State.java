@@ -327,6 +327,16 @@ public class State {
         return copies(where(smsLog, "phone", phone));
     }
 
+    /** For tests only: a withdrawal of `amount` applied for by the parent, its record as a withdrawal writes it; its id. */
+    public synchronized String applyWithdrawal(String parentId, String amount) {
+        JsonObject parent = byId(parents, parentId);
+        BigDecimal balance = money(s(parent, "balances")).subtract(money(amount));
+        parent.addProperty("balances", money(balance));
+        JsonObject record = record(parentId, "4", money(money(amount)), balance);
+        record.addProperty("money", money(money(amount)));
+        return s(record, "id");
+    }
+
     private static List<JsonObject> copies(List<JsonObject> rows) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : rows) {

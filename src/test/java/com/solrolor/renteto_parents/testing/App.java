@@ -3,8 +3,10 @@ package com.solrolor.renteto_parents.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,21 +14,64 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.StandIn;
 import com.solrolor.renteto_parents.UserSession;
+import com.solrolor.renteto_parents.ui.KickedSessionHelper;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a person would: starts it, runs the main looper, follows the screens it opens. */
 public final class App {
 
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private static Application process;
+
     private App() {
+    }
+
+    /**
+     * Each test runs in a fresh application, but the sandbox keeps the statics and the activities of the
+     * tests before it (their bus subscriptions, location clients, tickers): ends them as the death of the
+     * old process would, once per test, before its stand-in (StandIn.start calls it) and first screen start.
+     * The old screens' requests still under way answer the old stand-in, to the dead screens: no toast or
+     * started screen of theirs is left for the test.
+     */
+    public static void newProcess() throws InterruptedException {
+        if (process == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        process = RuntimeEnvironment.getApplication();
+        for (ActivityController<? extends Activity> controller : opened) {
+            try {
+                controller.destroy();
+            } catch (Throwable ignored) {
+                // the old process dies whatever its screens do on the way
+            }
+        }
+        opened.clear();
+        settle();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Throwable ignored) {
+            // a dead screen's answer
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowToast.reset();
+        KickedSessionHelper.release();
+        UserSession.clear();
+        PayTask.resultStatus = "6001";
     }
 
     /** Starts a fresh backend stand-in, then the app. */
@@ -92,7 +137,10 @@ public final class App {
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        newProcess();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        Activity activity = controller.setup().get();
         idle(50);
         return activity;
     }
@@ -115,6 +163,18 @@ public final class App {
         shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         idle(50);
+    }
+
+    /**
+     * Waits, without running the main looper (the app's clock stands), until the requests sent on AsyncTasks
+     * have answered (their replies wait in the looper), for at most 5 s.
+     */
+    public static void settle() throws InterruptedException {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0, t = 0; quiet < 5 && t < 500; t++) {
+            quiet = tasks.getActiveCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper for `millis` of app time, letting background threads answer meanwhile. */

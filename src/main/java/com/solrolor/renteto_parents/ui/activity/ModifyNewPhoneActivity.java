@@ -110,9 +110,7 @@ public class ModifyNewPhoneActivity extends BaseActivity  implements View.OnFocu
                     "isLogin", true);
             setResult(112);
             ToastUtil.showToast(getApplicationContext(), "修改成功！");
-            Intent intent = new Intent(this,PersonInfoActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            PersonInfoActivity.start(this);
         } else if ("false".equals(status)) {
             ToastUtil.showToast(getApplicationContext(), "手机号码已存在，修改失败！");
         }

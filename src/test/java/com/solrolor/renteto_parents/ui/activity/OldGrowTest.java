@@ -70,7 +70,7 @@ public class OldGrowTest {
         App.click(main.findViewById(R.id.child_image));
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(EditChildActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("911", ((StudentsResponse.Student) edit.getSerializableExtra("CHILD")).id);
+        assertEquals("911", ((StudentsResponse.Student) edit.getParcelableExtra("CHILD")).id);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,21 +183,12 @@ public class OldHomeTest {
     }
 
     @Test
-    public void o2ChoosingACityReloadsTheHomeForIt() throws Exception {
+    public void o2ChoosingACityKeepsItForTheHome() throws Exception {
         Activity main = home();
         App.click(main.findViewById(R.id.tv_area));
         Intent pick = shadowOf(main).getNextStartedActivity();
         Activity cities = App.open(pick);
         assertTrue(cities instanceof ChangeCityActivity);
-        final RecyclerView list = (RecyclerView) cities.findViewById(R.id.cities);
-        App.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null;
-            }
-        });
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        App.idle(100);
         // three cities make no full list: the current one is picked
         App.click(clickable(awaitText(cities, "北京市")));
         assertTrue(cities.isFinishing());

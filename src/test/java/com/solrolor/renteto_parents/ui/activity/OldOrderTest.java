@@ -248,10 +248,10 @@ public class OldOrderTest {
         Activity orders = (Activity) list.getContext();
         assertEquals("待支付", pick(orders, R.id.drop_down_list_view2, 1));
         awaitRows(list, 1);
-        assertTrue(App.texts(row(list, "少儿钢琴启蒙班")).contains("待支付"));
+        assertTrue(App.texts(awaitRow(list, "少儿钢琴启蒙班")).contains("待支付"));
         assertEquals("已结课", pick(orders, R.id.drop_down_list_view2, 3));
         awaitRows(list, 1);
-        assertTrue(App.texts(row(list, "钢琴进阶班")).contains("已结课"));
+        assertTrue(App.texts(awaitRow(list, "钢琴进阶班")).contains("已结课"));
         assertEquals("王小红", pick(orders, R.id.drop_down_list_view1, 2));
         awaitRows(list, 0);
     }
@@ -287,6 +287,20 @@ public class OldOrderTest {
         assertTrue(BackendServer.state().textsTo(PHONE).get(0).get("message").getAsString().contains("少儿钢琴启蒙班"));
         assertEquals("1", order(id).get("status").getAsString());
         assertTrue(App.texts(row(list, "少儿钢琴启蒙班")).contains("学习中"));
+    }
+
+    /** The row of the course, once the list (after a new filter) shows it. */
+    static View awaitRow(final ListView list, final String course) throws Exception {
+        return App.await(new Callable<View>() {
+            @Override
+            public View call() {
+                try {
+                    return row(list, course);
+                } catch (AssertionError notYet) {
+                    return null;
+                }
+            }
+        });
     }
 
     static void awaitRows(final ListView list, final int rows) throws Exception {

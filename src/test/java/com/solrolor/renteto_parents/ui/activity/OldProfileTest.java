@@ -18,9 +18,11 @@ import android.content.Intent;
 
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.testing.App;
+import com.solrolor.renteto_parents.ui.enter.activity.LoginActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.PersonInfoActivity;
+import com.solrolor.renteto_parents.utils.AppInitializer;
+import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,35 @@ public class OldProfileTest {
         return App.open(intent);
     }
 
+    /**
+     * The me tab's profile row: the joined profile screen of the current version, which asks for its own
+     * sign-in, then edits the same parent in the stand-in.
+     */
+    @Test
+    public void profileRowOpensTheProfileAfterTheCurrentSignIn() throws Exception {
+        Activity main = signedIn();
+        // the app's launcher sets up the current version's API client; the old entry opened by intent skips it
+        AppInitializer.initializeLazy(RuntimeEnvironment.getApplication());
+        OldAccountTest.tab(main, 3);
+        App.click(main.findViewById(R.id.ll_me_message));
+        final Activity login = App.next(main);
+        assertTrue(login instanceof LoginActivity);
+        App.click(((ToolbarWrapper) login.findViewById(R.id.toolbar)).getRightTextButton());
+        type(login, R.id.phone, PHONE);
+        type(login, R.id.password, "a123456");
+        App.click(login.findViewById(R.id.login));
+        OldAccountTest.awaitFinish(login);
+        Activity person = App.next(login);
+        assertTrue(person instanceof PersonInfoActivity);
+        assertEquals("明明妈妈", text(person, R.id.personName));
+        App.click(person.findViewById(R.id.personNameContainer));
+        Activity edit = App.next(person);
+        type(edit, R.id.userName, "明明的妈妈");
+        App.click(edit.findViewById(R.id.save));
+        OldAccountTest.awaitFinish(edit);
+        assertEquals("明明的妈妈", BackendServer.state().parentWithPhone(PHONE).get("username").getAsString());
+    }
+
     @Test
     public void changeThePhoneNumber() throws Exception {
         Activity main = signedIn();
@@ -62,8 +93,11 @@ public class OldProfileTest {
         assertEquals("901", BackendServer.state().parentWithPhone(phone).get("id").getAsString());
         assertNull(BackendServer.state().parentWithPhone(PHONE));
         assertEquals("901", BackendServer.state().tokenParent(user("token")));
-        assertEquals(PersonInfoActivity.class.getName(),
-                shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        // back to the joined profile screen, through its own sign-in
+        Intent next = shadowOf(change).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PersonInfoActivity.class,
+                ((LoginActivity.Target) next.getParcelableExtra("LOGIN_TARGET")).activityClass);
     }
 
     @Test

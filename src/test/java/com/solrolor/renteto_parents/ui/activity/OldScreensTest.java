@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.StandIn;
 import com.solrolor.renteto_parents.testing.App;
@@ -37,6 +38,10 @@ public class OldScreensTest {
         return App.texts(activity.getWindow().getDecorView());
     }
 
+    static ListView list(Activity courses) {
+        return ((PullToRefreshListView) courses.findViewById(R.id.lv_org_class)).getRefreshableView();
+    }
+
     @Test
     public void institutionCoursesListTheClassesOfTheMerchant() throws Exception {
         StandIn.start();
@@ -44,12 +49,12 @@ public class OldScreensTest {
         App.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return screen(courses).contains("钢琴进阶班");
+                return list(courses).getAdapter() != null;
             }
         });
-        String shown = screen(courses);
-        assertTrue(shown.contains("少儿钢琴启蒙班"));
-        assertTrue(!shown.contains("青少年篮球训练营"));
+        assertEquals(3, list(courses).getAdapter().getCount());
+        assertTrue(screen(courses).contains("少儿钢琴启蒙班"));
+        assertTrue(screen(courses).contains("机构名称：启明艺术培训中心"));
         assertEquals(View.GONE, courses.findViewById(R.id.pb_bar).getVisibility());
 
         // an institution without courses says so
@@ -65,14 +70,15 @@ public class OldScreensTest {
     @Test
     public void institutionSearchShowsTheSearchAndItsInstitutions() throws Exception {
         StandIn.start();
-        final Activity search = start(OrgActivity.class, "editSearch2", "钢琴");
-        assertEquals("当前搜索:钢琴", OldAccountTest.text(search, R.id.tv_search));
+        final Activity search = start(OrgActivity.class, "editSearch2", "启明");
+        assertEquals("当前搜索:启明", OldAccountTest.text(search, R.id.tv_search));
         App.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return screen(search).contains("启明艺术培训中心");
             }
         });
+        assertTrue(!screen(search).contains("飞跃体育俱乐部"));
     }
 
     @Test
@@ -83,6 +89,9 @@ public class OldScreensTest {
         assertEquals(3, list.getAdapter().getCount());
         assertTrue(screen(teachers).contains("主讲老师:王老师"));
         assertTrue(screen(teachers).contains("钢琴兴趣班"));
+        App.click(list.getChildAt(0).findViewById(R.id.tv_applyclass));
+        assertEquals(AffirmOrderActivity.class.getName(),
+                shadowOf(teachers).getNextStartedActivity().getComponent().getClassName());
 
         Activity evaluation = start(CourseEvaluationActivity.class);
         assertTrue(!evaluation.isFinishing());

@@ -77,14 +77,17 @@ public class OldWalletTest {
         App.click(withdraw.findViewById(R.id.tv_submit));
     }
 
-    /** Taps the digits on the pay keyboard dialog, then waits out the screen's check. */
+    /** Taps the six digits on the pay keyboard dialog, then waits out the screen's check. */
     static void payKeys(String digits) throws Exception {
         Dialog keyboard = ShadowDialog.getLatestDialog();
         assertTrue(keyboard.isShowing());
         View root = keyboard.getWindow().getDecorView();
-        for (char c : digits.toCharArray()) {
-            App.click(key(root, "" + c));
+        for (int i = 0; i < 5; i++) {
+            App.click(key(root, digits.substring(i, i + 1)));
         }
+        // the sixth digit sends both requests; the screen reads their replies 1.5 s later
+        key(root, digits.substring(5)).performClick();
+        App.settle();
         App.idle(1600);
     }
 

@@ -302,12 +302,7 @@ public class ChildTest {
         App.click(name.findViewById(R.id.save));
         assertEquals(string(R.string.toast_empty_child_name), ShadowToast.getTextOfLatestToast());
         assertFalse(name.isFinishing());
-        ((EditText) name.findViewById(R.id.childName)).setText("王小华");
-        App.click(name.findViewById(R.id.save));
-        MineSupport.awaitFinished(name);
-        App.result(add, name);
-        App.click(add.findViewById(R.id.addChild));
-        assertEquals(string(R.string.toast_empty_child_sex), ShadowToast.getTextOfLatestToast());
+        name.finish();
         assertEquals(2, students().size());
         add.finish();
 

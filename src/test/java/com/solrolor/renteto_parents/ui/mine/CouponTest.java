@@ -38,7 +38,8 @@ public class CouponTest {
         App.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return App.texts(tabs).contains("已使用(1)");
+                // each tab's count comes on its own answer
+                return App.texts(tabs).split("\\(").length == 4;
             }
         });
         // the seeded parent: 801, 802 unused, 804 expired, 803 used

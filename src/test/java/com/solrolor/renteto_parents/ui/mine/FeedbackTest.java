@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.solrolor.renteto_parents.R;
@@ -39,8 +38,8 @@ public class FeedbackTest {
     }
 
     static void fill(Activity help, String content, String contact) {
-        ((EditText) help.findViewById(R.id.et_help)).setText(content);
-        ((EditText) help.findViewById(R.id.et_phone_qq)).setText(contact);
+        type(help, R.id.et_help, content);
+        type(help, R.id.et_phone_qq, contact);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,15 +33,10 @@ final class MineSupport {
     private MineSupport() {
     }
 
-    /** The seeded parent as the stand-in holds it, found by its id (its phone may change). */
+    /** The seeded parent as the stand-in holds it (under its old or its new phone). */
     static JsonObject parent() {
-        for (JsonObject p : new JsonObject[]{BackendServer.state().parentWithPhone(PHONE),
-                BackendServer.state().parentWithPhone("13900139000")}) {
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
+        JsonObject p = BackendServer.state().parentWithPhone(PHONE);
+        return p != null ? p : BackendServer.state().parentWithPhone("13900139000");
     }
 
     static String field(String name) {
@@ -124,6 +120,15 @@ final class MineSupport {
                 return value.equals(field(name));
             }
         });
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A code other than the one texted to the phone. */
+    static String wrongCode(String phone) {
+        return "000000".equals(smsCode(phone)) ? "111111" : "000000";
     }
 
     static String smsCode(String phone) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
@@ -42,7 +41,7 @@ public class PayPasswordTest {
     static void codeThenDigits(Activity screen, String digits) throws Exception {
         tap(screen.findViewById(R.id.verifyCodeSender));
         App.idle(300);
-        ((EditText) screen.findViewById(R.id.verifyCode)).setText(smsCode(PHONE));
+        type(screen, R.id.verifyCode, smsCode(PHONE));
         tap(screen.findViewById(R.id.nextStep));
         App.idle(300);
         typeDigits(digits);
@@ -58,21 +57,17 @@ public class PayPasswordTest {
         assertEquals("修改支付密码", ((ToolbarWrapper) screen.findViewById(R.id.toolbar)).getCenterTitle().getText().toString());
 
         // step 1 checks: no code asked for, then a wrong code
-        ((EditText) screen.findViewById(R.id.verifyCode)).setText("000000");
+        type(screen, R.id.verifyCode, "000000");
         tap(screen.findViewById(R.id.nextStep));
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         tap(screen.findViewById(R.id.verifyCodeSender));
         App.idle(300);
-        ((EditText) screen.findViewById(R.id.verifyCode)).setText("000000".equals(smsCode(PHONE)) ? "111111" : "000000");
+        type(screen, R.id.verifyCode, wrongCode(PHONE));
         tap(screen.findViewById(R.id.nextStep));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        ((EditText) screen.findViewById(R.id.verifyCode)).setText(smsCode(PHONE));
-        tap(screen.findViewById(R.id.nextStep));
-        App.idle(300);
-        typeDigits("246810");
-        awaitFinished(screen);
+        codeThenDigits(screen, "246810");
         assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(sent("246810"), field("pay_password"));
     }

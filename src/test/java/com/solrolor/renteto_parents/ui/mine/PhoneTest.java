@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
@@ -39,7 +38,7 @@ public class PhoneTest {
 
     /** The bind screen: the new phone typed in, and a code asked for it. */
     static void bind(Activity bind, String phone) throws Exception {
-        ((EditText) bind.findViewById(R.id.phone)).setText(phone);
+        type(bind, R.id.phone, phone);
         tap(bind.findViewById(R.id.verifyCodeSender));
         App.idle(300);
     }
@@ -52,13 +51,13 @@ public class PhoneTest {
         Activity verify = App.next(modify);
         App.click(verify.findViewById(R.id.verifyCodeSender));
         App.idle(300);
-        ((EditText) verify.findViewById(R.id.verifyCode)).setText(smsCode(PHONE));
+        type(verify, R.id.verifyCode, smsCode(PHONE));
         App.click(verify.findViewById(R.id.nextStep));
         Activity bind = App.next(verify);
         assertTrue(bind instanceof ModifyPhoneBindActivity);
 
         bind(bind, NEW_PHONE);
-        ((EditText) bind.findViewById(R.id.verifyCode)).setText(smsCode(NEW_PHONE));
+        type(bind, R.id.verifyCode, smsCode(NEW_PHONE));
         App.click(bind.findViewById(R.id.nextStep));
         App.idle(300);
         confirmDialog();
@@ -93,16 +92,16 @@ public class PhoneTest {
         App.click(screens[1].findViewById(R.id.message));
         Activity verify = App.next(screens[1]);
         // no code asked for yet, then a wrong one
-        ((EditText) verify.findViewById(R.id.verifyCode)).setText("000000");
+        type(verify, R.id.verifyCode, "000000");
         tap(verify.findViewById(R.id.nextStep));
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         tap(verify.findViewById(R.id.verifyCodeSender));
         App.idle(300);
-        ((EditText) verify.findViewById(R.id.verifyCode)).setText("000000".equals(smsCode(PHONE)) ? "111111" : "000000");
+        type(verify, R.id.verifyCode, wrongCode(PHONE));
         tap(verify.findViewById(R.id.nextStep));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(verify.isFinishing());
-        ((EditText) verify.findViewById(R.id.verifyCode)).setText(smsCode(PHONE));
+        type(verify, R.id.verifyCode, smsCode(PHONE));
         tap(verify.findViewById(R.id.nextStep));
         Activity bind = App.next(verify);
 
@@ -114,7 +113,7 @@ public class PhoneTest {
         bind(bind, "12345");
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         bind(bind, NEW_PHONE);
-        ((EditText) bind.findViewById(R.id.verifyCode)).setText("000000".equals(smsCode(NEW_PHONE)) ? "111111" : "000000");
+        type(bind, R.id.verifyCode, wrongCode(NEW_PHONE));
         tap(bind.findViewById(R.id.nextStep));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());

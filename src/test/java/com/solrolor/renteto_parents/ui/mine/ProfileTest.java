@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class ProfileTest {
     static Activity editText(Activity person, int row, int input, String value) throws Exception {
         App.click(person.findViewById(row));
         final Activity edit = App.next(person);
-        ((EditText) edit.findViewById(input)).setText(value);
+        type(edit, input, value);
         App.click(edit.findViewById(R.id.save));
         return edit;
     }

@@ -107,7 +107,6 @@ public class SettingsTest {
                 return "已是最新版本".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UpgradeInfoDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpgradeInfoDialog);
     }
 }

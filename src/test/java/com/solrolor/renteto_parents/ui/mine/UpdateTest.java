@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -72,14 +71,12 @@ public class UpdateTest {
         assertEquals("发现新版本 1.1.0", ((TextView) dialog.findViewById(R.id.versionCode)).getText().toString());
         App.click(dialog.findViewById(R.id.upgrade));
         answerPermissions(main, PackageManager.PERMISSION_GRANTED);
-        App.await(new Callable<Boolean>() {
+        Intent install = App.await(new Callable<Intent>() {
             @Override
-            public Boolean call() {
-                return "立即安装".equals(((TextView) dialog.findViewById(R.id.upgrade)).getText().toString())
-                        || shadowOf(main).peekNextStartedActivity() != null;
+            public Intent call() {
+                return shadowOf(main).getNextStartedActivity();
             }
         });
-        Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(new File(Constants.apkPath), new File(install.getData().getPath()));

@@ -78,6 +78,7 @@ public class AuditionJobsTest {
         App.click(text(screen, "重新预约"));
         Intent request = shadowOf(list).peekNextStartedActivity();
         Activity add = next(list);
+        text(add.getWindow().getDecorView(), lesson("502", 0));
         App.click(add.findViewById(R.id.audition));
         App.click(dialog().findViewById(R.id.right));
         shadowOf(list).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -104,6 +105,7 @@ public class AuditionJobsTest {
         // the same lesson booked again while the first booking waits: refused
         App.click(text(screen, "重新预约"));
         Activity add = next(list);
+        text(add.getWindow().getDecorView(), lesson("502", 0));
         App.click(add.findViewById(R.id.audition));
         App.idle(500);
         assertEquals("您已预约过该课时的试听", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -209,5 +210,21 @@ public class CartJobsTest {
         assertTrue(Shop.next(order) instanceof PayOrderConfirmActivity);
         assertEquals(4, stand("orders").size());
         assertEquals("2", str(byId("orders", "4002"), "status"));
+    }
+
+    @Test
+    public void coursesOfTwoMerchantsAreSettledOneMerchantAtATime() throws Exception {
+        Activity main = App.signedIn();
+        Shop.inCart("501", "goods_id");
+        Shop.inCart("503", "goods_id");
+        App.click(main.findViewById(R.id.shoppingCart));
+        text(main.getWindow().getDecorView(), "青少年篮球训练营");
+        App.click(main.findViewById(R.id.id_cb_select_all));
+        App.click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
+        TextView merchant = text(Shop.dialog().getWindow().getDecorView(), "飞跃体育俱乐部");
+        App.click(((ViewGroup) merchant.getParent()).getChildAt(2));
+        Activity order = Shop.next(main);
+        text(order.getWindow().getDecorView(), "青少年篮球训练营");
+        assertNull(Shop.find(order.getWindow().getDecorView(), "少儿钢琴启蒙班"));
     }
 }

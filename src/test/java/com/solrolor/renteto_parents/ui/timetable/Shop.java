@@ -200,24 +200,20 @@ final class Shop {
     /** Opens the screen `from` started for a result; `pick` is done on it; its result goes back to `from`. */
     static void forResult(Activity from, Pick pick) throws Exception {
         Intent request = shadowOf(from).peekNextStartedActivity();
-        Activity child = App.next(from);
+        final Activity child = App.next(from);
         pick.on(child);
-        App.await(finished(child));
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return child.isFinishing();
+            }
+        });
         shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         App.idle(200);
     }
 
     interface Pick {
         void on(Activity screen) throws Exception;
-    }
-
-    static Callable<Boolean> finished(final Activity a) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        };
     }
 
     /** The dialog shown last, once it shows; its message text. */

@@ -96,7 +96,8 @@ public class CampusHomePageFragment extends BaseMvpFragment implements CampusDet
             public void call(Void aVoid) {
                 // Comments can open before the detail arrives, in which case the campus name is
                 // passed as null.
-                CommentsActivity.startFromFragment(CampusHomePageFragment.this, campusDetail == null ? null : campusDetail.name, campusId, null, false);
+                startActivity(new Intent(getHostActivity(), CommentsActivity.class).putExtra("CAMPUS_ID", campusId)
+                        .putExtra("TITLE", campusDetail == null ? null : campusDetail.name).putExtra("GOODS_ONLY", false));
             }
         }));
         addSubscription(RxView.clicks(mediaVisitor).compose(RxUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {

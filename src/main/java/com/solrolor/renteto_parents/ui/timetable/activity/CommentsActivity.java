@@ -98,6 +98,7 @@ public class CommentsActivity extends BaseMvpActivity implements BaseTimetableVi
                 getIntent().getStringExtra("GOODS_ID"),
                 getIntent().getBooleanExtra("GOODS_ONLY", true)
         );
+        pagerAdapter.campusId = getIntent().getStringExtra("CAMPUS_ID");
         indicatorPager.setAdapter(pagerAdapter);
     }
 

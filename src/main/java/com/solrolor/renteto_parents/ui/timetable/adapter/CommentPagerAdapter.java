@@ -23,6 +23,7 @@ public class CommentPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
     private String merchantId;
     private String goodsId;
     private boolean onlyGoods;
+    public String campusId;
 
     public CommentPagerAdapter(FragmentManager fragmentManager,String merchantId,String goodsId,boolean onlyGoods) {
         super(fragmentManager);
@@ -91,6 +92,7 @@ public class CommentPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
         Bundle arguments = new Bundle();
         arguments.putString("MERCHANT_ID",merchantId);
         arguments.putString("GOODS_ID",goodsId);
+        arguments.putString("CAMPUS_ID",campusId);
         arguments.putBoolean("GOODS_ONLY",onlyGoods);
 
         // Position 0 adds no "degree" entry. The all-comments page differs from the other three

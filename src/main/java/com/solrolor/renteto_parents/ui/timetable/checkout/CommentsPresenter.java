@@ -17,6 +17,7 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
     private final int pageSize = 10;
     private boolean refreshing = false;
     private int lastPageCount = 0;
+    public String campusId;
 
     public void loadFirstPage(String goodsId, String goodsPackageId, String filterTypeId) {
         refreshing = true;
@@ -37,6 +38,7 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
         GoodsCommentsParams params = new GoodsCommentsParams.Builder()
                 .merchantId(goodsId)
                 .goodsId(goodsPackageId)
+                .campusId(campusId)
                 .type(filterType)
                 .pageInfo(pageNo, pageSize)
                 .build();

@@ -39,6 +39,7 @@ public class CommentFragment extends BaseMvpBindFragment implements CommentsView
 
     private String merchantId;
     private String goodsId;
+    private String campusId;
     private String degree;
     private boolean goodsOnly;
     private CommentListAdapter adapter;
@@ -60,6 +61,7 @@ public class CommentFragment extends BaseMvpBindFragment implements CommentsView
         if (getArguments() != null) {
             merchantId = getArguments().getString("MERCHANT_ID", null);
             goodsId = getArguments().getString("GOODS_ID", null);
+            campusId = getArguments().getString("CAMPUS_ID", null);
             goodsOnly = getArguments().getBoolean("GOODS_ONLY", true);
             degree = getArguments().getString("degree", null);
         }
@@ -75,6 +77,7 @@ public class CommentFragment extends BaseMvpBindFragment implements CommentsView
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        ((CommentsPresenter) presenter).campusId = campusId;
 
         // The retry on the empty or error page reloads page one with the same ids and degree.
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
