@@ -121,8 +121,16 @@ final class WalletTestSupport {
         });
     }
 
+    /** The message of the tip dialog shown last, once it shows (a loading dialog may show first). */
     static String dialogMessage() throws Exception {
-        return ((TextView) dialog().findViewById(R.id.tipMsg)).getText().toString();
+        return App.await(new Callable<String>() {
+            @Override
+            public String call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView msg = d != null && d.isShowing() ? (TextView) d.findViewById(R.id.tipMsg) : null;
+                return msg == null ? null : msg.getText().toString();
+            }
+        });
     }
 
     /** Confirms (right button) the dialog shown last. */
