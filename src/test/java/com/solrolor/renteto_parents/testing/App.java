@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -12,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -30,6 +32,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a person would: starts it, runs the main looper, follows the screens it opens. */
@@ -227,5 +230,38 @@ public final class App {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** The dialog shown last, once it shows. */
+    public static Dialog dialog() throws Exception {
+        return await(new Callable<Dialog>() {
+            @Override
+            public Dialog call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() ? d : null;
+            }
+        });
+    }
+
+    /** The popup window shown last, once it shows. */
+    public static PopupWindow popup() throws Exception {
+        return await(new Callable<PopupWindow>() {
+            @Override
+            public PopupWindow call() {
+                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return p != null && p.isShowing() ? p : null;
+            }
+        });
+    }
+
+    /** Types the pay password on the password popup's number keys. */
+    public static void typePassword(String digits) throws Exception {
+        View keys = popup().getContentView();
+        int[] ids = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4, R.id.number5,
+                R.id.number6, R.id.number7, R.id.number8, R.id.number9};
+        for (char c : digits.toCharArray()) {
+            click(keys.findViewById(ids[c - '0']));
+        }
+        idle(500);
     }
 }

@@ -125,7 +125,7 @@ public class BankCardTest {
         assertEquals("中国工商银行", text(detail, R.id.bankName));
         App.click(detail.findViewById(R.id.unbind));
         confirmDialog();
-        typePassword("123456");
+        App.typePassword("123456");
         back(cards, detail, 1);
         assertEquals("解绑成功", toast());
         assertEquals(1, standInCards().size());
@@ -150,7 +150,7 @@ public class BankCardTest {
         assertTrue(standInCards().isEmpty());
         assertFalse(step1.isFinishing());
         App.click(step1.findViewById(R.id.nextStep));
-        typePassword("123456");
+        App.typePassword("123456");
         ListView list = back(cards, step1, 1);
 
         step1 = add(cards);
@@ -162,13 +162,13 @@ public class BankCardTest {
         Activity detail = App.next(cards);
         App.click(detail.findViewById(R.id.unbind));
         confirmDialog();
-        typePassword("111111");
+        App.typePassword("111111");
         assertEquals("支付密码错误", toast());
         assertFalse(detail.isFinishing());
         assertEquals(1, standInCards().size());
         App.click(detail.findViewById(R.id.unbind));
         confirmDialog();
-        typePassword("123456");
+        App.typePassword("123456");
         App.await(finished(detail));
         App.result(cards, detail);
         App.await(shown(cards.findViewById(R.id.emptyPage)));

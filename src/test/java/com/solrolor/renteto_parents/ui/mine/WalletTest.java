@@ -72,7 +72,7 @@ public class WalletTest {
 
         App.click(wallet.findViewById(R.id.topUp));
         assertEquals("您还没有设置支付密码，是否现在设置？", dialogMessage());
-        dialog().dismiss();
+        App.dialog().dismiss();
         setParent("balances", "2600.00");
         reload(wallet, "2600.00");
         App.click(wallet.findViewById(R.id.withdraw));

@@ -2,14 +2,12 @@ package com.solrolor.renteto_parents.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,7 +19,6 @@ import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
 import java.util.concurrent.Callable;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,17 +107,6 @@ final class WalletTestSupport {
         });
     }
 
-    /** The dialog shown last, once it shows. */
-    static Dialog dialog() throws Exception {
-        return App.await(new Callable<Dialog>() {
-            @Override
-            public Dialog call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() ? d : null;
-            }
-        });
-    }
-
     /** The message of the tip dialog shown last, once it shows (a loading dialog may show first). */
     static String dialogMessage() throws Exception {
         return App.await(new Callable<String>() {
@@ -135,32 +121,11 @@ final class WalletTestSupport {
 
     /** Confirms (right button) the dialog shown last. */
     static void confirmDialog() throws Exception {
-        App.click(dialog().findViewById(R.id.right));
+        App.click(App.dialog().findViewById(R.id.right));
     }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static PopupWindow popup() throws Exception {
-        return App.await(new Callable<PopupWindow>() {
-            @Override
-            public PopupWindow call() {
-                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return p != null && p.isShowing() ? p : null;
-            }
-        });
-    }
-
-    /** Types the pay password on the password popup's number keys. */
-    static void typePassword(String digits) throws Exception {
-        View keys = popup().getContentView();
-        int[] ids = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4, R.id.number5,
-                R.id.number6, R.id.number7, R.id.number8, R.id.number9};
-        for (char c : digits.toCharArray()) {
-            App.click(keys.findViewById(ids[c - '0']));
-        }
-        App.idle(500);
     }
 
     /** On the add-card screen: owner and number, the card type looked up, 下一步 and the pay password. */
@@ -176,7 +141,7 @@ final class WalletTestSupport {
         });
         App.click(step1.findViewById(R.id.nextStep));
         if (password != null) {
-            typePassword(password);
+            App.typePassword(password);
         }
     }
 

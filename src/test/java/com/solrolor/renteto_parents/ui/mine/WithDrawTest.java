@@ -32,7 +32,7 @@ public class WithDrawTest {
         assertEquals("可提现余额 ¥2600.00", text(withdraw, R.id.withdrawMustAmount));
         ((EditText) withdraw.findViewById(R.id.withdrawAmount)).setText("600");
         App.click(withdraw.findViewById(R.id.withDraw));
-        typePassword("123456");
+        App.typePassword("123456");
         App.await(finished(withdraw));
         assertTrue(App.next(withdraw) instanceof WithDrawApplyResultActivity);
         assertEquals("2000.00", parent("balances"));
@@ -81,12 +81,12 @@ public class WithDrawTest {
 
         amount.setText("600");
         App.click(withdraw.findViewById(R.id.withDraw));
-        typePassword("111111");
+        App.typePassword("111111");
         assertEquals("支付密码错误", dialogMessage());
         confirmDialog();
         amount.setText("0.50");
         App.click(withdraw.findViewById(R.id.withDraw));
-        typePassword("123456");
+        App.typePassword("123456");
         assertEquals("提现金额不能少于1.00元", dialogMessage());
         assertFalse(withdraw.isFinishing());
         assertEquals("2600.00", parent("balances"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -32,7 +31,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -52,7 +50,7 @@ public class AuditionJobsTest {
         String first = lesson("501", 0);
         text(add.getWindow().getDecorView(), first);
         App.click(add.findViewById(R.id.audition));
-        App.click(dialog().findViewById(R.id.right));
+        App.click(App.dialog().findViewById(R.id.right));
         Activity mine = next(add);
         assertTrue(mine instanceof MyAuditionsActivity);
         TextView row = text(mine.getWindow().getDecorView(), "少儿钢琴启蒙班");
@@ -72,7 +70,7 @@ public class AuditionJobsTest {
         Activity list = myAuditions(main);
         View screen = list.getWindow().getDecorView();
         App.click(text(screen, "取消试听"));
-        App.click(dialog().findViewById(R.id.right));
+        App.click(App.dialog().findViewById(R.id.right));
         text(screen, "已取消");
         assertEquals("4", str(waiting, "status"));
         App.click(text(screen, "重新预约"));
@@ -80,7 +78,7 @@ public class AuditionJobsTest {
         Activity add = next(list);
         text(add.getWindow().getDecorView(), lesson("502", 0));
         App.click(add.findViewById(R.id.audition));
-        App.click(dialog().findViewById(R.id.right));
+        App.click(App.dialog().findViewById(R.id.right));
         shadowOf(list).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         text(screen, "待试听", R.id.status);
         assertEquals(2, stand("auditions").size());
@@ -235,16 +233,6 @@ public class AuditionJobsTest {
             @Override
             public Activity call() throws Exception {
                 return App.next(from);
-            }
-        });
-    }
-
-    static Dialog dialog() throws Exception {
-        return App.await(new Callable<Dialog>() {
-            @Override
-            public Dialog call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() ? d : null;
             }
         });
     }

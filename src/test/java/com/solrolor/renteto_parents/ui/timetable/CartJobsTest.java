@@ -221,7 +221,7 @@ public class CartJobsTest {
         text(main.getWindow().getDecorView(), "青少年篮球训练营");
         App.click(main.findViewById(R.id.id_cb_select_all));
         App.click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
-        TextView merchant = text(Shop.dialog().getWindow().getDecorView(), "飞跃体育俱乐部");
+        TextView merchant = text(App.dialog().getWindow().getDecorView(), "飞跃体育俱乐部");
         App.click(((ViewGroup) merchant.getParent()).getChildAt(2));
         Activity order = Shop.next(main);
         text(order.getWindow().getDecorView(), "青少年篮球训练营");

@@ -58,7 +58,7 @@ public class OrderJobsTest {
         Activity orders = myOrders();
         View screen = orders.getWindow().getDecorView();
         App.click(((ToolbarWrapper) orders.findViewById(R.id.toolbar)).getRightTextButton());
-        View filter = Shop.popup().getContentView();
+        View filter = App.popup().getContentView();
         Shop.clickItem(text(filter, "王小红"));
         App.click(filter.findViewById(R.id.paying));
         App.click(filter.findViewById(R.id.ok));
@@ -93,14 +93,14 @@ public class OrderJobsTest {
         text(pay.getWindow().getDecorView(), "账户余额:￥5000.0");
 
         App.click(pay.findViewById(R.id.pay));
-        Shop.typePassword("654321");
+        App.typePassword("654321");
         Shop.dialogSays("支付密码错误");
         Shop.confirm();
         assertEquals("2", str(byId("orders", "4002"), "status"));
         assertEquals("5000.00", str(byId("parents", "901"), "balances"));
 
         App.click(pay.findViewById(R.id.pay));
-        Shop.typePassword("123456");
+        App.typePassword("123456");
         assertTrue(Shop.next(pay) instanceof PayOrderSuccessActivity);
         assertEquals("1", str(byId("orders", "4002"), "status"));
         assertEquals("3020.00", str(byId("parents", "901"), "balances"));

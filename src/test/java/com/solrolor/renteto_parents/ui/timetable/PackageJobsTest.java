@@ -10,12 +10,10 @@ import static com.solrolor.renteto_parents.ui.timetable.AuditionJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -29,7 +27,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** N18: a course's packages, and enrolling in one. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +75,7 @@ public class PackageJobsTest {
     static Activity packages(Activity main) throws Exception {
         Activity course = openCourse(main, "少儿钢琴启蒙班");
         App.click(course.findViewById(R.id.rlPackage));
-        App.click(text(popup().getContentView(), "确定"));
+        App.click(text(App.popup().getContentView(), "确定"));
         Activity packages = next(course);
         text(packages.getWindow().getDecorView(), "钢琴素描艺术套餐");
         return packages;
@@ -97,13 +94,4 @@ public class PackageJobsTest {
         });
     }
 
-    static PopupWindow popup() throws Exception {
-        return App.await(new Callable<PopupWindow>() {
-            @Override
-            public PopupWindow call() {
-                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return p != null && p.isShowing() ? p : null;
-            }
-        });
-    }
 }

@@ -57,7 +57,7 @@ public class PayJobsTest {
         Activity pay = enrol(main, "少儿素描基础班");
         text(pay.getWindow().getDecorView(), "账户余额:￥5000.0");
         App.click(pay.findViewById(R.id.pay));
-        Shop.typePassword("123456");
+        App.typePassword("123456");
         Activity success = Shop.next(pay);
         assertTrue(success instanceof PayOrderSuccessActivity);
         JsonObject order = stand("orders").get(0);

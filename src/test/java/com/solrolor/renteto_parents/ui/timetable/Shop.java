@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,7 +17,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
@@ -112,7 +110,7 @@ final class Shop {
 
     /** Confirms the dialog shown last. */
     static void confirm() throws Exception {
-        App.click(dialog().findViewById(R.id.right));
+        App.click(App.dialog().findViewById(R.id.right));
     }
 
     /** The first visible view under root showing exactly this text, waited for. */
@@ -216,17 +214,6 @@ final class Shop {
         void on(Activity screen) throws Exception;
     }
 
-    /** The dialog shown last, once it shows; its message text. */
-    static Dialog dialog() throws Exception {
-        return App.await(new Callable<Dialog>() {
-            @Override
-            public Dialog call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() ? d : null;
-            }
-        });
-    }
-
     /** Waits for the dialog shown last to show this text. */
     static void dialogSays(final String text) throws Exception {
         App.await(new Callable<Boolean>() {
@@ -238,24 +225,4 @@ final class Shop {
         });
     }
 
-    static PopupWindow popup() throws Exception {
-        return App.await(new Callable<PopupWindow>() {
-            @Override
-            public PopupWindow call() {
-                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return p != null && p.isShowing() ? p : null;
-            }
-        });
-    }
-
-    /** Types the pay password on the password popup's number keys. */
-    static void typePassword(String digits) throws Exception {
-        View keys = popup().getContentView();
-        int[] ids = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4, R.id.number5,
-                R.id.number6, R.id.number7, R.id.number8, R.id.number9};
-        for (char c : digits.toCharArray()) {
-            App.click(keys.findViewById(ids[c - '0']));
-        }
-        App.idle(500);
-    }
 }
