@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.solrolor.renteto_parents.R;
@@ -41,6 +43,9 @@ public class OldDetailTest {
         awaitText(org, "浏览:" + BackendServer.state().catalogue("201").get("browse_number").getAsString());
         awaitText(org, "共（2）条");
         awaitText(org, "3张照片");
+        // the album's pictures lay out at their own 80dp
+        View picture = ((ViewGroup) org.findViewById(R.id.horizon_listview)).getChildAt(0);
+        assertEquals((int) (80 * org.getResources().getDisplayMetrics().density), picture.getWidth());
         awaitText(org, "北京市海淀区中关村大街1号");
 
         App.click(org.findViewById(R.id.rl_intromore));

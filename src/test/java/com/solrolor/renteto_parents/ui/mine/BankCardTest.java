@@ -106,6 +106,8 @@ public class BankCardTest {
         addCard(step1, "李芳", CCB, "123456");
         assertEquals("中国建设银行 储蓄卡", text(step1, R.id.bankCardType));
         ListView list = back(cards, step1, 2);
+        // each card keeps its height though inflated without a parent
+        assertEquals((int) (120 * cards.getResources().getDisplayMetrics().density), list.getChildAt(0).getHeight());
         assertEquals(ICBC, standInCards().get(0).get("card_number").getAsString());
         assertEquals("1", standInCards().get(0).get("is_default").getAsString());
         assertEquals("0", standInCards().get(1).get("is_default").getAsString());
