@@ -561,8 +561,9 @@ class CatalogApi {
                 && !s(st.byId(st.merchants, s(g, "merchant_id")), "name").contains(r.str(p + "merchant_name"))) {
             return false;
         }
-        String type = r.str(p + "privileges");
-        if ("6".equals(type) && !"1".equals(s(g, "panic_buy")) || "3".equals(type) && !g.has("price_tag")) {
+        // the checked offers, comma-joined: 3 抢购, 6 团购; other codes do not narrow
+        String type = "," + r.str(p + "privileges") + ",";
+        if (type.contains(",3,") && !"1".equals(s(g, "panic_buy")) || type.contains(",6,") && !g.has("price_tag")) {
             return false;
         }
         String price = r.str(p + "price_region");
@@ -577,7 +578,7 @@ class CatalogApi {
             boolean any = false;
             for (JsonElement e : g.getAsJsonArray("lessons")) {
                 JsonObject lesson = e.getAsJsonObject();
-                any |= (r.str(p + "class_week") == null || r.str(p + "class_week").equals(s(lesson, "week")))
+                any |= (r.str(p + "class_week") == null || ("," + r.str(p + "class_week") + ",").contains("," + s(lesson, "week") + ","))
                         && inDayPart(s(lesson, "class_time"), r.list(p + "class_time"));
             }
             if (!any) {
@@ -665,7 +666,8 @@ class CatalogApi {
         if (g.has("price_tag")) {
             JsonObject tag = g.getAsJsonObject("price_tag");
             v.add("privilege_price_tag", tag);
-            JsonObject privilege = pick(tag, "name", "bkg_color");
+            JsonObject privilege = pick(tag, "bkg_color");
+            privilege.addProperty("name", s(tag, "info"));
             privilege.addProperty("type", "1");
             privileges.add(privilege);
         }

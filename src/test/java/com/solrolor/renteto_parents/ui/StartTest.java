@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solrolor.renteto_parents.R;
@@ -31,11 +32,12 @@ public class StartTest {
     public void firstRunPassesTheGuideToTheFiveTabs() throws Exception {
         FragmentActivity main = (FragmentActivity) App.home();
         assertTrue(main instanceof MainActivity);
-        int[] tabs = {R.id.homePage, R.id.category, R.id.timeTable, R.id.shoppingCart, R.id.mine};
         Class<?>[] shown = {NewHomePageFragment.class, CategoryFragment.class, TimeTableFragment.class,
                 ShoppingCartFragment.class, MineFragment.class};
-        for (int i = tabs.length - 1; i >= 0; i--) {
-            App.click(main.findViewById(tabs[i]));
+        View bar = main.findViewById(R.id.navBar);
+        for (int i = shown.length - 1; i >= 0; i--) {
+            // each tab is tapped by its place, a fifth of the bar
+            App.tap(bar, bar.getWidth() * (2 * i + 1) / 10f, bar.getHeight() / 2f);
             Fragment visible = null;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f != null && f.isVisible()) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -250,19 +249,12 @@ public class OldHomeTest {
         assertTrue(items(map, R.id.lv_listview).contains("飞跃体育俱乐部"));
         MapView view = (MapView) map.findViewById(R.id.bmapView);
         Point p = view.getMap().getProjection().toScreenLocation(new LatLng(39.94, 116.354));
-        tap(view, p.x, p.y - 5);
+        App.tap(view, p.x, p.y - 5);
         // the institution's window opens above the marker
-        tap(view, p.x, p.y - 96);
+        App.tap(view, p.x, p.y - 96);
         Activity detail = App.next(map);
         assertTrue(detail instanceof OrganizationDetailsActivity);
         assertEquals("202", detail.getIntent().getStringExtra("merchant_id"));
         awaitText(detail, "飞跃体育俱乐部");
-    }
-
-    private static void tap(View view, int x, int y) throws Exception {
-        long t = System.currentTimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        App.idle(50);
     }
 }

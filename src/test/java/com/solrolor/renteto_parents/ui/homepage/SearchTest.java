@@ -32,6 +32,7 @@ import com.solrolor.renteto_parents.ui.homepage.activity.SearchActivity;
 import com.solrolor.renteto_parents.ui.homepage.activity.SearchListActivity;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -194,6 +195,26 @@ public class SearchTest {
         pick(popup(), R.id.listView, 0);
         shown = awaitText(results, "少儿素描基础班");
         assertTrue(shown, shown.contains("青少年篮球训练营") && !shown.contains("少儿足球周末班"));
+        // 筛选: 抢购, then the weekday of the basketball course (from the day after tomorrow) in the afternoon
+        App.click(results.findViewById(R.id.otherFilter));
+        View filter = popup().getContentView();
+        App.click(filter.findViewById(R.id.panicBuy));
+        App.click(filter.findViewById(R.id.sure));
+        App.idle(300);
+        shown = rows(results);
+        assertTrue(shown, shown.contains("少儿钢琴启蒙班") && !shown.contains("少儿素描基础班") && !shown.contains("篮球"));
+        Thread.sleep(120);
+        App.click(results.findViewById(R.id.otherFilter));
+        App.click(filter.findViewById(R.id.reset));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        int[] days = {R.id.monday, R.id.tuesday, R.id.wednesday, R.id.thursday, R.id.friday, R.id.saturday, R.id.sunday};
+        App.click(filter.findViewById(days[(day.get(Calendar.DAY_OF_WEEK) + 5) % 7]));
+        App.click(filter.findViewById(R.id.afternoon));
+        App.click(filter.findViewById(R.id.sure));
+        App.idle(300);
+        shown = rows(results);
+        assertTrue(shown, shown.contains("青少年篮球训练营") && !shown.contains("少儿钢琴启蒙班") && !shown.contains("素描"));
         App.click(results.findViewById(R.id.categoryFilterHolder));
         App.idle(300);
         pick(popup(), R.id.level0Categories, 2);

@@ -58,7 +58,7 @@ public class CartJobsTest {
         Shop.inCart("501", "goods_id");
         Shop.inCart("502", "goods_id");
         Shop.inCart("506", "goods_id");
-        App.click(main.findViewById(R.id.shoppingCart));
+        App.tap(main.findViewById(R.id.shoppingCart));
         View screen = main.getWindow().getDecorView();
         text(screen, "少儿钢琴启蒙班");
         text(screen, "少儿素描基础班");

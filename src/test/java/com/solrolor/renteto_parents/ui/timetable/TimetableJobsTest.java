@@ -44,7 +44,7 @@ public class TimetableJobsTest {
         assertFalse(OPEN == cell(main, 1).getCurrentTextColor());
         TextView lessonDay = cell(main, 2);
         assertEquals(OPEN, lessonDay.getCurrentTextColor());
-        App.click(lessonDay);
+        App.tap(lessonDay);
         TextView course = text(screen, "青少年篮球训练营");
         assertEquals("16:00 - 17:30", ((TextView) near(course, R.id.courseTime)).getText().toString());
         App.click(near(course, R.id.courseDetailArea));

@@ -23,6 +23,8 @@ public class StatusBarTintManager {
         tintView.setLayoutParams(params);
         tintView.setVisibility(View.GONE);
         decorView.addView(tintView);
+        // 内容放在状态栏之下，不被着色的View盖住
+        activity.findViewById(android.R.id.content).setPadding(0, params.height, 0, 0);
     }
 
     public void setTintEnabled(boolean enabled) {
