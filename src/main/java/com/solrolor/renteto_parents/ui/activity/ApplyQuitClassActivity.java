@@ -139,9 +139,9 @@ public class ApplyQuitClassActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tv_submit:
 			refundReason = et_reason.getText().toString();
-			// Submission is refused while the reason is still the placeholder or "其他". Any other
-			// listed reason is sent with the typed text appended directly after it.
-			if (("选择退费原因".equals(reason)) || ("其他".equals(reason))) {
+			// Submission is refused while the reason is still the placeholder, or "其他" with nothing
+			// typed. Otherwise the reason is sent with the typed text appended directly after it.
+			if (("选择退费原因".equals(reason)) || ("其他".equals(reason) && refundReason.length() == 0)) {
 				ToastUtil.showToast(this, "请选择退费原因或者填写您的退费原因");
 			} else {
 				initProgressDialog();

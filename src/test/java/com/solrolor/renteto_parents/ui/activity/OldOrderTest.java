@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -223,12 +224,16 @@ public class OldOrderTest {
         awaitText(quit, R.id.tv_residue, "您还剩余");
         App.click(quit.findViewById(R.id.tv_submit));
         assertEquals("请选择退费原因或者填写您的退费原因", ShadowToast.getTextOfLatestToast());
-        pick(quit, R.id.drop_down_list_view, 1);
+        assertEquals("其他", pick(quit, R.id.drop_down_list_view, 5));
+        ShadowToast.reset();
+        App.click(quit.findViewById(R.id.tv_submit));
+        assertEquals("请选择退费原因或者填写您的退费原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) quit.findViewById(R.id.et_reason)).setText("搬家了");
         App.click(quit.findViewById(R.id.tv_submit));
         awaitToast("申请退费成功");
         JsonObject order = order("3002");
         assertEquals("3", order.get("status").getAsString());
-        assertEquals("没时间学", order.get("refund_reason").getAsString());
+        assertEquals("其他搬家了", order.get("refund_reason").getAsString());
         assertTrue(text(quit, R.id.tv_refund).startsWith("您可退还的金额为："));
         assertTrue(new BigDecimal(order.get("refund_amount").getAsString()).signum() > 0);
         assertEquals(new BigDecimal("620.00").add(new BigDecimal(order.get("refund_amount").getAsString())).toPlainString(), balance());
