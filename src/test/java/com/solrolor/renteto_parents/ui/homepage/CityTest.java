@@ -184,4 +184,20 @@ public class CityTest {
         assertEquals(View.GONE, cities.findViewById(R.id.lettersBar).getVisibility());
         assertEquals("北京市", PrefsUtils.getLastCityName());
     }
+
+    @Test
+    public void declinedSwitchKeepsTheCity() throws Exception {
+        HomeFeedTest.locateIn("上海市", "31.24", "121.50");
+        Activity main = App.home();
+        Dialog offer = App.await(new Callable<Dialog>() {
+            @Override
+            public Dialog call() {
+                return ShadowDialog.getLatestDialog() instanceof SwitchCityDialog ? ShadowDialog.getLatestDialog() : null;
+            }
+        });
+        App.click(offer.findViewById(R.id.noThanks));
+        App.idle(300);
+        assertEquals("北京市", ((TextView) main.findViewById(R.id.city)).getText().toString());
+        assertEquals("35", PrefsUtils.getLastCityId());
+    }
 }

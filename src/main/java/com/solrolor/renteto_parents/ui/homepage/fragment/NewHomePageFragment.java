@@ -118,6 +118,7 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
     private int merchantItemHeight; //商家条目高度
     private FeaturedCategoriesAdapter categoriesAdapter;
     private SwitchCityDialog switchCityDialog;
+    private String switchCityName, switchCityId;
     private int toolbarHeight = 0;
     private int contentHeight = 0;
     private int scrollThreshold = 0;
@@ -573,9 +574,9 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
     }
 
     /**
-     * The city is saved as the last city before the user answers the dialog. If the server has no
-     * record, the name is stored as both name and id. The dialog is created once and reused, and
-     * confirming only refreshes the label and the data.
+     * The city is saved as the last city only when the user confirms the switch. If the server has
+     * no record, the name is stored as both name and id. The dialog is created once and reused, and
+     * confirming saves the city its latest tip names, then refreshes the label and the data.
      */
     private void switchCity(final String cityName) {
         ((HomePagePresenter) presenter).addSubscription(ApiDataRepository
@@ -587,14 +588,17 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
 
                     public void onCityLoaded(MerchantCity merchantCity) {
                         if (merchantCity == null) {
-                            PrefsUtils.saveLastCity(cityName, cityName);
+                            switchCityName = cityName;
+                            switchCityId = cityName;
                         } else {
-                            PrefsUtils.saveLastCity(merchantCity.name, merchantCity.id);
+                            switchCityName = merchantCity.name;
+                            switchCityId = merchantCity.id;
                         }
                         if (switchCityDialog == null) {
                             switchCityDialog = new SwitchCityDialog(getActivity());
                             switchCityDialog.setOnSwitchCityListener(new SwitchCityDialog.OnSwitchCityListener() {
                                 @Override public void onSwitchCity() {
+                                    PrefsUtils.saveLastCity(switchCityName, switchCityId);
                                     city.setText(PrefsUtils.getLastCityName());
                                     ((HomePagePresenter) presenter).refreshOnCityChange();
                                 }
