@@ -2,6 +2,7 @@ package com.solrolor.renteto_parents.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import com.renteto.parents.api.ParentApi;
 import com.renteto.parents.api.params.ParentShoppingCartsNumParams;
@@ -85,7 +86,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             getView().showToastResId(R.string.toast_sd_card_un_mounted);
             return;
         }
-        if (downloadTask == null) {
+        if (downloadTask == null || downloadTask.getStatus() == AsyncTask.Status.FINISHED) {
             downloadTask = new FileDownloadTask(new FileDownloadTask.DownloadListener() {
                 @Override
                 public void onStart() {

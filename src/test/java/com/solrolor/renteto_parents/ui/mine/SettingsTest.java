@@ -69,7 +69,8 @@ public class SettingsTest {
         assertEquals(text(about, R.id.wx), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
 
-        // checking for an update offers the stand-in's release
+        // back on settings, checking for an update offers the stand-in's release
+        App.resume(settings);
         ShadowDialog.reset();
         App.click(settings.findViewById(R.id.rl_check_version));
         Dialog dialog = App.await(new Callable<Dialog>() {
@@ -80,14 +81,17 @@ public class SettingsTest {
         });
         assertEquals("发现新版本 1.1.0", ((TextView) dialog.findViewById(R.id.versionCode)).getText().toString());
 
-        // storage allowed before: the download goes straight to the installer
+        // storage allowed before: the download goes straight to the installer, after a failed one is tried again
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.PermissionGroup.STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File inTheWay = UpdateTest.inTheWay();
         App.click(dialog.findViewById(R.id.upgrade));
+        UpdateTest.retryAfterFailure(dialog, inTheWay);
         Intent install = App.await(new Callable<Intent>() {
             @Override
             public Intent call() {
-                return shadowOf(settings).getNextStartedActivity();
+                Intent next = shadowOf(settings).getNextStartedActivity();
+                return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
             }
         });
         assertEquals(Intent.ACTION_VIEW, install.getAction());

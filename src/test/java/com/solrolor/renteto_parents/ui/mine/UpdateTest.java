@@ -19,6 +19,7 @@ import com.solrolor.renteto_parents.utils.Constants;
 import com.solrolor.renteto_parents.widget.UpgradeInfoDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** N4: the update offered at start, downloaded from the stand-in's link and handed to the installer. */
+/** N4: the update offered at start, downloaded from the stand-in's link (again after a failure) and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
@@ -62,6 +63,29 @@ public class UpdateTest {
         App.idle(50);
     }
 
+    /** A folder where the download writes its file: the download fails. */
+    static File inTheWay() throws IOException {
+        File inTheWay = new File(Constants.apkPath, "in-the-way");
+        inTheWay.getParentFile().delete();
+        inTheWay.getParentFile().mkdirs();
+        inTheWay.createNewFile();
+        return inTheWay;
+    }
+
+    /** Once the failed download brings the upgrade button back, clears the way and taps it again. */
+    static void retryAfterFailure(Dialog dialog, File inTheWay) throws Exception {
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.upgrade).getVisibility());
+        inTheWay.delete();
+        inTheWay.getParentFile().delete();
+        App.click(dialog.findViewById(R.id.upgrade));
+    }
+
     @Test
     public void startOffersTheUpdateThenDownloadsAndInstallsIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -69,8 +93,10 @@ public class UpdateTest {
         final Dialog dialog = upgradeDialog();
         answerPermissions(main, PackageManager.PERMISSION_DENIED);
         assertEquals("发现新版本 1.1.0", ((TextView) dialog.findViewById(R.id.versionCode)).getText().toString());
+        File inTheWay = inTheWay();
         App.click(dialog.findViewById(R.id.upgrade));
         answerPermissions(main, PackageManager.PERMISSION_GRANTED);
+        retryAfterFailure(dialog, inTheWay);
         Intent install = App.await(new Callable<Intent>() {
             @Override
             public Intent call() {

@@ -2,6 +2,7 @@ package com.solrolor.renteto_parents.ui.mine.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import com.renteto.parents.api.response.AppVersionResponse;
 import com.renteto.parents.api.utils.ApiDataRepository;
@@ -47,7 +48,7 @@ public class AppUpgradePresenter extends BasePresenter<AppVersionView> {
         if (!ValidationUtils.isExternalStorageMounted() && appVersion != null) {
             getView().showToastResId(R.string.toast_sd_card_un_mounted);
         } else {
-            if (downloadTask == null) {
+            if (downloadTask == null || downloadTask.getStatus() == AsyncTask.Status.FINISHED) {
                 downloadTask = new FileDownloadTask(new FileDownloadTask.DownloadListener() {
                     @Override
                     public void onStart() {
