@@ -213,8 +213,8 @@ class AccountApi {
             }
         }
         if (r.str("avatar") != null) {
-            // the picture arrives as Base64; it is served back as a picture of the stand-in
-            result = st.baseUrl + "static/img/avatar_" + s(parent, "id") + "_" + st.newId() + ".png";
+            // the picture arrives as Base64; its bytes are served back at the address answered
+            result = st.storePicture(r.str("avatar"), "avatar_" + s(parent, "id"));
             parent.addProperty("avatar", result);
         }
         return result;

@@ -69,6 +69,14 @@ public final class BackendServer {
                 answerStatic(exchange);
             }
         });
+        for (String site : new String[]{"/Articles/", "/Guides/", "/Courses/", "/Teachers/"}) {
+            server.createContext(site, new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    answerPage(exchange);
+                }
+            });
+        }
         server.createContext("/download/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -154,13 +162,18 @@ public final class BackendServer {
     private static void answerStatic(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.endsWith(".html")) {
-            String title = path.substring(path.lastIndexOf('/') + 1, path.length() - 5);
-            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                    + "</title></head><body><h3>" + title + "</h3><p>任你学</p></body></html>";
-            send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            sendPage(exchange, path.substring(path.lastIndexOf('/') + 1, path.length() - 5), "任你学");
             return;
         }
-        // Any picture: a small square in a colour taken from its name
+        byte[] uploaded;
+        synchronized (state) {
+            uploaded = state.pictures.get(path.substring(1));
+        }
+        if (uploaded != null) {
+            send(exchange, 200, "image/jpeg", uploaded);
+            return;
+        }
+        // Any other picture: a small square in a colour taken from its name
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Color color = new Color(0x404040 | (path.hashCode() & 0xbfbfbf));
         for (int x = 0; x < 64; x++) {
@@ -171,6 +184,42 @@ public final class BackendServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         send(exchange, 200, "image/png", out.toByteArray());
+    }
+
+    /** The mobile site's pages the app opens under ApiConfig.mobileBaseUrl: the FAQ, discount rules, courses, teachers. */
+    private static void answerPage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String id = path.contains("/id:") ? path.substring(path.indexOf("/id:") + 4) : null;
+        String title = null;
+        String text = null;
+        synchronized (state) {
+            JsonObject goods = state.byId(state.goods, id);
+            JsonObject teacher = state.byId(state.teachers, id);
+            if ("/Articles/commonProblem".equals(path)) {
+                title = "常见问题";
+                text = "客服电话：" + State.s(state.config, "service_phone");
+            } else if (path.startsWith("/Guides/discountPlanDetail/")) {
+                title = "优惠规则";
+                text = goods != null && goods.has("price_tag") ? State.s(goods.getAsJsonObject("price_tag"), "info") : "暂无优惠";
+            } else if (path.startsWith("/Courses/detail/") && goods != null) {
+                title = State.s(goods, "name");
+                text = State.s(state.byId(state.merchants, State.s(goods, "merchant_id")), "name") + " ¥" + State.s(goods, "mall_cost");
+            } else if (path.startsWith("/Teachers/index/") && teacher != null) {
+                title = State.s(teacher, "nickname");
+                text = State.s(teacher, "intro");
+            }
+        }
+        if (title == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            sendPage(exchange, title, text);
+        }
+    }
+
+    private static void sendPage(HttpExchange exchange, String title, String text) throws IOException {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
+        send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void answerDownload(HttpExchange exchange) throws IOException {

@@ -643,7 +643,7 @@ class CatalogApi {
                 "is_enforce", "goods_week", "arrange_class_type", "teacher_id", "merchant_id", "browse_number");
         v.addProperty("goods_id", s(g, "id"));
         v.addProperty("saled", "" + saled(g));
-        v.addProperty("total", s(g, "mall_cost"));
+        v.addProperty("total", s(g, "capacity"));
         v.addProperty("campus_name", s(campus, "name"));
         v.addProperty("address", s(campus, "address"));
         v.addProperty("lng", s(campus, "lng"));
@@ -655,7 +655,7 @@ class CatalogApi {
         v.addProperty("merchant_name", s(merchant, "name"));
         JsonArray lessons = g.getAsJsonArray("lessons");
         v.addProperty("lesson_total", "" + lessons.size());
-        v.addProperty("minutes", "" + lessons.size() * lessons.get(0).getAsJsonObject().get("minutes").getAsInt());
+        v.addProperty("minutes", s(lessons.get(0).getAsJsonObject(), "minutes"));
         v.addProperty("open_date", s(lessons.get(0).getAsJsonObject(), "open_date"));
         v.addProperty("end_date", s(lessons.get(lessons.size() - 1).getAsJsonObject(), "open_date"));
         v.addProperty("nearest", nextLesson(g));
@@ -862,7 +862,7 @@ class CatalogApi {
                 JsonObject merchant = st.byId(st.merchants, s(g, "merchant_id"));
                 JsonObject d = pick(v, "id", "name", "teacher_id", "saled", "end_date", "open_date", "teacher_name",
                         "teacher_photo", "browse_number", "cost", "mall_cost");
-                d.addProperty("discountinfo", s(g, "mall_cost"));
+                d.addProperty("discountinfo", "¥" + s(g, "panic_price"));
                 d.addProperty("nickname", s(merchant, "short"));
                 d.addProperty("realname", s(merchant, "name"));
                 d.addProperty("district_id", s(campus, "district_id"));

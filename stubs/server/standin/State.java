@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -27,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Backend stand-in: the backend's data, in memory: seeded from stubs/server/data.json (strings starting "@/" are
@@ -73,6 +77,8 @@ public class State {
     final Map<String, Sms> sms = new HashMap<>();
     /** Text messages sent (the old version's SmsConsume.addSmsConsume). */
     final List<JsonObject> smsLog = new ArrayList<>();
+    /** Uploaded pictures by their path under the base URL, served by /static/. */
+    final Map<String, byte[]> pictures = new HashMap<>();
     private int lastId = 20000;
     final Date today;
 
@@ -389,6 +395,22 @@ public class State {
         r.addProperty("status", "1");
         records.add(0, r);
         return r;
+    }
+
+    /** Stores a Base64 picture as static/img/NAME_ID.jpg and answers its address; anything else is refused. */
+    String storePicture(String base64, String name) throws Api {
+        byte[] bytes;
+        try {
+            bytes = Base64.getMimeDecoder().decode(base64);
+            if (ImageIO.read(new ByteArrayInputStream(bytes)) == null) {
+                throw new IOException("no picture");
+            }
+        } catch (IllegalArgumentException | IOException e) {
+            throw new Api(Api.PARAM, "请上传图片");
+        }
+        String path = "static/img/" + name + "_" + newId() + ".jpg";
+        pictures.put(path, bytes);
+        return baseUrl + path;
     }
 
     byte[] releaseFile(String file) {

@@ -40,7 +40,7 @@ public class GoodsDetailResponse extends BaseResponse {
         /**
          * Prices and counts are strings, so parse them before comparing or summing.
          */
-        public String total;         // 商品总价
+        public String total;         // 商品名额（人数）
         public String saled;         // 已售数量
         public String browse_number; // 商品浏览量
         public String name;          // 商品名称

@@ -39,7 +39,7 @@ public class GoodsResponse extends BaseResponse {
             public String is_audition;   //是否可以试听
             public String retreat_rule;  //退款规则
             public String name;          //课程名称
-            public String total;         //课程总价
+            public String total;         //课程名额（人数）
             public String saled;         //已售价
             public String address;          //详细地址
             public String is_transfer;   //是否可以转让

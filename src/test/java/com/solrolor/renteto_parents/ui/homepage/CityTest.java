@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.content.ContextWrapper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -56,6 +57,30 @@ public class CityTest {
         return ((FeaturedMerchantsResponse.Result.FeaturedMerchant) merchants.getAdapter().getItem(0)).id;
     }
 
+    /** The city screen opened from the home's city label, once its list shows the located city. */
+    static Activity cityScreen(Activity main, final String located) throws Exception {
+        App.click(main.findViewById(R.id.city));
+        Activity cities = App.next(main);
+        assertTrue(cities instanceof ChangeCityActivity);
+        final RecyclerView list = (RecyclerView) cities.findViewById(R.id.cities);
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && App.texts(list).contains("\"定位城市\" \"" + located + "\"");
+            }
+        });
+        return cities;
+    }
+
+    /** Taps the list's row at the position: the screen closes and the home reloads. */
+    static void choose(Activity main, Activity cities, int position) throws Exception {
+        RecyclerView list = (RecyclerView) cities.findViewById(R.id.cities);
+        App.click(list.findViewHolderForAdapterPosition(position).itemView);
+        assertTrue(cities.isFinishing());
+        App.result(main, cities);
+        App.idle(300);
+    }
+
     @Test
     public void theLocatedCityChosenOnTheCityScreenReloadsTheFeed() throws Exception {
         HomeFeedTest.locateIn("北京市", "39.99", "116.31");
@@ -63,23 +88,31 @@ public class CityTest {
         App.idle(300);
         assertEquals("201", firstMerchant(main));
         HomeFeedTest.locateIn("上海市", "31.24", "121.50");
-        App.click(main.findViewById(R.id.city));
-        final Activity cities = App.next(main);
-        assertTrue(cities instanceof ChangeCityActivity);
-        final RecyclerView list = (RecyclerView) cities.findViewById(R.id.cities);
-        App.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && App.texts(list).contains("上海市");
-            }
-        });
-        App.click(list.findViewHolderForAdapterPosition(1).itemView);
-        assertTrue(cities.isFinishing());
-        App.result(main, cities);
-        App.idle(300);
+        choose(main, cityScreen(main, "上海市"), 1);
         assertEquals("上海市", ((TextView) main.findViewById(R.id.city)).getText().toString());
-        assertEquals("36", PrefsUtils.getLastCityId());
+        assertEquals("107", PrefsUtils.getLastCityId());
         assertEquals("203", firstMerchant(main));
+
+        // a hot city: the third of the grid under the current one
+        Activity cities = cityScreen(main, "上海市");
+        RecyclerView list = (RecyclerView) cities.findViewById(R.id.cities);
+        assertTrue(App.texts(list).contains("\"当前城市\" \"上海市\" \"热门城市\" \"北京市\" \"上海市\" \"广州市\""));
+        choose(main, cities, 7);
+        assertEquals("200", PrefsUtils.getLastCityId());
+        assertEquals("204", firstMerchant(main));
+
+        // by letter: a touch on S in the bar (#, B, C, G, H, N, S, T, W, X) brings its cities into view
+        cities = cityScreen(main, "上海市");
+        list = (RecyclerView) cities.findViewById(R.id.cities);
+        assertFalse(App.texts(list).contains("苏州市"));
+        View bar = cities.findViewById(R.id.lettersBar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 6.5f / 10, 0));
+        App.idle(100);
+        assertTrue(App.texts(list).contains("\"S\" \"上海市\" \"深圳市\" \"苏州市\""));
+        choose(main, cities, 29);
+        assertEquals("苏州市", ((TextView) main.findViewById(R.id.city)).getText().toString());
+        assertEquals("221", PrefsUtils.getLastCityId());
+        assertEquals("205", firstMerchant(main));
     }
 
     @Test
@@ -123,7 +156,7 @@ public class CityTest {
         App.click(offer.findViewById(R.id.switchCity));
         App.idle(300);
         assertEquals("上海市", ((TextView) next.findViewById(R.id.city)).getText().toString());
-        assertEquals("36", PrefsUtils.getLastCityId());
+        assertEquals("107", PrefsUtils.getLastCityId());
         assertEquals("203", firstMerchant(next));
     }
 
@@ -133,19 +166,8 @@ public class CityTest {
         Activity main = App.home();
         App.idle(300);
         HomeFeedTest.locateIn("杭州市", "30.25", "120.15");
-        App.click(main.findViewById(R.id.city));
-        final Activity cities = App.next(main);
-        final RecyclerView list = (RecyclerView) cities.findViewById(R.id.cities);
-        App.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && App.texts(list).contains("杭州市");
-            }
-        });
-        App.click(list.findViewHolderForAdapterPosition(1).itemView);
-        App.result(main, cities);
-        App.idle(300);
-        assertEquals("37", PrefsUtils.getLastCityId());
+        choose(main, cityScreen(main, "杭州市"), 1);
+        assertEquals("210", PrefsUtils.getLastCityId());
         assertEquals("暂无机构", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.ll_merchant).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.llGroupBuy).getVisibility());

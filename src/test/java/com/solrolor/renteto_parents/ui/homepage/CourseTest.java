@@ -60,7 +60,7 @@ public class CourseTest {
         Activity lesson = open(detail, courses, "少儿钢琴启蒙班");
         assertTrue(lesson instanceof LessonDetailsActivity);
         String shown = waitFor(lesson.getWindow().getDecorView(), "浏览量561");
-        assertTrue(shown, shown.contains("1980.00"));
+        assertTrue(shown, shown.contains("1980.00") && shown.contains("已报36/60"));
         assertEquals("561", BackendServer.state().catalogue("501").get("browse_number").getAsString());
 
         App.click(row(lesson, R.id.tv_recruitment_detail));

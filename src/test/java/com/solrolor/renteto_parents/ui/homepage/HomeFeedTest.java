@@ -70,7 +70,7 @@ public class HomeFeedTest {
         String screen = App.texts(main.findViewById(R.id.swipe_target));
         // hot categories, grab-discount, featured courses by stage
         assertTrue(screen.contains("\"艺术\" \"体育\""));
-        assertTrue(screen.contains("限时抢购"));
+        assertTrue(screen.contains("限时抢购") && screen.contains("\"¥1980.00\" \"¥1680.00\""));
         assertTrue(screen.contains("少儿钢琴启蒙班"));
         assertTrue(screen.contains("青少年篮球训练营"));
         // featured merchants: the three of Beijing, padded to a row of four

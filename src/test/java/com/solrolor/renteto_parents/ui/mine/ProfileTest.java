@@ -19,6 +19,7 @@ import com.solrolor.renteto_parents.ui.mine.activity.PersonInfoActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -73,6 +74,7 @@ public class ProfileTest {
         });
         System.clearProperty("takephoto.image");
         assertTrue(field("avatar").startsWith(BackendServer.baseUrl() + "static/img/avatar_901_"));
+        assertEquals(8, ImageIO.read(new URL(field("avatar"))).getWidth());
 
         // user name and real name
         Activity edit = editText(person, R.id.personNameContainer, R.id.userName, "小明家长");

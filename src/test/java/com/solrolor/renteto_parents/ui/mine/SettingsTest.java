@@ -24,6 +24,8 @@ import com.solrolor.renteto_parents.utils.Constants;
 import com.solrolor.renteto_parents.widget.UpgradeInfoDialog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -59,6 +61,7 @@ public class SettingsTest {
         assertEquals(WebClientActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(ApiConfig.mobileBaseUrl + "Articles/commonProblem", faq.getStringExtra("WEB_PAGE_URL"));
         assertEquals("常见问题", faq.getStringExtra("TITLE"));
+        assertEquals(200, ((HttpURLConnection) new URL(faq.getStringExtra("WEB_PAGE_URL")).openConnection()).getResponseCode());
 
         // about us: the WeChat account is copied
         App.click(settings.findViewById(R.id.aboutUs));
