@@ -122,14 +122,14 @@ class OrderApi {
         return null;
     }
 
-    private void setStudent(JsonObject student, Req r) {
+    private void setStudent(JsonObject student, Req r) throws Api {
         for (String f : STUDENT_FIELDS) {
             if (r.str(f) != null) {
                 student.addProperty(f, r.str(f));
             }
         }
         if (r.str("avatar") != null) {
-            student.addProperty("avatar", st.baseUrl + "static/img/child_" + s(student, "id") + "_" + st.newId() + ".png");
+            student.addProperty("avatar", st.storePicture(r.str("avatar"), "child_" + s(student, "id")));
         }
         if ("1".equals(r.str("is_default"))) {
             for (JsonObject other : st.where(st.students, "parent_id", s(student, "parent_id"))) {
