@@ -10,7 +10,6 @@ import android.app.Instrumentation;
 import android.content.ContextWrapper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -106,8 +105,7 @@ public class CityTest {
         list = (RecyclerView) cities.findViewById(R.id.cities);
         assertFalse(App.texts(list).contains("苏州市"));
         View bar = cities.findViewById(R.id.lettersBar);
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 6.5f / 10, 0));
-        App.idle(100);
+        App.tap(bar, 1, bar.getHeight() * 6.5f / 10);
         assertTrue(App.texts(list).contains("\"S\" \"上海市\" \"深圳市\" \"苏州市\""));
         choose(main, cities, 29);
         assertEquals("苏州市", ((TextView) main.findViewById(R.id.city)).getText().toString());
