@@ -56,10 +56,10 @@ public class ParamFlattener {
                 List<String> newPath = new ArrayList<>(path);
                 newPath.add(key);
                 result.putAll(flattenMap(newPath, (Map<Object, Object>) value));
-            } else if (value instanceof List) {
+            } else if (value instanceof Collection) {
                 List<String> newPath = new ArrayList<>(path);
                 newPath.add(key);
-                result.putAll(flattenCollection(newPath, (List<Object>) value));
+                result.putAll(flattenCollection(newPath, (Collection<Object>) value));
             } else if (value != null) {
                 result.put(joinPath(path) + "[" + key + "]", String.valueOf(value));
             }
