@@ -83,6 +83,7 @@ public class AddOrderResponse extends BaseResponse implements Parcelable {
             dest.writeStringList(this.goods_ids);
             dest.writeStringList(this.overdue_goods);
             dest.writeString(this.msg);
+            dest.writeString(this.telephone);
         }
 
         protected ResultBean(Parcel in) {
@@ -100,6 +101,7 @@ public class AddOrderResponse extends BaseResponse implements Parcelable {
             this.goods_ids = in.createStringArrayList();
             this.overdue_goods = in.createStringArrayList();
             this.msg = in.readString();
+            this.telephone = in.readString();
         }
 
         public static final Creator<ResultBean> CREATOR = new Creator<ResultBean>() {
