@@ -93,6 +93,7 @@ public class BalanceRecordDetailResponse extends BaseResponse {
                     this.goods_id = data.goods_id;
                     this.goods_name = data.goods_name;
                     this.trade_no = data.trade_no;
+                    this.order_id = data.order_id;
                 }
             }
 
