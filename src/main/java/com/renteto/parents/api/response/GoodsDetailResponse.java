@@ -3,6 +3,7 @@ package com.renteto.parents.api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,7 +187,7 @@ public class GoodsDetailResponse extends BaseResponse {
             public String minutes;
         }
 
-        public static class GoodsImg {
+        public static class GoodsImg implements Serializable {
             public String id;
             public String url;
         }
@@ -238,7 +239,7 @@ public class GoodsDetailResponse extends BaseResponse {
             };
         }
 
-        public static class DiscountPlan {
+        public static class DiscountPlan implements Serializable {
             public String id;          // 优惠方案Id
             public String name;              // 优惠信息
             public String start_date;           // 开始时间
