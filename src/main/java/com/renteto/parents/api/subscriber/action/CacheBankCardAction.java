@@ -26,6 +26,7 @@ public class CacheBankCardAction implements Action1 {
             // Replaces supported_bank_card.json with the whole response as UTF-8 JSON. A failed
             // response leaves the previous file.
             File file = new File(ParentApplication.getContext().getFilesDir(), "supported_bank_card.json");
+            FileOutputStream fos = null;
             try {
                 if (file.exists()) {
                     // If delete fails, createNewFile leaves the old file in place and the stream
@@ -35,7 +36,7 @@ public class CacheBankCardAction implements Action1 {
                     }
                 }
                 file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
                 BufferedWriter bufWriter = new BufferedWriter(writer);
                 Gson gson = new Gson();
@@ -45,6 +46,12 @@ public class CacheBankCardAction implements Action1 {
                 writer.close();
                 fos.close();
             } catch (Exception e) {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // A failed write removes the partial file, or schedules it for removal at exit.
                 if (file.exists()) {
                     if (!file.delete()) {
