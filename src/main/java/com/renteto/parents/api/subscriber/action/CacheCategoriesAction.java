@@ -69,13 +69,14 @@ public class CacheCategoriesAction implements Action1 {
     private void cacheToFile(CategoryResponse response) {
         long s = System.currentTimeMillis();
         File file = null;
+        FileOutputStream fos = null;
         try {
             file = new File(AppContext.context.getFilesDir(), "categories.json");
             if (file.exists()) {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
             BufferedWriter bufWriter = new BufferedWriter(writer);
             Gson gson = new Gson();
@@ -88,6 +89,12 @@ public class CacheCategoriesAction implements Action1 {
             // Cost is logged only when the file write succeeds.
             AppLogger.Printer.DEFAULT.log("Api.OnCategoryAction", "Cache categories to file cost %sms", System.currentTimeMillis() - s);
         } catch (Exception ignored) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception closeError) {
+                }
+            }
             // A failed write removes the partial file, or schedules it for removal at exit if
             // delete fails.
             if (file != null && file.exists()) {
