@@ -48,14 +48,20 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.functions.Func0;
 import rx.functions.Func1;
 
 public class ApiDataRepository {
 
     public static Observable<List<City>> getCitiesByParentAndLevel(final String parentId, final String level) {
-        // cacheCitiesFromAssets() is called here on the calling thread when this method runs, not
-        // when the returned Observable is subscribed to.
-        return cacheCitiesFromAssets()
+        // cacheCitiesFromAssets() is called when the returned Observable is subscribed to, on the
+        // subscription thread.
+        return Observable.defer(new Func0<Observable<Boolean>>() {
+            @Override
+            public Observable<Boolean> call() {
+                return cacheCitiesFromAssets();
+            }
+        })
                 .flatMap(new Func1<Boolean, Observable<List<City>>>() {
                     @Override
                     public Observable<List<City>> call(Boolean aBoolean) {
@@ -105,9 +111,13 @@ public class ApiDataRepository {
                 InputStreamReader isr = new InputStreamReader(is, "UTF-8");
                 BufferedReader br = new BufferedReader(isr);
                 StringBuilder builder = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    builder.append(line);
+                try {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        builder.append(line);
+                    }
+                } finally {
+                    br.close();
                 }
 
                 List<Province> provinces = new Gson().fromJson(builder.toString(), new TypeToken<ArrayList<Province>>() {
@@ -212,9 +222,13 @@ public class ApiDataRepository {
                         BufferedReader br = new BufferedReader(isr);
                         StringBuilder builder = new StringBuilder();
 
-                        String line;
-                        while ((line = br.readLine()) != null) {
-                            builder.append(line);
+                        try {
+                            String line;
+                            while ((line = br.readLine()) != null) {
+                                builder.append(line);
+                            }
+                        } finally {
+                            br.close();
                         }
 
                         CategoryResponse response = new Gson().fromJson(builder.toString(), CategoryResponse.class);
@@ -233,6 +247,7 @@ public class ApiDataRepository {
                         subscriber.onNext(null);
                     }
                 }
+                subscriber.onCompleted();
             }
         })
                 .compose(RxSchedulers.<CategoryResponse>applySchedulers());
@@ -468,8 +483,12 @@ public class ApiDataRepository {
                         StringBuilder builder = new StringBuilder();
                         String line;
 
-                        while ((line = br.readLine()) != null) {
-                            builder.append(line);
+                        try {
+                            while ((line = br.readLine()) != null) {
+                                builder.append(line);
+                            }
+                        } finally {
+                            br.close();
                         }
 
                         SupportedBankCardResponse response = new Gson().fromJson(builder.toString(), SupportedBankCardResponse.class);
