@@ -158,6 +158,9 @@ public class AuditionAdapter extends BaseAdapter {
 						.load(UrlConstant.IMAGE_HEAD
 								+ imageAvatar).error(R.drawable.head_icon)
 						.resize(228, 228).centerCrop().into(viewHolder.ivIcon);
+			} else {
+				Picasso.with(context).cancelRequest(viewHolder.ivIcon);
+				viewHolder.ivIcon.setImageResource(R.drawable.head_icon);
 			}
 			viewHolder.tvTime.setText(dataList.get(position).audition_date + " "
 					+ dataList.get(position).audition_time);
