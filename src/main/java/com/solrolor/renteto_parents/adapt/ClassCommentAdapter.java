@@ -73,6 +73,7 @@ public class ClassCommentAdapter extends BaseAdapter {
 					.findViewById(R.id.et_comm);
 			viewHolder.tvStars = (TextView) convertView
 					.findViewById(R.id.tv_stars);
+			viewHolder.tvStars.setTag(viewHolder.tvStars.getText());
 
 			convertView.setTag(viewHolder);
 		} else {
@@ -87,6 +88,9 @@ public class ClassCommentAdapter extends BaseAdapter {
 		if("1".equals(appData.getIs_anonymous())){
 			viewHolder.tvParentName.setText( "***的家长");}else{
 			viewHolder.tvParentName.setText(appData.getStudent_name() + "的家长");}
+			viewHolder.ivStar4.setVisibility(View.VISIBLE);
+			viewHolder.ivStar5.setVisibility(View.VISIBLE);
+			viewHolder.tvStars.setText((CharSequence) viewHolder.tvStars.getTag());
 			String classEffectScore = appData.getClass_effect_score();
 			// An empty score leaves all five stars visible. A non-numeric score makes parseInt
 			// throw NumberFormatException.
