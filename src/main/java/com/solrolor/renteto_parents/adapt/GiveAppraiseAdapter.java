@@ -88,7 +88,7 @@ public class GiveAppraiseAdapter extends BaseAdapter {
         }
         viewHolder.child_name.setText("上课孩子： " + appraiseList.get(position).getStudent_name());
         viewHolder.teacher_name.setText("主讲老师： " + appraiseList.get(position).getTeacher_name());
-        float coure_score = Float.parseFloat(appraiseList.get(position).getCoure_score().substring(0, 1));
+        float coure_score = Float.parseFloat(appraiseList.get(position).getCoure_score());
         if (coure_score >= 4.5){
             viewHolder.appraise.setText("好评");
             viewHolder.star1.setVisibility(View.VISIBLE);
