@@ -35,6 +35,7 @@ import com.solrolor.renteto_parents.utils.UrlConstant;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 @SuppressLint("HandlerLeak")
 public class OrderAdapter extends BaseAdapter {
@@ -67,6 +68,7 @@ public class OrderAdapter extends BaseAdapter {
         nowTime1 = System.currentTimeMillis();
         date = new Date();
         simpleDateFormat1 = new SimpleDateFormat("mm:ss");
+        simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
         simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
         nowTime2 = simpleDateFormat2.format(date.getTime());
     }
@@ -198,6 +200,8 @@ public class OrderAdapter extends BaseAdapter {
                 if (needTime > 45 * 60 * 1000) {
                     holder.tvTime.setVisibility(View.VISIBLE);
                     holder.tvTime.setText("订单支付超时，请您重新下单");
+                    holder.btPay.setVisibility(View.GONE);
+                    holder.btCancelorder.setVisibility(View.INVISIBLE);
                 } else if (needTime <= 45 * 60 * 1000) {
                     if (needTime > 0) {
                         holder.tvTime.setVisibility(View.VISIBLE);
@@ -207,14 +211,16 @@ public class OrderAdapter extends BaseAdapter {
                         // gives 2,700,000 - 600,000 - 30,000 = 2,070,000 ms. That displays as
                         // "34:30".
                         long remain_time = 45 * 60 * 1000 - needTime - textViewnowTime;
-                        // Once the countdown reaches zero the text is no longer updated, so the
-                        // row keeps the last shown value.
+                        // Once the countdown reaches zero the order is shown as expired.
                         if (remain_time <= 45 * 60 * 1000 && remain_time > 0) {
-                            // mm:ss is enough because remain_time stays under one hour. This holds
-                            // for time zones with whole-hour offsets, since the formatter uses the
-                            // default zone.
+                            // mm:ss is enough because remain_time stays under one hour. The
+                            // formatter uses UTC, so the device time zone does not shift it.
                             Date date = new Date(remain_time);
                             holder.tvTime.setText("剩余支付时间：" + simpleDateFormat1.format(date));
+                        } else {
+                            holder.tvTime.setText("订单支付超时，请您重新下单");
+                            holder.btPay.setVisibility(View.GONE);
+                            holder.btCancelorder.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -228,10 +234,14 @@ public class OrderAdapter extends BaseAdapter {
                 if (tot > Integer.valueOf(orderList.get(position).comment_num)) {
                     Log.e("jordan---tot", tot + "");
                     holder.btEvaluate.setVisibility(View.VISIBLE);
+                } else {
+                    holder.btEvaluate.setVisibility(View.GONE);
                 }
                 // retreat_rule must be non-null here. Only "1" offers the quit-class button.
                 if (orderList.get(position).retreat_rule.equals("1")) {
                     holder.btCancel.setVisibility(View.VISIBLE);
+                } else {
+                    holder.btCancel.setVisibility(View.GONE);
                 }
                 holder.tvTime.setVisibility(View.GONE);
                 holder.btSignup.setVisibility(View.GONE);
