@@ -127,6 +127,9 @@ public class OrgAdapter extends BaseAdapter{
 		}else{
 			viewHolder.tvKilo.setText("1.0Km");
 		}
+		viewHolder.tvLaber1.setText("");
+		viewHolder.tvLaber2.setText("");
+		viewHolder.tvLaber3.setText("");
 		if (!TextUtils.isEmpty(orgDataBean.getLabel())) {
 			// Trimming before the second emptiness check means a whitespace-only label shows
 			// nothing.
@@ -164,6 +167,8 @@ public class OrgAdapter extends BaseAdapter{
 		// A score of 4.5 or more keeps all five stars, 3.5 up to 4.5 hides the fifth, and below
 		// 3.5 hides the fourth and fifth.
 		double starCount = getSuperStarCount(commentTotal.get(position));
+		viewHolder.ivStar4.setVisibility(View.VISIBLE);
+		viewHolder.ivStar5.setVisibility(View.VISIBLE);
 		if (starCount < 4.5 && starCount >= 3.5) {
 			viewHolder.ivStar5.setVisibility(View.GONE);
 		}else if (starCount < 3.5) {
@@ -196,28 +201,27 @@ public class OrgAdapter extends BaseAdapter{
 	 * @return
 	 */
 	private double getSuperStarCount(CommentCountTotal commentCountTotal) {
-		// Each score is parsed from its first two characters only, so "4.8" becomes "4." and then
-		// 4.0. A non-empty score shorter than two characters throws.
+		// Each non-empty score is parsed as a whole decimal number, so "4.8" becomes 4.8.
 		String service_attitude_score = commentCountTotal.getService_attitude_score();
 		String teaching_environment_score = commentCountTotal.getTeaching_environment_score();
 		String class_effect_score = commentCountTotal.getClass_effect_score();
 		if (TextUtils.isEmpty(service_attitude_score)) {
 			sScore = 0.0;
 		}else {
-			sScore = Double.parseDouble(service_attitude_score.substring(0,2));
+			sScore = Double.parseDouble(service_attitude_score);
 		}
 		if (TextUtils.isEmpty(teaching_environment_score)) {
 			tScore = 0.0;
 		}else {
-			tScore = Double.parseDouble(teaching_environment_score.substring(0,2));
+			tScore = Double.parseDouble(teaching_environment_score);
 		}
 		if (TextUtils.isEmpty(class_effect_score)) {
 			cScore = 0.0;
 		}else {
-			cScore = Double.parseDouble(class_effect_score.substring(0,2));
+			cScore = Double.parseDouble(class_effect_score);
 		}
 		// An empty score counts as 0 but still divides by 3. For example, only "4.0" present gives
-		// 4/3 ≈ 1.33; "4.5", "3.0" and "5.0" give (4+3+5)/3 = 4.0.
+		// 4/3 ≈ 1.33; "4.5", "3.0" and "5.0" give (4.5+3+5)/3 ≈ 4.17.
 		double superNum = sScore+tScore+cScore;
 		if (superNum == 0.0) {
 			avg = 0.0;
