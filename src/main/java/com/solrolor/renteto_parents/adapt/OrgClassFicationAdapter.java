@@ -183,6 +183,11 @@ public class OrgClassFicationAdapter extends BaseAdapter {
 				text2 = leftintime+"-"+rightintime;
 				viewHolder.innerDay.setText("工作日："+leftintime+"-"+rightintime);
 			}
+		} else {
+			text1 = "暂无课程";
+			text2 = "暂无课程";
+			viewHolder.outDay.setText("周六日：" + "暂无课程");
+			viewHolder.innerDay.setText("工作日：" + "暂无课程");
 		}
 		// The final copies let the click listener carry this row's values as they were at bind
 		// time, not whatever the fields hold later.
