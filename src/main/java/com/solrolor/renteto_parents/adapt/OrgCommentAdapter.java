@@ -65,6 +65,7 @@ public class OrgCommentAdapter extends BaseAdapter{
 			viewHolder.tvTeacher = (TextView) convertView.findViewById(R.id.tv_teacher);
 			viewHolder.etComment = (EditText) convertView.findViewById(R.id.et_comm);
 			viewHolder.tvStars = (TextView) convertView.findViewById(R.id.tv_stars);
+			viewHolder.tvStars.setTag(viewHolder.tvStars.getText());
 			convertView.setTag(viewHolder);
 		}else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -78,6 +79,9 @@ public class OrgCommentAdapter extends BaseAdapter{
 			viewHolder.tvParentName.setText(appData.getStudent_name()+"的家长");
 		}
 		String classEffectScore = appData.getClass_effect_score();
+		viewHolder.ivStar4.setVisibility(View.VISIBLE);
+		viewHolder.ivStar5.setVisibility(View.VISIBLE);
+		viewHolder.tvStars.setText((CharSequence) viewHolder.tvStars.getTag());
 		if (!TextUtils.isEmpty(classEffectScore)) {
 			// class_effect_score must be an integer string; "4.5" would throw. As an int, 4 hides
 			// one star and reads 中评, 3 or below hides two and reads 差评, and 5 changes nothing.
