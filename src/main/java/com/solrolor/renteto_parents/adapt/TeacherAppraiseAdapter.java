@@ -94,11 +94,10 @@ public class TeacherAppraiseAdapter extends BaseAdapter {
 		// empty or null score leaves all five shown.
 		String classEffectScore = appraiseList.getClass_effect_score();
 		if (!TextUtils.isEmpty(classEffectScore)) {
-			// The score must be a whole-number string. A value like "4.5" throws
-			// NumberFormatException.
-			int cScore = Integer.parseInt(classEffectScore);
-			// cScore is an int, so this band holds only 4: "4" hides star 5. "3" or lower hides
-			// stars 4 and 5. "5" or more keeps all five.
+			// The score must be a numeric string. Fractional values such as "4.5" are accepted.
+			double cScore = Double.parseDouble(classEffectScore);
+			// A score from 3.5 up to below 4.5 hides star 5. Below 3.5 hides
+			// stars 4 and 5. 4.5 or more keeps all five.
 			if (3.5 <= cScore && cScore < 4.5) {
 				viewHolder.ivStar5.setVisibility(View.GONE);
 			} else if (cScore < 3.5) {
