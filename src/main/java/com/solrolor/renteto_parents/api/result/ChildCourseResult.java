@@ -7,7 +7,7 @@ import java.util.List;
  * result may be null, and getData may return null rather than an empty list. Check both before
  * iterating.
  */
-public class ChildCourseResult extends BaseResult {
+public class ChildCourseResult extends BaseResult implements Serializable {
     private ChildCourses result;
 
     public void setResult(ChildCourses result) {
@@ -23,7 +23,7 @@ public class ChildCourseResult extends BaseResult {
      * enclosing ChildCourseResult. Creating one needs an outer instance, as in outer.new
      * ChildCourses().
      */
-    public class ChildCourses {
+    public class ChildCourses implements Serializable {
         /**
          * total and total_page are kept as given. Nothing here checks them against data.size(), so
          * a page may hold fewer items than total.
