@@ -228,6 +228,11 @@ public class CouponsResult extends BaseResult {
                 return false;
             }
 
+            @Override
+            public int hashCode() {
+                return id == null ? 0 : id.hashCode();
+            }
+
             /**
              * Prints the raw condition field rather than getCondition, so an unset value shows as
              * null instead of 0.
