@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -161,7 +162,8 @@ public class AuditionFragmentActivity extends BaseActivity {
 
 			mFragments.get(0).refreshUi(dataMap);
 
-		} else if (auditionDataMap.containsKey(good_id)) {
+		}
+		if (auditionDataMap.containsKey(good_id)) {
 			AuditionResult.AuditionData data = auditionDataMap.get(good_id);
 			data.goods_name = classDetailAuditionResult.result.goods_name;
 			data.merchant_name = classDetailAuditionResult.result.merchant_name;
@@ -218,6 +220,13 @@ public class AuditionFragmentActivity extends BaseActivity {
 			@Override
 			public Fragment getItem(int position) {
 				return mFragments.get(position);
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				AuditionBaseFragment fragment = (AuditionBaseFragment) super.instantiateItem(container, position);
+				mFragments.set(position, fragment);
+				return fragment;
 			}
 
 		};
