@@ -24,6 +24,10 @@ public class OrgCommentFragment2 extends Fragment {
 	private ArrayList<CommentClassBean.CommentClassResult.CommentData> appraiseGood;
 	private String types;
 
+	public OrgCommentFragment2() {
+		this(new ArrayList<CommentClassBean.CommentClassResult.CommentData>(), null);
+	}
+
 	/**
 	 * Stores the list by reference. It must be non-null because size() is called on it in
 	 * onCreateView.
