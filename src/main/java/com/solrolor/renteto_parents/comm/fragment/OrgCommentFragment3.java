@@ -24,6 +24,10 @@ public class OrgCommentFragment3 extends Fragment {
 	private ArrayList<CommentClassBean.CommentClassResult.CommentData> appraiseMid;
 	private String types;
 
+	public OrgCommentFragment3() {
+		this.appraiseMid = new ArrayList<CommentClassBean.CommentClassResult.CommentData>();
+	}
+
 	/**
 	 * Holds the list by reference with no copy. A null list makes onCreateView throw when size()
 	 * is called.
