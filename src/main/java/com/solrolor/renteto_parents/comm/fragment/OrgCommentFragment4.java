@@ -24,6 +24,10 @@ public class OrgCommentFragment4 extends Fragment {
 	private ArrayList<CommentClassBean.CommentClassResult.CommentData> appraiseNone;
 	private String types;
 
+	public OrgCommentFragment4() {
+		this(new ArrayList<CommentClassBean.CommentClassResult.CommentData>(), null);
+	}
+
 	/**
 	 * The list is stored as given, not copied. It must not be null, since onCreateView reads its
 	 * size.
