@@ -116,7 +116,7 @@ public class GetCodeEngie {
                     parentHandler.sendMessage(message2);
 					
 				} catch (Throwable e) {
-					// On any exception, including a null result, no message is posted.
+					// On any exception, including a null result, the error text is posted with what 41.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
 					e.printStackTrace(printWriter);
@@ -127,7 +127,10 @@ public class GetCodeEngie {
 					}
 					printWriter.close();
 
-					result.toString();
+					Message errorMessage = Message.obtain();
+					errorMessage.what = 41;
+					errorMessage.obj = result.toString();
+					parentHandler.sendMessage(errorMessage);
 
 				}
 				return null;
