@@ -886,8 +886,8 @@ public class OrgDetailEngie {
 					sortMessage.put("sort", 1);
 					condition.put("goods_class_otms", sortMessage);
 					LinkedHashMap<Object, Object> pageInfo = new LinkedHashMap<Object, Object>();
+					condition.putAll(areaCondition);
 					request_data.put("conditions", condition);
-					request_data.put("conditions", areaCondition);
 					pageInfo.put("curr_page", "1");
 					pageInfo.put("page_size", 4);
 					request_data.put("page_infos", pageInfo);
@@ -992,17 +992,17 @@ public class OrgDetailEngie {
 					LinkedHashMap<Object, Object> class_time1 = new LinkedHashMap<Object, Object>();
 					class_time1.put(0,classtime);
 					class_time.put("class_time",class_time1);
+					condition.put("lessons", class_time);
 					LinkedHashMap<Object, Object> class_hot = new LinkedHashMap<Object, Object>();
 					LinkedHashMap<Object, Object> class_hot1 = new LinkedHashMap<Object, Object>();
-					// goods_class_otms always goes out with these constant values: class_hot
-					// {0="3"}, is_open_class 1, is_transfer 1, is_teaching_video true and
-					// retreat_rule "1".
+					// goods_class_otms always goes out with class_hot {0="3"} and is_open_class 1,
+					// plus the caller's is_transfer, is_teaching_video and retreat_rule.
 					class_hot1.put(0,"3");
 					class_hot.put("class_hot",class_hot1);
 					class_hot.put("is_open_class",1);//开班
-					class_hot.put("is_transfer",1);//转让
-					class_hot.put("is_teaching_video",true);
-					class_hot.put("retreat_rule","1");
+					class_hot.put("is_transfer",is_transfer);//转让
+					class_hot.put("is_teaching_video",is_teaching_video);
+					class_hot.put("retreat_rule",String.valueOf(retreat_rule));
 					condition.put("goods_class_otms", class_hot);
 					request_data.put("conditions", condition);
 					map.put("request_data", request_data);
