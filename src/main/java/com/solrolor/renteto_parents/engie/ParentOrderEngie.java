@@ -66,6 +66,11 @@ public class ParentOrderEngie {
                     }
                     printWriter.close();
                     String errorInfo = result.toString();
+                    Message msg=Message.obtain();
+                    msg.what=17;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj="{status=false}";
+                    handle.sendMessage(msg);
                 }
 
                 return null;
@@ -116,6 +121,11 @@ public class ParentOrderEngie {
                     }
                     printWriter.close();
                     String errorInfo = result.toString();
+                    Message msg=Message.obtain();
+                    msg.what=57;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj="{status=false}";
+                    handle.sendMessage(msg);
                 }
 
                 return null;
@@ -172,6 +182,11 @@ public class ParentOrderEngie {
                     }
                     printWriter.close();
                     String errorInfo = result.toString();
+                    Message msg=Message.obtain();
+                    msg.what=54;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj="{status=false}";
+                    handle.sendMessage(msg);
                 }
 
                 return null;
