@@ -72,7 +72,11 @@ public class RegisterEngie {
                     }
                     printWriter.close();
                     String result = writer.toString();
-                    result.toString();
+                    Message msg = Message.obtain();
+                    msg.what = 6;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj = "{status=false}";
+                    handler.sendMessage(msg);
                 }
                 return null;
             }
