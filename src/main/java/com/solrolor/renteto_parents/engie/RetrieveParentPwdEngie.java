@@ -63,6 +63,11 @@ public class RetrieveParentPwdEngie {
 					printWriter.close();
 					String result = writer.toString();
 					result.toString();
+					Message msg = Message.obtain();
+					msg.what = 7;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}
