@@ -67,6 +67,11 @@ public class WithdrawApplyEngie {
                     printWriter.close();
                     String result = writer.toString();
                     result.toString();
+                    Message msg = Message.obtain();
+                    msg.what = 50;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj = "{status=false}";
+                    handler.sendMessage(msg);
                 }
                 return null;
             }
