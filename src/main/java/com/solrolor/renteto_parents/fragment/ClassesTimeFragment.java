@@ -176,7 +176,8 @@ public class ClassesTimeFragment extends BaseFragment implements XListView.IXLis
 		// initViews must run first because it creates the engine, lists and adapter that these
 		// calls and the listeners rely on. The first list shown is for today.
 		getCourseListEngie.getAllCourseList(handler, parent_id);
-		getCourseListEngie.getCourseList(handler, parent_id, getNowDate());
+		selectDate = getNowDate();
+		getCourseListEngie.getCourseList(handler, parent_id, selectDate);
 		courseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -347,8 +348,7 @@ public class ClassesTimeFragment extends BaseFragment implements XListView.IXLis
 	@Override
 	public void onRefresh() {
 		courseListView.setRefreshTime(getNowTime());
-		// selectDate stays null until a date is tapped, so a refresh before that passes null as
-		// the date.
+		// selectDate starts as today and follows each tapped date.
 		getCourseListEngie.getCourseList(handler, parent_id,selectDate);
 	}
 
