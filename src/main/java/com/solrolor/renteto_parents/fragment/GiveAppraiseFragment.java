@@ -64,6 +64,7 @@ public class GiveAppraiseFragment extends BaseFragment {
 						GetParentStudentBean.class);
 				// Index 0 of nameList is the "全部" entry added in init, so student i appears at
 				// spinner position i + 1.
+				nameList.subList(1, nameList.size()).clear();
 				for (int i = 0; i < getParentStudentBean.getResult().getData()
 						.size(); i++) {
 					nameList.add(getParentStudentBean.getResult().getData()
@@ -90,7 +91,7 @@ public class GiveAppraiseFragment extends BaseFragment {
 
 								appraiseEngie.getOrgAppraise(getActivity(),
 										handler, parent_id, null, null, null,
-										coure_score, null, null, null, null,
+										coure_score, null, childID, null, null,
 										null, "4", "1");
 
 							}
@@ -108,11 +109,11 @@ public class GiveAppraiseFragment extends BaseFragment {
 								} else {
 									childID = null;
 								}
-								// Only the child filter is sent here, and the score argument goes
-								// as null.
+								// The child filter is sent here together with the current score
+								// filter.
 								appraiseEngie.getOrgAppraise(getActivity(),
 										handler, parent_id, null, null, null,
-										null, null, childID, null, null, null,
+										coure_score, null, childID, null, null, null,
 										"4", "1");
 
 							}
