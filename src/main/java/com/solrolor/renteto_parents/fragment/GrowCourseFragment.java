@@ -69,8 +69,8 @@ public class GrowCourseFragment extends BaseFragment {
 
 
     /**
-     * msg.what says which request replied and msg.obj carries its JSON text. A 36 reply fans out
-     * one 35 request per course, and the list is built only when the last 35 reply arrives.
+     * msg.what says which request replied and msg.obj carries its JSON text. A 36 reply starts
+     * one 35 request per course, one after another, and the list is built when the last 35 reply arrives.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -89,15 +89,20 @@ public class GrowCourseFragment extends BaseFragment {
                     for (int i = 0 ; i < getCourseCategoryIdBean.getResult().getData().size(); i++ ){
                         timeList.add(getCourseCategoryIdBean.getResult().getData().get(i).getOpen_date());
                         goodsList.add(getCourseCategoryIdBean.getResult().getData().get(i).getGoods_name());
-                        // One mark request per course. Replies come back as separate 35 messages,
-                        // in whatever order they arrive.
-                        getStudentCourseEngie.getStudentCourse(handler,getCourseCategoryIdBean.getResult().getData().get(i).getThree_category_id());
+                        // One mark request per course. The first is sent here and each 35 reply
+                        // sends the next, so marks arrive in course order.
+                        if (i == 0) {
+                            getStudentCourseEngie.getStudentCourse(handler,getCourseCategoryIdBean.getResult().getData().get(i).getThree_category_id());
+                        }
                     }
                     break;
                 case 35:  //获取当前课程的成绩
                     getCourseBean = gson.fromJson(getStudentResult,GetCourseBean.class);
-                    // Only the first entry of each reply is kept. An empty data list throws here.
-                    markList.add(getCourseBean.getResult().getData().get(0).getMark());
+                    // Only the first entry of each reply is kept. An empty data list gives an empty mark.
+                    markList.add(getCourseBean.getResult().getData().isEmpty() ? "" : getCourseBean.getResult().getData().get(0).getMark());
+                    if (markList.size() < getCourseCategoryIdBean.getResult().getData().size()){
+                        getStudentCourseEngie.getStudentCourse(handler,getCourseCategoryIdBean.getResult().getData().get(markList.size()).getThree_category_id());
+                    }
                     for (int i = 0 ;i < getCourseBean.getResult().getData().size(); i++){
 
                     }
