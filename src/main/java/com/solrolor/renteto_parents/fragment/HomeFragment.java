@@ -111,8 +111,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private String citydata;
 
     /**
-     * select is the next banner position the timer will show. The timer thread increments it, and
-     * the main thread overwrites it in onPageSelected.
+     * select is the next banner position the timer will show. It is read and written only on the
+     * main thread; onPageSelected sets it to the page after the one shown.
      */
     private int select = 0;
     private RelativeLayout.LayoutParams ll;
@@ -455,7 +455,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // The displayed city starts as "北京" and is stored as pcd_name. initEvents stores the
         // matching default cityId as pcd_id, and onActivityResult rewrites both together.
-        citydata = "北京";
+        if (citydata == null) {
+            citydata = "北京";
+        }
         mTextView.setText(citydata);
 
         MyConfig.setConfig(MeApplication.getMeApplication(), "config", "pcd_name", citydata);
@@ -531,8 +533,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     // A horizontal drag on the banner turns off pull-to-refresh and pauses
-                    // auto-scrolling. Lifting the finger restores both. A cancelled gesture only
-                    // re-enables refresh and leaves the loop stopped.
+                    // auto-scrolling. Lifting the finger restores both. A cancelled gesture
+                    // restores both as well.
                     case MotionEvent.ACTION_MOVE:
                         srfList.setEnabled(false);
                         stopLoop();
@@ -545,6 +547,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         srfList.setEnabled(true);
+                        startLoop();
                         break;
                 }
 
@@ -560,8 +563,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void startLoop() {
         // Only one timer runs at a time. Its task runs on the timer thread, so it does not move
-        // the pager itself. It posts message 2 with the page number, and the handler moves the
-        // pager on the main thread. The first switch comes 2000 ms after start, then one every
+        // the pager itself. It posts message 2, and the handler moves the pager to select on
+        // the main thread. The first switch comes 2000 ms after start, then one every
         // 2000 ms.
         if (timer == null) {
             timer = new Timer();
@@ -570,9 +573,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 public void run() {
                     Message message = handler.obtainMessage();
                     message.what = 2;
-                    message.arg1 = select;
                     handler.sendMessage(message);
-                    select++;
                 }
             };
             timer.schedule(task, 2000, 2000);
@@ -718,6 +719,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onResume() {
         mScrollView.smoothScrollTo(0, 20);
         super.onResume();
+        if (pathList != null) {
+            startLoop();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        stopLoop();
+        super.onPause();
     }
 
     @Override
@@ -735,7 +745,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         public int getCount() {
             // An effectively endless page count gives the banner its looping; instantiateItem maps
             // every position back onto pathList with a modulo.
-            return Integer.MAX_VALUE;
+            return pathList.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
@@ -822,9 +832,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onPageSelected(int position) {
-        // select follows the page the user landed on, so the timer carries on from there instead
+        // select becomes the page after the one shown, so the timer carries on from there instead
         // of jumping back to its old count.
-        select = vPager.getCurrentItem();
+        select = vPager.getCurrentItem() + 1;
         // The dot index is the page position folded onto the number of pictures, the same modulo
         // instantiateItem uses.
         draw_Point(position % pathList.size());
@@ -876,9 +886,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     isGetClassCommand = true;
                     refreshUI();
                     break;
-                // This message comes from the startLoop timer; arg1 is the page to show.
+                // This message comes from the startLoop timer; select is the page to show.
                 case 2:
-                    vPager.setCurrentItem(msg.arg1);
+                    vPager.setCurrentItem(select);
                     break;
                 case 3:
                     processOrgDetail((String) msg.obj);//热门机构
