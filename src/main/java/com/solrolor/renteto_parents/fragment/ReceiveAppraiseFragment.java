@@ -56,9 +56,11 @@ public class ReceiveAppraiseFragment extends BaseFragment {
                     break;
                 case 34:
                     getParentStudentBean = gson.fromJson(appraise, GetParentStudentBean.class);
+                    nameList.clear();
+                    nameList.add("全部");
                     for (int i = 0; i < getParentStudentBean.getResult().getData().size();i++){
-                        // nameList is built once in init, so a later 34 reply, such as after the
-                        // view is recreated, appends after the names already there.
+                        // nameList is rebuilt on each 34 reply, such as after the view is
+                        // recreated, so each name appears once after "全部".
                         nameList.add(getParentStudentBean.getResult().getData().get(i).getStudents().getName());
                     }
                     spinnerName.setItemsData(nameList, 1);
