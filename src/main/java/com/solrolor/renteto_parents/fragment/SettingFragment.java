@@ -113,11 +113,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // user-info request is sent.
         SharedPreferences sp = getActivity().getSharedPreferences("user_config", Context.MODE_PRIVATE);
         String phone = sp.getString("phone", "phone");
-        // The stored phone must be at least 7 characters. The first 3 and everything from index 7
-        // on are kept, and indexes 3 to 6 become asterisks, e.g. "13812345678" becomes
-        // "138****5678".
-        String phone1 = phone.substring(0, 3);
-        String phone2 = phone1 + "****" + phone.substring(7, phone.length());
+        // A stored phone of at least 7 characters is masked; shorter values are shown as they are.
+        // The first 3 and everything from index 7 on are kept, and indexes 3 to 6 become asterisks,
+        // e.g. "13812345678" becomes "138****5678".
+        String phone1 = phone.length() >= 7 ? phone.substring(0, 3) : phone;
+        String phone2 = phone.length() >= 7 ? phone1 + "****" + phone.substring(7, phone.length()) : phone;
         // Keeps the current id when the key is absent.
         id = sp.getString("id", id);
         tv_phone.setText("手机号码：" + phone2);
