@@ -296,7 +296,8 @@ public class AffirmOrderActivity extends BaseActivity implements GlideModule {
         double classcostMall = Double.parseDouble(classCost);
         // Class price is pro-rated by sessions not yet finished. For mall_cost "600", 10 sessions
         // and 4 marked finished: 600 / 10 * 6 = 360.00.
-        double classcostCount = (classcostMall/classtimeSize)*(classtimeSize - timeNoClass);
+        double classcostCount = classtimeSize == 0 ? classcostMall
+                : (classcostMall/classtimeSize)*(classtimeSize - timeNoClass);
 
          classcost = String.format("%.2f",classcostCount);
 
@@ -342,8 +343,8 @@ public class AffirmOrderActivity extends BaseActivity implements GlideModule {
             double classTotalAmount = Double.parseDouble(totalAmount);
             intent.putExtra("total_amount",classTotalAmount);
             intent.putExtra("order_id",orderId);
-            intent.putExtra("merchant_name",classTitle);
-            intent.putExtra("goods_name",orgName);
+            intent.putExtra("merchant_name",orgName);
+            intent.putExtra("goods_name",classTitle);
 
             startActivity(intent);
             finish();
