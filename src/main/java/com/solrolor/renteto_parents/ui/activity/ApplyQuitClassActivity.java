@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
@@ -25,6 +26,7 @@ import com.solrolor.renteto_parents.utils.MyConfig;
 import com.solrolor.renteto_parents.utils.ToastUtil;
 import com.solrolor.renteto_parents.utils.UrlConstant;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class ApplyQuitClassActivity extends BaseActivity {
@@ -143,10 +145,12 @@ public class ApplyQuitClassActivity extends BaseActivity {
 			// typed. Otherwise the reason is sent with the typed text appended directly after it.
 			if (("选择退费原因".equals(reason)) || ("其他".equals(reason) && refundReason.length() == 0)) {
 				ToastUtil.showToast(this, "请选择退费原因或者填写您的退费原因");
+			} else if (should_refund == null) {
+				ToastUtil.showToast(this, "正在加载中，请稍后");
 			} else {
 				initProgressDialog();
 				ParentOrderEngie parentOrderEngie = new ParentOrderEngie();
-				// should_refund stays null until message 56 has been handled.
+				// should_refund is set once an attendance reply has been handled.
 				parentOrderEngie.quitClass(handler, order_id, reason + refundReason, should_refund, parent_id);
 			}
 			break;
@@ -160,15 +164,20 @@ public class ApplyQuitClassActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Result of quitClass. The dialog is dismissed only when a body arrived, but judge()
-			// runs either way.
+			// Result of quitClass. The dialog is dismissed and judge() runs either way; a missing
+			// body, or the error text a failed call posts, counts as a failure.
 			case 54: {
 				String quitClassResult = (String) msg.obj;
+				dismissProgressDialog();
+				quit_status = "false";
 				if (quitClassResult != null) {
-					dismissProgressDialog();
-					Gson gson = new Gson();
-					BaseResult baseResult = gson.fromJson(quitClassResult, BaseResult.class);
-					quit_status = baseResult.getStatus();
+					try {
+						Gson gson = new Gson();
+						BaseResult baseResult = gson.fromJson(quitClassResult, BaseResult.class);
+						quit_status = baseResult.getStatus();
+					} catch (JsonParseException e) {
+						quit_status = "false";
+					}
 				}
 				judge();
 				break;
@@ -190,6 +199,7 @@ public class ApplyQuitClassActivity extends BaseActivity {
 						total_money_1 = Double.valueOf(amount1.total_amount);
 					}
 				}
+				updateRefund();
 				break;
 			}
 			case 56: {
@@ -198,9 +208,6 @@ public class ApplyQuitClassActivity extends BaseActivity {
 					Gson gson = new Gson();
 					AttendanceBean attendanceBean3 = gson.fromJson(attendanceResult3, AttendanceBean.class);
 					total_3 = Integer.valueOf(attendanceBean3.getResult().total);
-					// The remaining count uses whatever total_1 holds now, so it includes the
-					// first query only if message 55 was handled before this one.
-					total = total_1 + total_3;
 					ArrayList<AttendanceBean.AttentdanceResult.AttentdanceData> money3 = attendanceBean3.getResult()
 							.getData();
 					for (int i = 0; i < money3.size(); i++) {
@@ -211,12 +218,7 @@ public class ApplyQuitClassActivity extends BaseActivity {
 					}
 				}
 				// Also runs when the body is null, showing the totals left from earlier messages.
-				tv_residue.setText("您还剩余" + total + "节课");
-				// Refund = total_1 * price1 + total_3 * price3. For example, 4 lessons at 50.0 and
-				// 2 at 80.0 give 360.0, sent as the string "360.0".
-				should_refund = new StringBuilder(String.valueOf(total_1 * total_money_1 + total_3 * total_money_3))
-						.toString();
-				tv_refund.setText("您可退还的金额为：" + should_refund + "元");
+				updateRefund();
 				break;
 			}
 			default:
@@ -224,6 +226,16 @@ public class ApplyQuitClassActivity extends BaseActivity {
 			}
 		};
 	};
+
+	private void updateRefund() {
+		total = total_1 + total_3;
+		tv_residue.setText("您还剩余" + total + "节课");
+		// Refund = total_1 * price1 + total_3 * price3. For example, 4 lessons at 50.0 and
+		// 2 at 80.0 give 360.0, sent as the string "360.0".
+		should_refund = BigDecimal.valueOf(total_money_1).multiply(BigDecimal.valueOf(total_1))
+				.add(BigDecimal.valueOf(total_money_3).multiply(BigDecimal.valueOf(total_3))).toPlainString();
+		tv_refund.setText("您可退还的金额为：" + should_refund + "元");
+	}
 
 	private void judge() {
 		// Only the exact strings "true" and "false" produce a toast. Any other status leaves the
