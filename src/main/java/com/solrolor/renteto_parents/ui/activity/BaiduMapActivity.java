@@ -765,18 +765,17 @@ public class BaiduMapActivity extends BaseActivity implements
 					}
 				} else {
 					locationId = disLocationList.get(position).getId();
-					String locaionName = disLocationList.get(position).getName();
+					final String locaionName = disLocationList.get(position).getName();
 					mSearch.geocode(new GeoCodeOption().city(cityName).address(
 							locaionName));
-					// This replaces the activity as mSearch's listener. From then on, reverse
-					// geocode replies for map moves reach this listener's empty method instead of
-					// the activity's.
+					// This replaces the activity as mSearch's listener. Reverse geocode replies
+					// for map moves are passed on to the activity's handler.
 					mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 
 						@Override
 						public void onGetReverseGeoCodeResult(
 								ReverseGeoCodeResult reverseResult) {
-
+							BaiduMapActivity.this.onGetReverseGeoCodeResult(reverseResult);
 						}
 
 						@Override
@@ -790,15 +789,14 @@ public class BaiduMapActivity extends BaseActivity implements
 							} else {
 								mSearchLantitude = geoResult.getLocation().latitude;
 								mSearchLongitude = geoResult.getLocation().longitude;
+								// The map moves once the geocode reply has set the new search
+								// coordinates.
+								moveToCurrentPosition(mSearchLantitude, mSearchLongitude,
+										cityName, locaionName);
 							}
 
 						}
 					});
-					// This runs straight after geocode() is issued, with whatever search
-					// coordinates are held at that moment. The geocode reply updates
-					// mSearchLantitude and mSearchLongitude only later, when it arrives.
-					moveToCurrentPosition(mSearchLantitude, mSearchLongitude,
-							cityName, locaionName);
 				}
 				searchLChildAdapter = new SearchLChildAdapter(
 						BaiduMapActivity.this, locationChild);
@@ -864,6 +862,9 @@ public class BaiduMapActivity extends BaseActivity implements
 	}
 
 	protected void processOrgDetail(String orgResult) {
+		if (mMapView == null) {
+			return;
+		}
 		orgDetailResult or = new Gson().fromJson(orgResult,
 				orgDetailResult.class);
 		orgHomeData = or.getResult().getData();
@@ -1261,6 +1262,8 @@ public class BaiduMapActivity extends BaseActivity implements
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		mIconMaker.recycle();
+		mIconCurrentPosition.recycle();
+		handler.removeCallbacksAndMessages(null);
 		mMapView = null;
 		mSearch.destroy();
 		mPoiSearch.destroy();
@@ -1284,9 +1287,9 @@ public class BaiduMapActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Called once per scan; the interval is set to 10000 ms in initBaidu. Every fix redraws the
-	 * circle and re-requests orgs with the search point reset to the device position. Only the
-	 * first fix moves the camera.
+	 * Called once per scan; the interval is set to 10000 ms in initBaidu. Every fix updates the
+	 * device position and city. Only the first fix draws the circle, requests orgs around the
+	 * device position and moves the camera.
 	 */
 	public class MyLocationListenner implements BDLocationListener {
 
@@ -1295,19 +1298,18 @@ public class BaiduMapActivity extends BaseActivity implements
 			// After onDestroy sets mMapView to null, late callbacks return here without drawing.
 			if (location == null || mMapView == null)
 				return;
-			// The radius is set before drawCircle so that getCircleRadius returns 2000 for this
-			// fix.
-			kilometerId = "2";
-			drawCircle(location.getLatitude(), location.getLongitude());
-
 			mCurrentLantitude = location.getLatitude();
 			mCurrentLongitude = location.getLongitude();
-			mSearchLantitude = mCurrentLantitude;
-			mSearchLongitude = mCurrentLongitude;
 			mCurrentCity = location.getCity();
-			prepareBaiduMapOrgDetail();
 			if (isFirstLoc) {
 				isFirstLoc = false;
+				// The radius is set before drawCircle so that getCircleRadius returns 2000 for this
+				// fix.
+				kilometerId = "2";
+				drawCircle(location.getLatitude(), location.getLongitude());
+				mSearchLantitude = mCurrentLantitude;
+				mSearchLongitude = mCurrentLongitude;
+				prepareBaiduMapOrgDetail();
 				LatLng ll = new LatLng(location.getLatitude(), location
 						.getLongitude());
 				MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
