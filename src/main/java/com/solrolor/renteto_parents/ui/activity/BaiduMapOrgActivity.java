@@ -321,6 +321,7 @@ public class BaiduMapOrgActivity extends BaseActivity implements OnGetGeoCoderRe
 		// 关闭定位图层
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
+		mSearch.destroy();
 		// Nulling the view makes any location callback that arrives later return at once.
 		mMapView = null;
 		super.onDestroy();
