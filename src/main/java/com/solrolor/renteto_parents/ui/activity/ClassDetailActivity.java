@@ -395,6 +395,8 @@ public class ClassDetailActivity extends BaseActivity {
                     TeacherAppraiseAdapter appraiseAdapter = new TeacherAppraiseAdapter(MeApplication.getMeApplication(), dataList);
                     lvAllAppraise.setAdapter(appraiseAdapter);
                 }
+            } else {
+                rlNoneAppraise.setVisibility(View.VISIBLE);
             }
         } else {
             // With no comments the count reads zero and the empty-state layout is shown; the list
