@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solrolor.renteto_parents.Base.BaseActivity;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.api.result.BaseResult;
@@ -57,14 +58,22 @@ public class EnterActivity extends BaseActivity {
 	
 	protected void processparentLogin(String parentLoginResult) {
 		Gson gson=new Gson();
-		BaseResult baseResult=gson.fromJson(parentLoginResult, BaseResult.class);
-		if(baseResult.getStatus().equals("true")){
-			parentLoginBean=gson.fromJson(parentLoginResult, ParentLoginBean.class);
-			status=parentLoginBean.getStatus();
+		status=null;
+		try {
+			BaseResult baseResult=gson.fromJson(parentLoginResult, BaseResult.class);
+			if(baseResult!=null&&"true".equals(baseResult.getStatus())){
+				parentLoginBean=gson.fromJson(parentLoginResult, ParentLoginBean.class);
+				status=parentLoginBean.getStatus();
+			}
+			// status ends as the BaseResult status, or null when the reply cannot be read; parentLoginBean
+			// is parsed only when that status is "true", which is also the only case in which judge() reads it.
+			status=baseResult==null?null:baseResult.getStatus();
+		} catch (JsonParseException e) {
+			status=null;
 		}
-		// status always ends as the BaseResult status; parentLoginBean is parsed only when that
-		// status is "true", which is also the only case in which judge() reads it.
-		status=baseResult.getStatus();
+		if(status==null){
+			ToastUtil.showToast(getApplicationContext(), "登录失败！");
+		}
 	}
 
 	@Override
