@@ -187,6 +187,7 @@ public class EvaluateActivity extends BaseActivity {
                     cb_effect_star3.setChecked(false);
                     cb_effect_star4.setChecked(false);
                     cb_effect_star5.setChecked(false);
+                    teaching_environment_score = "1";
                 }
 
                 // Checking star 2 first checks star 1, whose listener writes "1". The score is set
@@ -206,6 +207,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (!cb_effect_star3.isChecked()) {
                     cb_effect_star4.setChecked(false);
                     cb_effect_star5.setChecked(false);
+                    teaching_environment_score = "2";
                 }
 
                 // Checking star 3 checks stars 1 and 2, whose listeners write "1" and then "2".
@@ -225,6 +227,7 @@ public class EvaluateActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!cb_effect_star4.isChecked()) {
                     cb_effect_star5.setChecked(false);
+                    teaching_environment_score = "3";
                 }
 
                 if (cb_effect_star4.isChecked()) {
@@ -241,8 +244,11 @@ public class EvaluateActivity extends BaseActivity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Star 5 handles only the checked case, because there are no higher stars to
-                // clear.
+                // Star 5 has no higher stars to clear, so unchecking it only lowers the score.
+                if (!cb_effect_star5.isChecked()) {
+                    teaching_environment_score = "4";
+                }
+
                 if (cb_effect_star5.isChecked()) {
                     cb_effect_star1.setChecked(true);
                     cb_effect_star2.setChecked(true);
@@ -288,6 +294,7 @@ public class EvaluateActivity extends BaseActivity {
                     cb_serve_star3.setChecked(false);
                     cb_serve_star4.setChecked(false);
                     cb_serve_star5.setChecked(false);
+                    curriculum_evaluation = "1";
                 }
 
                 if (cb_serve_star2.isChecked()) {
@@ -305,6 +312,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (!cb_serve_star3.isChecked()) {
                     cb_serve_star4.setChecked(false);
                     cb_serve_star5.setChecked(false);
+                    curriculum_evaluation = "2";
                 }
 
                 if (cb_serve_star3.isChecked()) {
@@ -322,6 +330,7 @@ public class EvaluateActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!cb_serve_star4.isChecked()) {
                     cb_serve_star5.setChecked(false);
+                    curriculum_evaluation = "3";
                 }
 
                 if (cb_serve_star4.isChecked()) {
@@ -338,6 +347,10 @@ public class EvaluateActivity extends BaseActivity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!cb_serve_star5.isChecked()) {
+                    curriculum_evaluation = "4";
+                }
+
                 if (cb_serve_star5.isChecked()) {
                     cb_serve_star1.setChecked(true);
                     cb_serve_star2.setChecked(true);
@@ -384,6 +397,7 @@ public class EvaluateActivity extends BaseActivity {
                     cb_attitude_star3.setChecked(false);
                     cb_attitude_star4.setChecked(false);
                     cb_attitude_star5.setChecked(false);
+                    service_attitude_score = "1";
                 }
 
                 if (cb_attitude_star2.isChecked()) {
@@ -401,6 +415,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (!cb_attitude_star3.isChecked()) {
                     cb_attitude_star4.setChecked(false);
                     cb_attitude_star5.setChecked(false);
+                    service_attitude_score = "2";
                 }
 
                 if (cb_attitude_star3.isChecked()) {
@@ -418,6 +433,7 @@ public class EvaluateActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!cb_attitude_star4.isChecked()) {
                     cb_attitude_star5.setChecked(false);
+                    service_attitude_score = "3";
                 }
 
                 if (cb_attitude_star4.isChecked()) {
@@ -434,6 +450,10 @@ public class EvaluateActivity extends BaseActivity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!cb_attitude_star5.isChecked()) {
+                    service_attitude_score = "4";
+                }
+
                 if (cb_attitude_star5.isChecked()) {
                     cb_attitude_star1.setChecked(true);
                     cb_attitude_star2.setChecked(true);
