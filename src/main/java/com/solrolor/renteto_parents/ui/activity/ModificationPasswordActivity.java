@@ -180,6 +180,7 @@ public class ModificationPasswordActivity extends BaseActivity {
                 break;
 
             case R.id.tv_send_message:
+                tv_send_message.setEnabled(false);
                 count = 60;
                 initTiming();
                 getCodeEngie = new GetCodeEngie();
