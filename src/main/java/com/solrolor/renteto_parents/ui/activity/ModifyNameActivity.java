@@ -83,6 +83,7 @@ public class ModifyNameActivity extends BaseActivity {
                     }
                     if (value.equals(etModifyMessage.getText().toString())) {
                         ToastUtil.showToast(this, "未修改用户名");
+                        return;
                     }
                     updateUserInfo(11, etModifyMessage
                             .getText().toString());
@@ -90,18 +91,21 @@ public class ModifyNameActivity extends BaseActivity {
                 } else if ("002".equals(type)) {
                     if (value.equals(etModifyMessage.getText().toString())) {
                         ToastUtil.showToast(this, "未修改真实姓名");
+                        return;
                     }
                     updateUserInfo(12, etModifyMessage
                             .getText().toString());
                 } else if ("003".equals(type)) {
                     if (value.equals(etModifyMessage.getText().toString())) {
                         ToastUtil.showToast(this, "未修改居住地");
+                        return;
                     }
                     updateUserInfo(13, etModifyMessage
                             .getText().toString());
                 } else if ("004".equals(type)) {
                     if (value.equals(etModifyMessage.getText().toString())) {
                         ToastUtil.showToast(this, "未修改所属行业");
+                        return;
                     }
                     updateUserInfo(14, etModifyMessage
                             .getText().toString());
