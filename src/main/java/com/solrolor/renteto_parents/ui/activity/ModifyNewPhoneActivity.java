@@ -38,6 +38,7 @@ public class ModifyNewPhoneActivity extends BaseActivity  implements View.OnFocu
     private String status;
     private String id;
     private int count = 60;// 倒计时的计数器
+    private volatile Thread timingThread;// 当前的倒计时线程
     private final int handerNum = 1;
     @SuppressWarnings("deprecation")
 	private Handler handler = new Handler() {
@@ -120,16 +121,26 @@ public class ModifyNewPhoneActivity extends BaseActivity  implements View.OnFocu
      */
     private void initTiming() {
         // 创建倒计时线程
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (count >= 0) {
                     SystemClock.sleep(1000);// 睡眠1秒
-                    handler.sendEmptyMessage(handerNum);
-                    count--;// 记数器递减
+                    synchronized (ModifyNewPhoneActivity.this) {
+                        if (timingThread != Thread.currentThread()) {
+                            return;
+                        }
+                        handler.sendEmptyMessage(handerNum);
+                        count--;// 记数器递减
+                    }
                 }
             }
-        }).start();
+        });
+        synchronized (this) {
+            count = 60;
+            timingThread = thread;
+        }
+        thread.start();
     }
     @Override
     protected void loadViewLayout() {
@@ -200,6 +211,15 @@ public class ModifyNewPhoneActivity extends BaseActivity  implements View.OnFocu
     @Override
     protected void back() {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        synchronized (this) {
+            timingThread = null;
+            handler.removeMessages(handerNum);
+        }
+        super.onDestroy();
     }
     /*
      * 手机号码为空和格式判断
