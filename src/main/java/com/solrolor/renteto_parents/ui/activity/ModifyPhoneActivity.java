@@ -65,7 +65,9 @@ public class ModifyPhoneActivity extends BaseActivity {
     protected void processGetCode(String getCodeResult) {
         Gson gson = new Gson();
         codeBean = gson.fromJson(getCodeResult, CodeBean.class);
-        sysCode = codeBean.getResult().getVerify_code();
+        if (codeBean != null && codeBean.getResult() != null) {
+            sysCode = codeBean.getResult().getVerify_code();
+        }
     }
     /*
      * 创建倒计时线程
@@ -113,6 +115,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     protected void onMyClick(View v) {
         switch (v.getId()) {
             case R.id.tv_send_message:  // 发送验证码
+                tv_send_message.setEnabled(false);
                 count = 60;
                 initTiming();
                 getCodeEngie = new GetCodeEngie();
