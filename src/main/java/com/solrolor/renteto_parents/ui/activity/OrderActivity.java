@@ -365,7 +365,7 @@ public class OrderActivity extends BaseActivity implements XListView.IXListViewL
         public void getPosition(int position, String text) {
                 childId = student_id.get(position);
                 getParentOrderEngie = new ParentOrderEngie();
-                getParentOrderEngie.getParentOrder(handler, id, childId, "0", "1", "1000");
+                getParentOrderEngie.getParentOrder(handler, id, childId, type, "1", "1000");
 
         }
     }
