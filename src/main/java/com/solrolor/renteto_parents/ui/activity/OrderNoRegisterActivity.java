@@ -71,6 +71,7 @@ public class OrderNoRegisterActivity extends BaseActivity {
     private String lltiem;
 
     private int count = 60;
+    private volatile boolean isTiming;
     private final int handerNum = 1;
     private int position1;
     private int position2;
@@ -245,6 +246,7 @@ public class OrderNoRegisterActivity extends BaseActivity {
                     handler.sendEmptyMessage(handerNum);
                     count--;
                 }
+                isTiming = false;
             }
         }).start();
     }
@@ -317,6 +319,7 @@ public class OrderNoRegisterActivity extends BaseActivity {
     public void getPositon1(int position1, String text) {
         this.position1 = position1;
         this.text1 = text;    //选中的日期
+        this.text2 = null;
 
         ArrayList<String> listclass = hashMap.get(text);
         dropDownListView2.setItemsDate(listclass, 2);
@@ -392,6 +395,10 @@ public class OrderNoRegisterActivity extends BaseActivity {
                     ToastUtil.showToast(getApplicationContext(), "手机号码有误，请重新输入");
                     return;
                 }
+                if (isTiming) {
+                    return;
+                }
+                isTiming = true;
                 count = 60;
                 initTiming();
                 getCodeEngie = new GetCodeEngie();
