@@ -294,6 +294,7 @@ public class OrderRegisterActivity extends BaseActivity {
 	public void getPositon1(int position1, String text1) {
 		this.position1 = position1;
 		this.text1 = text1;
+		this.text2 = null;
 		ArrayList<String> listclass = hashMap.get(text1);
 		dropDownListView2.setItemsDate(listclass, 2);
 	}
