@@ -170,7 +170,7 @@ public class OrgActivity extends BaseActivity {
         }
     }
 
-    private ArrayList<orgDetailData> orgDataList;//机构信息列表实体
+    private ArrayList<orgDetailData> orgDataList=new ArrayList<>();//机构信息列表实体
 
     private Gson gson;
     /**机构详情方法**/
@@ -178,6 +178,9 @@ public class OrgActivity extends BaseActivity {
         Gson gson=new Gson();
         orgDetailResult orgDetailResult1=gson.fromJson(orgResult,orgDetailResult.class);
         orgDataList=orgDetailResult1.getResult().getData();
+        if (orgDataList==null){
+            orgDataList=new ArrayList<>();
+        }
         // An empty or null list means no comment requests go out, so both flags are set here.
         // Otherwise the progress bar would never be hidden.
         if (orgDataList==null || orgDataList.size()==0){
@@ -216,7 +219,7 @@ public class OrgActivity extends BaseActivity {
             lvClass.setAdapter(orgAdapter);
             orgAdapter.notifyDataSetChanged();
 
-            lvClass.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            lvClass.setMode(PullToRefreshBase.Mode.BOTH);
             lvClass.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase refreshView) {
@@ -554,9 +557,9 @@ if (mId== R.id.tv_location_choose){
                 // to show its children.
                 return false;
             }else{
-                // A real group only records its id. The query runs when one of its children is
-                // clicked.
-                oneCategoryId=groupId;
+                // A real group only records its first-level parent id. The query runs when one of
+                // its children is clicked.
+                oneCategoryId=expandableAdapter.getGroupPid(groupPosition);
             }
             return false;
         }}
