@@ -80,9 +80,10 @@ public class OrgClassActivity extends BaseActivity {
 		OrgHomeClass orgDetailHomeResult = gson.fromJson(
 				processOrgdetailclass, OrgHomeClass.class);
 		orgHomeDetailResult = orgDetailHomeResult.getResult().getData();
-		// With no courses no plan request is sent, so isGetClassPlan stays false.
+		// With no courses no plan request is sent, so isGetClassPlan is set here.
 		if (orgHomeDetailResult.size() == 0) {
 			ToastUtil.showToast(OrgClassActivity.this, "当前机构没有任何课程");
+			isGetClassPlan = true;
 		} else {
 			for (OrgHomeClass.orgHomeResult.orgHomeData orgClassesData : orgHomeDetailResult) {
 				String goodId = orgClassesData.getGoods_id();
