@@ -303,7 +303,7 @@ public class OrganizationClassActivity extends BaseActivity {
     private void initDataPrice() {
         stringPrices = new String[] {
                 "全部","0-1000", "1000-3000","3000-5000",
-                "5000-7000", "9000以上"};
+                "5000-7000", "7000-9000", "9000以上"};
 
     }
 
@@ -786,9 +786,9 @@ public class OrganizationClassActivity extends BaseActivity {
                 tvClassesChoose.setCompoundDrawables(null, null, drawable1, null);
                 tvClassesChoose.setText(groupName);
             }else {
-                // A real second-level group only records its id here. No search runs until a
-                // third-level child is picked.
-                oneCategoryId = groupId;
+                // A real second-level group only records its parent first-level id here. No search
+                // runs until a third-level child is picked.
+                oneCategoryId = expandableAdapter.getGroupPid(groupPosition);
             }
             // Returning false lets the list expand or collapse the group as usual.
             return false;
