@@ -72,7 +72,7 @@ public class OrganizationDetailsActivity extends BaseActivity {
      * 展示图片总数
      */
     private TextView tvImageCount;
-    private Gson gson;
+    private Gson gson = new Gson();
     private TextView tvCampus;
     private String lng;
     private String lat;
@@ -90,7 +90,7 @@ public class OrganizationDetailsActivity extends BaseActivity {
     private TextView mTextView_class;
     private ImageView mRightImg;
     private ImageView mPageUp;
-    private static ScrollView mScrollView;
+    private ScrollView mScrollView;
     private ImageView ivClassDetail;
     private TextView tvClassesName;
     private TextView tvClassesBrowse;
@@ -351,20 +351,19 @@ public class OrganizationDetailsActivity extends BaseActivity {
         CommentCountBean commentCount = new Gson().fromJson(commentStarResult, CommentCountBean.class);
         CommentCountBean.CommentCountResult.CommentCountTotal commentCountResult = commentCount.getResult().getTotal();
         if(!TextUtils.isEmpty(commentCountResult.getClass_effect_score())){
-            // Only the first three characters are parsed, so "4.67" becomes 4.6 and "5" alone
-            // makes substring throw StringIndexOutOfBoundsException. The same rule applies to the
-            // two scores below.
-            classEffectScore = Double.parseDouble(commentCountResult.getClass_effect_score().substring(0,3));
+            // At most the first three characters are parsed, so "4.67" becomes 4.6 and "5" alone
+            // is parsed whole. The same rule applies to the two scores below.
+            classEffectScore = Double.parseDouble(firstThree(commentCountResult.getClass_effect_score()));
         }else{
             classEffectScore = 0.0;
         }
         if(!TextUtils.isEmpty(commentCountResult.getTeaching_environment_score())){
-            teachEnvironmentScore = Double.parseDouble(commentCountResult.getTeaching_environment_score().substring(0,3));
+            teachEnvironmentScore = Double.parseDouble(firstThree(commentCountResult.getTeaching_environment_score()));
         }else{
             teachEnvironmentScore = 0.0;
         }
         if(!TextUtils.isEmpty(commentCountResult.getService_attitude_score())){
-            serviceAttitudeScore = Double.parseDouble(commentCountResult.getService_attitude_score().substring(0,3));
+            serviceAttitudeScore = Double.parseDouble(firstThree(commentCountResult.getService_attitude_score()));
         }else{
             serviceAttitudeScore = 0.0;
         }
@@ -385,8 +384,8 @@ public class OrganizationDetailsActivity extends BaseActivity {
     }
 
     protected void processOrgDetail(String orgResult) {
-        // The shared gson field is assigned only here. processOrgComment and
-        // processCampusLatAndLng also read it, so they rely on this method having run first.
+        // The shared gson field is also set where it is declared, so processOrgComment and
+        // processCampusLatAndLng can read it before this method has run.
         gson = new Gson();
         orgDetailResult = gson.fromJson(orgResult, orgDetailResult.class);
         ArrayList<orgDetailData> orgDetailData1 = orgDetailResult.getResult().getData();
@@ -394,9 +393,8 @@ public class OrganizationDetailsActivity extends BaseActivity {
         if(merChantId == null){
             ToastUtil.showToast(MeApplication.getMeApplication(),"加载中，请稍后");
         }else{
-            // Every result entry is visited. An entry whose merchant id does not match clears the
-            // campus text, so text set by a match remains only if no non-matching entry comes
-            // after it.
+            // Entries are visited until the merchant id matches. A non-matching entry before the
+            // match clears the campus text, which the match then sets.
             for (orgDetailData data : orgDetailData1) {
                 String merchantIdData = data.getMerchant_id();
                 if(merChantId.equals(merchantIdData)){
@@ -443,11 +441,16 @@ public class OrganizationDetailsActivity extends BaseActivity {
                     }else{
                         tvCampus.setText("");
                     }
+                    break;
                 }else{
                     tvCampus.setText("");
                 }
             }
         }
+    }
+
+    private static String firstThree(String s) {
+        return s.length() > 3 ? s.substring(0, 3) : s;
     }
 
     private void prepareOrgHotCampus(String merChantId) {
