@@ -69,6 +69,7 @@ public class PayPasswordActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tv_send_message:
 			// 获取验证码
+			tv_send_message.setEnabled(false);
 			count = 60;
 			initTiming();
 			getCodeEngie = new GetCodeEngie();
