@@ -146,6 +146,7 @@ public class RegisterActivity extends BaseActivity implements
 			}
 			// 获取验证码
 			count = 60;
+			tv_send_message.setEnabled(false);
 			initTiming();
 			getCodeEngie = new GetCodeEngie();
 			getCodeEngie.getCode(handler, phone);
