@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity {
                     intent.putExtra("editSearch2", editSearch);
                 }
                 Course = MyConfig.getConfig(this, "srarch", "search_message", "");
-                if (!Course.contains(searchCourse)) {
+                if (!("," + Course).contains("," + searchCourse)) {
                     Course = searchCourse + Course;
                     MyConfig.setConfig(this, "srarch", "search_message", Course);
                 }
@@ -99,6 +99,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.tv_eliminate:
                 rlSearch.setVisibility(View.GONE);
                 MyConfig.clear(this, "srarch");
+                Course = null;
                 break;
 
         }
@@ -126,6 +127,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String search = searchList.get(position).replace("  ", "|");
+                if (search.lastIndexOf("|") < 0) {
+                    return;
+                }
                 String firstSearch = search.substring(0, search.lastIndexOf("|"));
                 String secondSearch = search.substring(search.lastIndexOf("|") + 1);
                 Intent intent = new Intent(SearchActivity.this, OrganizationClassActivity.class);
