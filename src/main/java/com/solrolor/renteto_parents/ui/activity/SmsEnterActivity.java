@@ -83,7 +83,7 @@ public class SmsEnterActivity extends BaseActivity {
     }
 
     private final int handerNum = 1;
-    private int count = 60;
+    private volatile int count = 60;
 
     private void initTiming() {
 
@@ -93,7 +93,7 @@ public class SmsEnterActivity extends BaseActivity {
             public void run() {
                 while (count >= 0) {
                     SystemClock.sleep(1000);
-                    handler.sendEmptyMessage(handerNum);
+                    handler.obtainMessage(handerNum, count, 0).sendToTarget();
                     count--;
                 }
             }
@@ -113,11 +113,11 @@ public class SmsEnterActivity extends BaseActivity {
                     judge();
                     break;
                 case 1:
-                    if (count <= 60 && count > 0) {
+                    if (msg.arg1 <= 60 && msg.arg1 > 0) {
                         tv_send_message.setEnabled(false);
                         tv_send_message.setTextColor(getResources().getColor(R.color.color_666666));
-                        tv_send_message.setText(count + "s后获取");
-                    } else if (count == 0) {
+                        tv_send_message.setText(msg.arg1 + "s后获取");
+                    } else if (msg.arg1 == 0) {
                         tv_send_message.setEnabled(true);
                         tv_send_message.setTextColor(getResources().getColor(R.color.text_color));
                         tv_send_message.setText("获取验证码");
