@@ -45,14 +45,15 @@ public class WithdrawActivity extends BaseActivity {
     private String cardnumberagain;
     private String status;
     private String total;
+    private Runnable pendingCheck;
     public static WithdrawActivity INSTANCE = null;
     protected LoadingDialog loadingDialog;// 加载框
     private KeyBoardDialog keyboard;
 
     /**
      * Replies from the two requests arrive here by message code: 50 carries the withdraw-apply
-     * response and 51 the parent lookup. Both are stored in fields that the delayed check in
-     * onSurePay reads later.
+     * response and 51 the parent lookup. Both are stored in fields, and the lookup reply runs
+     * the check prepared in onSurePay.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -67,6 +68,11 @@ public class WithdrawActivity extends BaseActivity {
                 case 51:
                     String getParentResult = (String) msg.obj;
                     processGetParent(getParentResult);
+                    if (pendingCheck != null) {
+                        Runnable check = pendingCheck;
+                        pendingCheck = null;
+                        check.run();
+                    }
                     break;
                 default:
                     break;
@@ -85,7 +91,7 @@ public class WithdrawActivity extends BaseActivity {
     protected void processGetParent(String getParentResult) {
         Gson gson = new Gson();
         userMessageBean userInfoMessage = gson.fromJson(getParentResult, userMessageBean.class);
-        // Only a total of "1" is treated as success by the delayed check after the password is
+        // Only a total of "1" is treated as success by the check after the password is
         // entered.
         total = userInfoMessage.getResult().total;
 
@@ -96,9 +102,17 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_withdraw_old);
-        // Static reference to the current screen. Each new instance overwrites it, and nothing
-        // here clears it.
+        // Static reference to the current screen. Each new instance overwrites it, and it is
+        // cleared when this screen is destroyed.
         INSTANCE = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
     }
 
     @Override
@@ -188,6 +202,7 @@ public class WithdrawActivity extends BaseActivity {
             public void onSurePay(final String password) {
                 //请求网络得到密码是否错误
                 GetParentEngie getParentEngie = new GetParentEngie();
+                total = null;
                 // Both requests go out together with the same password. Their replies can reach
                 // the handler in either order.
                 getParentEngie.getParent(handler, id, password);
@@ -204,10 +219,9 @@ public class WithdrawActivity extends BaseActivity {
                 // This must follow initProgressDialog, which ends by setting true. It stops an
                 // outside touch from closing the dialog during the wait.
                 loadingDialog.setCanceledOnTouchOutside(false);
-                // After 1500 ms the outcome depends on whatever total holds at that moment. Any
-                // value other than "1", including null when no reply has come in yet, shows the
+                // Runs once the parent lookup reply arrives. Any total other than "1" shows the
                 // wrong-password dialog.
-                new Handler().postDelayed(new Runnable() {
+                pendingCheck = new Runnable() {
                     @Override
                     public void run() {
                         if (StringUtils.isEquals(total, "1")) {
@@ -247,7 +261,7 @@ public class WithdrawActivity extends BaseActivity {
                                     });
                         }
                     }
-                }, 1500);
+                };
 
             }
 
