@@ -96,7 +96,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     public Category getChildCategory(int groupPosition, int childPosition) {
         Category category = null;
         try {
-            category = level1Categories.get(groupPosition).child.get(childPosition);
+            category = level1Categories.get(groupPosition - 1).child.get(childPosition);
         } catch (Exception e) {
 
         }
@@ -197,7 +197,11 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
             if (grid.getAdapter() != null) {
                 ((Level2Adapter) grid.getAdapter()).setData(level2Categories, checked);
             } else {
-                grid.setAdapter(new Level2Adapter(level2Categories, level1Category));
+                Level2Adapter newAdapter = new Level2Adapter(level2Categories, level1Category);
+                if (checked) {
+                    newAdapter.expand();
+                }
+                grid.setAdapter(newAdapter);
             }
             // Replaced on every bind so the closure captures this group's data and position.
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
