@@ -86,6 +86,9 @@ public class FiringActivity extends BaseMvpActivity implements ForgetPwdBaseView
         super.onDestroy();
         // Stops a fade still running when the activity goes away. An animator that has finished is
         // left alone.
-        if (animator != null && animator.isRunning()) animator.cancel();
+        if (animator != null && animator.isRunning()) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
     }
 }
