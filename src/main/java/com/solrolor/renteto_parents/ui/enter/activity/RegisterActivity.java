@@ -70,10 +70,10 @@ public class RegisterActivity extends BaseMvpActivity implements ResetStepView {
     @Override protected void initViews() {
         phone.setText(getIntent().getStringExtra("PHONE"));
         // Moves the cursor to the end on a posted pass, not inline after setText. The end position
-        // is the length of getNonSeparatorText.
+        // is the length of the displayed text.
         phone.post(new Runnable() {
             @Override public void run() {
-                phone.setSelection(phone.getNonSeparatorText().length());
+                phone.setSelection(phone.getText().length());
             }
         });
         /*获取验证码*/
