@@ -124,9 +124,12 @@ public class RegisterStep2Activity extends BaseMvpActivity implements PasswordIn
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back runs the same exit as a completed reset before the default key handling.
+        // Back runs the same exit as a completed reset once per press, instead of the default key handling.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            onResetSuccess();
+            if (event.getRepeatCount() == 0) {
+                onResetSuccess();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
