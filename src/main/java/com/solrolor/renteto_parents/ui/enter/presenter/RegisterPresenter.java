@@ -69,7 +69,6 @@ public class RegisterPresenter extends BasePresenter<ResetStepView> {
                                 @Override
                                 public void onSuccess(VerificationCodeResponse response) {
                                     verificationCode = response.result.code;
-                                    getView().showError(verificationCode);
                                     getView().showToastResId(R.string.toast_verification_code_loaded);
                                     getView().startCountdown();
                                 }
