@@ -14,6 +14,7 @@ import com.solrolor.renteto_parents.ui.enter.view.ForgetPwdStep1View;
 public class VerifyCodePresenter extends BasePresenter<ForgetPwdStep1View> {
 
     private String verificationCode;
+    private String verificationPhone;
 
     public void requestVerificationCode(String phone) {
         if (!AppInfoUtils.isPhoneNumber(phone)) {
@@ -25,6 +26,7 @@ public class VerifyCodePresenter extends BasePresenter<ForgetPwdStep1View> {
             getView().focusPhone();
         } else {
             verificationCode = null;
+            verificationPhone = null;
             getView().showLoadingWithResId(R.string.toast_getting);
             addSubscription(
                     ParentApi.getVerificationCode(new VerificationCodeParams.Builder().phone(phone).build())
@@ -37,7 +39,7 @@ public class VerifyCodePresenter extends BasePresenter<ForgetPwdStep1View> {
                                 @Override
                                 public void onSuccess(VerificationCodeResponse response) {
                                     verificationCode = response.result.code;
-                                    getView().showError(verificationCode);
+                                    verificationPhone = phone;
                                     getView().showToastResId(R.string.toast_verification_code_loaded);
                                     getView().startCountdown();
                                 }
@@ -60,7 +62,7 @@ public class VerifyCodePresenter extends BasePresenter<ForgetPwdStep1View> {
         } else if (TextUtils.isEmpty(verifyCode)) {
             getView().focusVerifyCode();
             getView().showToastResId(R.string.toast_empty_verification_code);
-        } else if (!verifyCode.equals(verificationCode)) {
+        } else if (!verifyCode.equals(verificationCode) || !phone.equals(verificationPhone)) {
             getView().showToastResId(R.string.toast_error_verification_code);
         } else {
             getView().goNext();
