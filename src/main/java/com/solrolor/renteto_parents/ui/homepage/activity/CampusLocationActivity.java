@@ -47,7 +47,7 @@ public class CampusLocationActivity extends BaseMvpActivity implements FavoriteV
         intent.putExtra("CAMPUS_ADDRESS",address);
         try {
             intent.putExtra("LAT_LNG",new LatLng(Double.valueOf(lat),Double.valueOf(lng)));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         activity.startActivity(intent);
@@ -60,7 +60,7 @@ public class CampusLocationActivity extends BaseMvpActivity implements FavoriteV
         intent.putExtra("CAMPUS_ADDRESS",address);
         try {
             intent.putExtra("LAT_LNG",new LatLng(Double.valueOf(lat),Double.valueOf(lng)));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         fragment.startActivity(intent);
@@ -147,6 +147,15 @@ public class CampusLocationActivity extends BaseMvpActivity implements FavoriteV
 
         InfoWindow mInfoWindow = new InfoWindow(bitmap, latLng, -47, listener);
         map.getMap().showInfoWindow(mInfoWindow);
+    }
+
+    @Override
+    protected void onDestroy() {
+        map.onDestroy();
+        if (markerIcon != null) {
+            markerIcon.recycle();
+        }
+        super.onDestroy();
     }
 
     @Override
