@@ -320,8 +320,9 @@ public class ChangeCityActivity extends BaseMvpActivity implements CitiesView {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancels a pending hide so it does not run after the activity stops.
+        // Cancels a pending hide and hides the overlay now, so it is not left visible on return.
         overlayHandler.removeCallbacks(hideOverlayTask);
+        hideOverlayTask.run();
     }
 
     @Override
