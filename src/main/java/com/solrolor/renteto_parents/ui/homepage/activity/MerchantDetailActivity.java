@@ -89,6 +89,7 @@ public class MerchantDetailActivity extends BaseMvpActivity implements CourseVie
     ViewStub toApplyIntroduceHolder;
     private MerchantPagerAdapter pagerAdapter;
     private FastEntryPopup sharePopup;
+    private boolean sharePopupHasInfo;
     private MerchantDetailResponse.Result merchantDetail;
 
     @Override
@@ -185,10 +186,11 @@ public class MerchantDetailActivity extends BaseMvpActivity implements CourseVie
                     .setLink(ApiConfig.concat(ApiDetailUrls.schoolIndexUrl,merchantDetail.data.merchant_info.merchant_id));
 
         }
-        // The popup is built on the first tap only. Later taps reuse it with the share info it was
-        // built with.
-        if (null == sharePopup) {
+        // The popup is built on the first tap, and rebuilt once share info becomes available.
+        // Later taps reuse it with the share info it was built with.
+        if (null == sharePopup || (!sharePopupHasInfo && null != shareInfo)) {
             sharePopup = new FastEntryPopup(this, menu, shareInfo);
+            sharePopupHasInfo = null != shareInfo;
         }
         // The y offset is the app bar's height at tap time, negated, so it changes as the bar
         // collapses.
