@@ -333,9 +333,9 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
             });
             showCategoryPopup();
         } else {
-            // Once the popup exists, later loads only refresh its data. The popup is not shown
-            // from here.
+            // Once the popup exists, later loads refresh its data and show it again.
             categoryPopup.setData(categories, searchFilter.getCategory());
+            showCategoryPopup();
         }
     }
 
