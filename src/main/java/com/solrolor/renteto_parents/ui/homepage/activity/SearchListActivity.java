@@ -441,7 +441,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
                     // kept.
                     try {
                         SearchListActivity.this.courseFilter = courseFilter.copy();
-                        needsDistrictReload = ((SearchListPresenter) presenter).isCourseFilterChanged(courseFilter);
+                        needsDistrictReload = ((SearchListPresenter) presenter).isCourseFilterChanged(courseFilter) | needsDistrictReload;
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
@@ -478,8 +478,8 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
         if (menus != null) {
             categoriesLoaded = true;
         }
-        // Only the first delivery creates and shows the popup. Later deliveries just replace its
-        // data without showing it.
+        // Only the first delivery creates the popup. Later deliveries replace its data; every
+        // delivery shows it.
         if (categoryPopup == null) {
             categoryPopup = new CategoryPopupWindow(this, menus, new OnCategoryClickListener() {
                 @Override
@@ -505,6 +505,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
             showCategoryPopup();
         } else {
             categoryPopup.setData(menus, searchFilter.getCategory());
+            showCategoryPopup();
         }
     }
 
