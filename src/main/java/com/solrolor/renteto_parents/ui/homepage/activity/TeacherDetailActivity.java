@@ -190,6 +190,8 @@ public class TeacherDetailActivity extends BaseMvpActivity implements NoticeView
 
     private FastEntryPopup sharePopup;
 
+    private boolean sharePopupHasInfo;
+
     private void showSharePopup() {
         // Stays null when the menu is tapped before the teacher details have arrived.
         ShareInfo shareInfo = null;
@@ -197,9 +199,11 @@ public class TeacherDetailActivity extends BaseMvpActivity implements NoticeView
             shareInfo = new ShareInfo().setDescription(teacher.intro).setTitle(teacher.realname).setImageUrl(teacher.photo)
                     .setLink(ApiConfig.concat(ApiDetailUrls.teacherIndexUrl, teacher.teacher_id));
         }
-        // The popup is created on the first tap only and reused after that.
-        if (sharePopup == null) {
+        // The popup is created on the first tap, again once the teacher details have arrived,
+        // and reused after that.
+        if (sharePopup == null || (shareInfo != null && !sharePopupHasInfo)) {
             sharePopup = new FastEntryPopup(TeacherDetailActivity.this, menu, shareInfo);
+            sharePopupHasInfo = shareInfo != null;
         }
         // Pinned to the right edge. The y offset is the negative app bar height, shifting the
         // popup up by that many pixels.
