@@ -145,9 +145,12 @@ public class WebClientActivity extends BaseMvpActivity implements TitledView {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload is called only on API 23 and later. It resets the bar to 0 and
-                // swaps the web view for the error page.
+                // This overload is called only on API 23 and later. For a main-frame error it resets
+                // the bar to 0 and swaps the web view for the error page.
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 pageLoaded = false;
                 loadingBar.setVisibility(View.VISIBLE);
                 loadingBar.setProgress(0);
