@@ -195,13 +195,14 @@ public class CityChangeAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * 城市多于11个时显示全部城市和字母列，否则只显示前4项
+     * 城市多于11个时显示全部城市和字母列，否则最多显示前4项
      */
     @Override
     public int getItemCount() {
         // Example: 20 cities with 5 letters give 20 + 4 headers + 5 letter rows = 29 rows;
-        // otherwise only positions 0 to 3 are shown.
-        return isLongList() ? cities.size() + 4 + letterAnchors.size() : 4;
+        // otherwise at most positions 0 to 3 are shown, two rows for each city present.
+        return isLongList() ? cities.size() + 4 + letterAnchors.size()
+                : hasCities() ? Math.min(4, cities.size() * 2) : 0;
     }
 
     private boolean isLongList() {
