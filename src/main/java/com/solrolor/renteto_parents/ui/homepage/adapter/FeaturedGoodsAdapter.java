@@ -130,8 +130,8 @@ public class FeaturedGoodsAdapter extends BaseAdapter {
                 goodsName.setText(good.name);
                 if (good.goods_otm != null) {
                     // An empty course slot shows the "no featured course" text. Beyond two
-                    // courses, only the first two are shown. A null goods_otm leaves both labels
-                    // unchanged.
+                    // courses, only the first two are shown. A null goods_otm shows the "no
+                    // featured course" text in both labels.
                     switch (good.goods_otm.size()) {
                         case 0:
                             featuredClass0Name.setText(R.string.text_no_featured_course);
@@ -146,15 +146,18 @@ public class FeaturedGoodsAdapter extends BaseAdapter {
                             featuredClass1Name.setText(good.goods_otm.get(1).name);
                             break;
                     }
+                } else {
+                    featuredClass0Name.setText(R.string.text_no_featured_course);
+                    featuredClass1Name.setText(R.string.text_no_featured_course);
                 }
 
-                if (good == null) {
+                if (good.hot == null || good.hot.size() == 0) {
                     featuredCategoriesContainer.setVisibility(View.GONE);
                 } else {
                     // All four slots are hidden first so a recycled row keeps none from its
                     // previous bind; then one slot is shown per hot entry. More than four entries
                     // throws IndexOutOfBoundsException on the view lists. A null or empty hot list
-                    // leaves the container visibility as it was.
+                    // hides the container.
                     if (good.hot != null && good.hot.size() != 0) {
                         featuredCategoriesContainer.setVisibility(View.VISIBLE);
                         for (RelativeLayout fc : featuredCategories) {
@@ -206,14 +209,14 @@ public class FeaturedGoodsAdapter extends BaseAdapter {
                     }
                 }
             });
-            // Reports the second course only when exactly two courses are present. Any other count
+            // Reports the second course when at least two courses are present. Any other count
             // reports a null id and the placeholder name.
             featuredClass1Logo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (good != null) {
                         if (good.goods_otm != null) {
-                            switch (good.goods_otm.size()) {
+                            switch (Math.min(good.goods_otm.size(), 2)) {
                                 case 2:
                                     listener.onCourseClick(good.goods_otm.get(1).id, good.goods_otm.get(1).name);
                                     break;
