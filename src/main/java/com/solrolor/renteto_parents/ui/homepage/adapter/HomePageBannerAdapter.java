@@ -26,7 +26,7 @@ public class HomePageBannerAdapter extends RecyclingPagerAdapter {
 
     private boolean loopEnabled;
     private BannerClickListener listener;
-    private int cachedCount;
+    private int cachedCount = -1;
 
     @Override
     public int getCount() {
