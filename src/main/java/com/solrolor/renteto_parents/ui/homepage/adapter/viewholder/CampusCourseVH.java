@@ -99,8 +99,8 @@ public class CampusCourseVH extends BaseViewHolder {
         openDate.setText("课程时间:  " + item.open_date + "至" + item.end_date);
 
         try {
-            // Only status 3 shows the stamp. A non-numeric value is caught and logged without
-            // changing the stamp.
+            // Only status 3 shows the stamp. A non-numeric value is caught and logged, and the
+            // stamp is hidden.
             switch (Integer.valueOf(item.is_enforce)) {
                 case 3:
                     stamp.setVisibility(View.VISIBLE);
@@ -110,6 +110,7 @@ public class CampusCourseVH extends BaseViewHolder {
                     break;
             }
         } catch (NumberFormatException e) {
+            stamp.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
