@@ -48,10 +48,13 @@ public class GoodsCommentVH extends BaseViewHolder<GoodsCommentsResponse.Result.
         reviewerName.setText(goodsComment.phone);
         commentContent.setText(goodsComment.curriculum_evaluation);
         // Double.valueOf throws NumberFormatException on text that is not a number, such as an
-        // empty string. That case shows zero stars instead of failing the bind.
+        // empty string, and NullPointerException when the score is missing. Both cases show zero
+        // stars instead of failing the bind.
         try {
             starLevelBar.setScore(Double.valueOf(goodsComment.comment_score));
         } catch (NumberFormatException e) {
+            starLevelBar.setStarLevel(0);
+        } catch (NullPointerException e) {
             starLevelBar.setStarLevel(0);
         }
         commentDate.setText(goodsComment.modified);
