@@ -149,14 +149,15 @@ public class SearchFilter implements Parcelable, Cloneable {
         that.setTabIndex(this.getTabIndex());
         // Must come after setTabIndex, which overwrites primaryValue.
         that.setPrimaryValue(this.getPrimaryValue());
+        that.setSecondaryValue(this.getSecondaryValue());
         that.setTitle(this.getTitle());
         // Assigned directly because setCityId and setRegionId would clear each other.
         that.cityId = this.getCityId();
         that.regionId = this.getRegionId();
         that.sortBy = this.getSortBy();
         that.enabled = this.isEnabled();
-        that.setMerchantId(this.merchantId);
-        that.setCampusId(this.campusId);
+        that.merchantId = this.merchantId;
+        that.campusId = this.campusId;
         return that;
     }
 
