@@ -67,6 +67,7 @@ public class CampusTeacherPageFragment extends BaseMvpBindFragment implements Te
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
+                teacherAdapter = null;
                 ((TeachersPresenter) presenter).refresh(campusId);
             }
         });
@@ -101,8 +102,8 @@ public class CampusTeacherPageFragment extends BaseMvpBindFragment implements Te
     public void showTeachers(List<TeachersResponse.Result.Teacher> teachers) {
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
-        // The adapter is built once from the first batch. Every later batch is appended, so
-        // calling refresh again adds rows rather than replacing them.
+        // The adapter is built once from the first batch. Every later batch is appended; a retry
+        // from the empty page drops the adapter first, so its first page replaces the rows.
         if (teacherAdapter == null) {
             teacherAdapter = new CampusTeacherAdapter(teachers);
             teacherAdapter.setListener(new CampusTeacherAdapter.TeacherClickListener() {
