@@ -83,6 +83,7 @@ public class MerchantCoursePageFragment extends BaseMvpBindFragment implements G
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
+                courseAdapter = null;
                 ((GoodsPresenter2) presenter).refresh(merchantId);
             }
         });
@@ -112,8 +113,8 @@ public class MerchantCoursePageFragment extends BaseMvpBindFragment implements G
             });
             swipeTarget.setAdapter(courseAdapter);
         } else {
-            // Later batches are only appended. No path here replaces rows, so a second refresh
-            // adds to the list.
+            // Later batches are only appended. A retry from the empty page drops the adapter
+            // first, so its first page replaces the rows.
             courseAdapter.addData(goodsList);
         }
     }
