@@ -177,7 +177,8 @@ public class MerchantHomePageFragment extends BaseMvpFragment implements Merchan
             address.setText(result.data.campus.address);
         }
 
-        mediaCounter.setText(getString(R.string.text_merchant_media_counter,result.data.video_img.img_count,result.data.video_img.video_count));
+        if (result.data.video_img != null)
+            mediaCounter.setText(getString(R.string.text_merchant_media_counter,result.data.video_img.img_count,result.data.video_img.video_count));
 
         // With an empty media list nothing here changes, so the layout's initial visibility of
         // mediaContainer and mediaEmptyTip stands.
@@ -193,10 +194,11 @@ public class MerchantHomePageFragment extends BaseMvpFragment implements Merchan
                     if (media.type == 1) { //picture
                         Intent intent = new Intent(getHostActivity(), BranchCampusImageActivity.class);
                         ArrayList<CampusDetailResponse.Result.Media> imgeDatas = new ArrayList<>();
+                        final int clicked = position;
                         for (int i = 0; i < result.data.video_img.video_img_list.size(); i++) {
                             if (result.data.video_img.video_img_list.get(i).type == 1){
                                 imgeDatas.add(result.data.video_img.video_img_list.get(i));
-                            }else{
+                            }else if (i < clicked){
                                 position--;
                             }
                         }
