@@ -68,6 +68,7 @@ public class MerchantTeacherPageFragment extends BaseMvpBindFragment implements 
         }
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override public void onRefresh() {
+                adapter = null;
                 ((TeachersPresenter2) presenter).refresh(merchantId);
             }
         });
@@ -95,7 +96,7 @@ public class MerchantTeacherPageFragment extends BaseMvpBindFragment implements 
         emptyPageContainer.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // Only the first batch creates the adapter. Every later batch is appended with
-        // addTeachers, including one from a refresh.
+        // addTeachers; a refresh from the empty page starts a new adapter.
         if (adapter == null) {
             adapter = new TeacherAdapter(teachers);
             adapter.setOnTeacherClickListener(new TeacherAdapter.OnTeacherClickListener() {
