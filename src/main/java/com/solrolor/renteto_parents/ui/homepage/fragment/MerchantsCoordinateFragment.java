@@ -84,6 +84,7 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
     private int radiusLevel = 5;//5km
     private RadiusChangeListener callback;
     private GeoCoder geoCoder;
+    private Runnable startLocationTask;
     /**
      * Fires on every location fix. The loading dialog is dismissed only while followLocation is
      * set, which happens after a currentLocation click.
@@ -145,7 +146,7 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
         baiduMap = map.getMap();
         baiduMap.setMyLocationEnabled(true);
         // Location updates start 1000 ms after the view is created, not at once.
-        map.postDelayed(new Runnable() {
+        map.postDelayed(startLocationTask = new Runnable() {
             @Override public void run() {
                 BaiduLocationHelper.startLocation(locationListener);
             }
@@ -383,6 +384,14 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
 
     @Override
     public void onDestroyView() {
+        if (startLocationTask != null) {
+            map.removeCallbacks(startLocationTask);
+            startLocationTask = null;
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
         super.onDestroyView();
         // Unregisters the listener started in onViewCreated so fixes stop reaching this fragment.
         BaiduLocationHelper.stopLocation(locationListener);
