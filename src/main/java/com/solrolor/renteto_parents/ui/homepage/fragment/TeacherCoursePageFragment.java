@@ -77,6 +77,7 @@ public class TeacherCoursePageFragment extends BaseMvpBindFragment
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
+                courseAdapter = null;
                 ((GoodsListPresenter) presenter).refresh(teacherId,merchantId);
             }
         });
