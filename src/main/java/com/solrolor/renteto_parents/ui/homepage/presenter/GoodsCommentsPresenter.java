@@ -24,10 +24,11 @@ public class GoodsCommentsPresenter extends BasePresenter<CommentsView> {
 
 
     /**
-     * Always requests page 1 with progress shown. pageIndex is not reset, so a later loadMore
-     * continues from its current value.
+     * Always requests page 1 with progress shown. pageIndex is reset to 1, so a later loadMore
+     * continues from the page after it.
      */
     public void loadFirstPage(String teacherId, String type) {
+        pageIndex = 1;
         loadComments(teacherId, type, 1, true);
     }
 
