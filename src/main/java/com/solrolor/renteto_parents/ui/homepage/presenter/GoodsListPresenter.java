@@ -32,9 +32,10 @@ public class GoodsListPresenter extends BasePresenter<GoodsPagedListView> {
 
 
     /**
-     * Requests the current pageIndex with progress shown. pageIndex is not reset to 1.
+     * Resets pageIndex to 1 and requests that page with progress shown.
      */
     public void refresh(String teacherId, String merchantId) {
+        pageIndex = 1;
         loadGoods(teacherId, merchantId, true);
     }
 
