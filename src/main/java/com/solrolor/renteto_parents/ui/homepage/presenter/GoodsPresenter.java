@@ -37,6 +37,7 @@ public class GoodsPresenter extends BasePresenter<GoodsListView> {
     显示加载提示并加载数据
      */
     public void refresh(String campusId) {
+        pageIndex = 1;
         loadGoods(campusId, true);
     }
 
