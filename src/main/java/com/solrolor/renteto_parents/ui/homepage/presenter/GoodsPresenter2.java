@@ -30,9 +30,10 @@ public class GoodsPresenter2 extends BasePresenter<GoodsGridView> {
     }
 
     /**
-     * refresh only adds showProgressDialog. The request still uses the current page field, not 1.
+     * refresh adds showProgressDialog. The request starts again from page 1.
      */
     public void refresh(String merchantId) {
+        page = 1;
         requestGoods(merchantId, true);
     }
 
