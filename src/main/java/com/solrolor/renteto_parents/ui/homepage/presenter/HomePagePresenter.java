@@ -240,32 +240,30 @@ public class HomePagePresenter extends BasePresenter<HomeContentView> {
 
     // Reloads only the sections that have not loaded successfully yet
     public void reloadPending() {
-        // The counter is reset, then incremented once for each section restarted. With only
-        // carousel and featured goods unloaded, it ends at 2.
-        this.pendingRequests = 0;
+        // The counter is set to the number of sections to restart before any of them starts. With
+        // only carousel and featured goods unloaded, it starts at 2.
+        int restarted = (carouselLoaded ? 0 : 1) + (categoriesLoaded ? 0 : 1)
+                + (merchantsLoaded ? 0 : 1) + (featuredGoodsLoaded ? 0 : 1);
+        this.pendingRequests = restarted;
         if (!carouselLoaded) {
             loadCarousel();
-            pendingRequests++;
             AppLogger.DEFAULT.info("HomePagePresenter", "Carousel reloading...");
         }
         if (!categoriesLoaded) {
             loadCategories();
-            pendingRequests++;
             AppLogger.DEFAULT.info("HomePagePresenter", "Categories reloading...");
         }
         if (!merchantsLoaded) {
             loadFeaturedMerchants();
-            pendingRequests++;
             AppLogger.DEFAULT.info("HomePagePresenter", "Featured merchants reloading...");
         }
         if (!featuredGoodsLoaded) {
             loadFeaturedGoods();
-            pendingRequests++;
             AppLogger.DEFAULT.info("HomePagePresenter", "Featured goods reloading...");
         }
         // Nothing was restarted, so no onRequestStart will call onRetry. It is called directly
         // here instead.
-        if (pendingRequests == 0) {
+        if (restarted == 0) {
             getView().onRetry();
         }
     }
