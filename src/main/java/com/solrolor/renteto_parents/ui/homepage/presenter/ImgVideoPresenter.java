@@ -24,6 +24,7 @@ public class ImgVideoPresenter extends BasePresenter<CampusMediaView> {
      * Always requests page 1. The page field changes only in updatePage.
      */
     public void refresh(String campusId, String merchantId) {
+        firstLoad = true;
         getView().showProgressDialog();
         requestPage(campusId, merchantId, 1);
     }
@@ -68,7 +69,8 @@ public class ImgVideoPresenter extends BasePresenter<CampusMediaView> {
 
                     @Override
                     public void onFailure(String msg) {
-                        // The empty state is shown only while no response has completed yet.
+                        // The empty state is shown only while no response has completed since the
+                        // last refresh.
                         if (firstLoad) {
                             getView().showEmpty();
                         }
