@@ -32,8 +32,8 @@ public class TeachersPresenter extends BasePresenter<TeacherListView> {
     1.调用具体的方法加载数据，显示进度提示。
      */
     public void refresh(String campusId) {
-        // Keeps the current pageIndex. It differs from loadMore only by showing the loading view
-        // and skipping the lastCount check.
+        // Starts again from page 1. It also shows the loading view and skips the lastCount check.
+        pageIndex = 1;
         loadTeachers(campusId, true);
     }
 
