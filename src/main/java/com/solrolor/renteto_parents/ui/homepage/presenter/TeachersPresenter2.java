@@ -87,6 +87,7 @@ public class TeachersPresenter2 extends BasePresenter<TeacherGridView> {
     }
 
     public void refresh(String merchantId) {
+        page = 1;
         requestTeachers(merchantId, true);
     }
 
