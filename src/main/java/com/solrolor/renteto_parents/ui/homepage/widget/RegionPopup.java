@@ -162,6 +162,7 @@ public class RegionPopup extends BasePopupWindow {
                 }
             }
         }
+        regionChanged = false;
 
     }
 
