@@ -163,6 +163,8 @@ public class BalanceRecordsActivity extends BaseMvpActivity implements BalanceRe
     @Override public void showBalanceRecords(List<BalanceRecordsResponse.Result.BalanceRecord> balanceRecords, boolean refresh) {
         emptyPage.setVisibility(View.GONE);
         swipToLoadLayout.setVisibility(View.VISIBLE);
+        swipToLoadLayout.setRefreshing(false);
+        swipToLoadLayout.setLoadingMore(false);
         if (adapter == null) {
             adapter = new BalanceRecordAdapter(balanceRecords);
             swipeTarget.setAdapter(adapter);
