@@ -101,6 +101,7 @@ public class CouponUseSelectActivity extends BaseMvpActivity implements HintView
         payAmount = intent.getStringExtra("PAY_AMOUNT");
         selectCouponId = intent.getStringExtra("SELECT_COUPON_ID");
         coupons = intent.getParcelableArrayListExtra("coupons");
+        if (coupons == null) coupons = new ArrayList<>();
         initViews2();
     }
 
