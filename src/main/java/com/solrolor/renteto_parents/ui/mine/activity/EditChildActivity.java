@@ -256,7 +256,7 @@ public class EditChildActivity extends TakePhotoAboutActivity implements ClearDa
                     new SexSelectorPopupWindow.SexSelectedListener() {
                         @Override
                         public void onSexSelected(SexSelectorPopupWindow.Sex sex) {
-                            if (!child.sex.equals("" + sex.getCode())) {
+                            if (!("" + sex.getCode()).equals(child.sex)) {
                                 editedChild.sex = "" + sex.getCode();
                                 ((EditStudentPresenter) presenter).updateSex(child.id, "" + sex.getCode());
                             }
