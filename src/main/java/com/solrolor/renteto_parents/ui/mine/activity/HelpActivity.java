@@ -103,7 +103,8 @@ public class HelpActivity extends BaseMvpActivity implements NavigationView {
     public void onClick(View view) {
         switch (view.getId()) {
             // Checks run in order: feedback text present, contact present, contact accepted by
-            // isPhoneNumber. The first failure shows its toast and nothing is submitted.
+            // isPhoneNumber or a QQ number (6 to 11 digits, no leading 0). The first failure shows
+            // its toast and nothing is submitted.
             case R.id.bt_submit_help:
                 //确定
                 if (TextUtils.isEmpty(etHelp.getText().toString())) {
@@ -114,8 +115,10 @@ public class HelpActivity extends BaseMvpActivity implements NavigationView {
                         showToastResId(R.string.toast_empty_phone_or_qq);
                         return;
                     }
-                    // Only contact input accepted by isPhoneNumber reaches the presenter.
-                    if (ValidationUtils.isPhoneNumber(etPhoneQq.getText().toString())) {
+                    // Only contact input accepted by isPhoneNumber or a QQ number reaches the
+                    // presenter.
+                    if (ValidationUtils.isPhoneNumber(etPhoneQq.getText().toString())
+                            || etPhoneQq.getText().toString().matches("[1-9][0-9]{5,10}")) {
                         ((FeedbackPresenter) presenter).submitFeedback(etHelp.getText().toString(), etPhoneQq.getText().toString());
                     } else {
                         showToastResId(R.string.toast_error_format_phone_or_qq);
