@@ -81,11 +81,19 @@ public class ModifyPayPwdActivity extends BaseMvpActivity implements ForgetPassw
 
 
     private void showStep1Fragment() {
+        if (getSupportFragmentManager().findFragmentByTag("step1") instanceof ModifyPayPwdStep1Fragment) {
+            step1Fragment = (ModifyPayPwdStep1Fragment) getSupportFragmentManager().findFragmentByTag("step1");
+            if (isStepTwoShowing()) {
+                stepIndicator.setEnabled(true);
+                step2.setEnabled(true);
+            }
+            return;
+        }
         step1Fragment = ModifyPayPwdStep1Fragment.newInstance(findType, getIntent().getStringExtra("PHONE"));
         // commitAllowingStateLoss does not throw if state was already saved, but the transaction
         // can then be lost.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, step1Fragment)
+                .add(R.id.container, step1Fragment, "step1")
                 .commitAllowingStateLoss();
     }
 
