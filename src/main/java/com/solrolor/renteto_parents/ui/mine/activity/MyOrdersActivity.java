@@ -100,6 +100,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
     private String pendingDeleteOrderId;
     private String pendingCancelOrderId;
     private StudentsResponse.Student selectedStudent;
+    private int currentStatus;
     boolean hasStudents = false;
 
     @Override
@@ -125,12 +126,12 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         // A missing extra gives status 0 on tab 0, the all-orders view.
         OrderFilterArgs args = (OrderFilterArgs) getIntent().getSerializableExtra("PARCELABLE_ARGUMENTS");
         if (args == null) {
-            // MineCounters.pendingCount holds the status in force. The refresh, load-more and
-            // empty-page handlers read it instead of keeping their own copy.
+            // currentStatus holds the status in force for this screen. The refresh, load-more and
+            // empty-page handlers read it.
             args = new OrderFilterArgs(0, 0);
         }
         //设置当前的订单状态
-        MineCounters.pendingCount = args.status;
+        currentStatus = args.status;
 
         //设置tab指示器
         TabLayout.Tab tab = tabIndicator.newTab();
@@ -156,7 +157,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab position maps to status: 0 to 0, 1 to 1, 2 to 6, 3 to 5. Any other position
                 // keeps the current status.
-                int status = MineCounters.pendingCount;
+                int status = currentStatus;
                 switch (tab.getPosition()) {
                     case 0:
                         status = 0;
@@ -171,7 +172,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
                         status = 5;
                         break;
                 }
-                MineCounters.pendingCount = status;
+                currentStatus = status;
                 ((OrderListPresenter) presenter).setFilter(status, selectedStudent);
             }
 
@@ -207,21 +208,21 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((OrderListPresenter) presenter).refreshOrders(MineCounters.pendingCount, selectedStudent);
+                ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 //加载更多订单
-                ((OrderListPresenter) presenter).loadMoreOrders(MineCounters.pendingCount, selectedStudent);
+                ((OrderListPresenter) presenter).loadMoreOrders(currentStatus, selectedStudent);
             }
         });
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 showLoading2();
-                ((OrderListPresenter) presenter).refreshOrders(MineCounters.pendingCount, selectedStudent);
+                ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
             }
         });
         // Scrolling to the end puts the layout into the load-more state, the same as a pull-up.
@@ -262,7 +263,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
             statusFilterPopup = new OrderStatusFilterPopupWindow(this, students, new OrderStatusFilterPopupWindow.StatusFilterListener() {
                 @Override
                 public void onFilterSelected(StudentsResponse.Student student, int status) {
-                    MineCounters.pendingCount = status;
+                    currentStatus = status;
                     selectedStudent = student;
                     // This is the inverse of the tab mapping: 1 to tab 1, 6 to tab 2, 5 to tab 3,
                     // and 0, 2, 3, 4 to tab 0. The indicator is moved directly and the refresh is
@@ -296,6 +297,8 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
     }
 
     private void showStatusFilter() {
+        // The popup takes its highlighted status from MineCounters.pendingCount.
+        MineCounters.pendingCount = currentStatus;
         statusFilterPopup.showAtLocation(toolbar, Gravity.BOTTOM, 0, 0);
     }
 
@@ -406,7 +409,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         emptyPage.showEmpty();
         // The empty message follows the status in force. Statuses 1, 5 and 6 have their own text;
         // every other status uses the all-orders text.
-        switch (MineCounters.pendingCount) {
+        switch (currentStatus) {
             case 1:
                 emptyPage.showEmptyMessage(R.string.text_empty_order_paying);
                 break;
@@ -505,7 +508,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
     @Override
     public void showLoading5() {
         showLoading2();
-        ((OrderListPresenter) presenter).refreshOrders(MineCounters.pendingCount, selectedStudent);
+        ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
     }
 
     /**
@@ -514,7 +517,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
     @Override
     public void hideLoading() {
         showLoading2();
-        ((OrderListPresenter) presenter).refreshOrders(MineCounters.pendingCount, selectedStudent);
+        ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
     }
 
     @Override
