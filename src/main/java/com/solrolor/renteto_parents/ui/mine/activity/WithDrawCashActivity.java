@@ -73,10 +73,10 @@ public class WithDrawCashActivity extends BaseMvpStatusActivity implements Balan
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The pre-increment requests the next page. With totalPages 3 and currentPage 3,
-                // no request is sent: the indicators stop and a snackbar is shown instead.
+                // The next page is requested, and currentPage advances when it arrives. With totalPages 3
+                // and currentPage 3, no request is sent: the indicators stop and a snackbar is shown instead.
                 if (totalPages > currentPage) {
-                    loadPage(++currentPage, true);
+                    loadPage(currentPage + 1, true);
                 } else {
                     showEmptyData();
                     Snackbar.make(swipeToLoadLayout, "没有更多提现记录", Snackbar.LENGTH_SHORT).show();
@@ -131,8 +131,10 @@ public class WithDrawCashActivity extends BaseMvpStatusActivity implements Balan
         totalPages = balanceRecordsResponse.result.total_page;
         // Load more appends to the adapter, while any other load replaces its records.
         if (isLoadMore) {
+            currentPage++;
             adapter.addRecords(balanceRecordsResponse.result.data);
         } else {
+            currentPage = 1;
             adapter.setRecords(balanceRecordsResponse.result.data);
         }
     }
