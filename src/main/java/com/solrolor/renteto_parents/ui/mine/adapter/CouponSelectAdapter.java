@@ -126,15 +126,15 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unchecks every checked coupon and releases its isUsed flag, so at most one
-                // coupon stays checked. setListener must be called before any click.
-                selectedId=coupon.id;
+                // Unchecks every checked coupon and the previous pick and releases their isUsed
+                // flag, so at most one coupon stays checked. setListener must be called before any click.
                 for (CouponResponse.ResultBean.DataBean myCoupon : coupons) {
-                    if (myCoupon.isChecked ) {
+                    if (myCoupon.isChecked || myCoupon.id.equals(selectedId)) {
                         myCoupon.isChecked = false;
                         myCoupon.isUsed=false;
                     }
                 }
+                selectedId=coupon.id;
                 coupon.isChecked = true;
                 listener.onCouponSelected(position,coupon.id);
             }
