@@ -101,6 +101,10 @@ public class AuditionViewHolder extends BaseViewHolder<ParentAuditionsResponse.R
                     cancelArea.setVisibility(View.VISIBLE);
                 }
                 break;
+            default:
+                status.setText("");
+                cancelArea.setVisibility(View.GONE);
+                break;
         }
     }
 
