@@ -100,9 +100,10 @@ public class ChildCourseVH extends BaseViewHolder<StudentCourseResponse.Result.C
     }
 
     /**
-     * Unlike the other three branches, this one does not set lessonStatus.
+     * Unlike the other three branches, this one clears lessonStatus instead of naming a status.
      */
     private void showNoNextLesson() {
+        lessonStatus.setText("");
         nextLesson.setText("下节: 无");
     }
 }
