@@ -92,11 +92,19 @@ public class ParentCommentViewHolder extends BaseViewHolder {
     }
 
     /**
-     * mean_score must be a whole-number string. A null, blank or decimal value such as "4.5"
-     * throws NumberFormatException and aborts the bind.
+     * mean_score is a numeric string. A decimal value such as "4.5" is rounded to the nearest
+     * whole star; a null, blank or non-numeric value gives 0.
      */
     private int parseMeanScore(ParentCommentsResponse.Result.ParentComment parentComment) {
-        return Integer.parseInt(parentComment.mean_score);
+        String score = parentComment.mean_score;
+        if (score == null || score.trim().isEmpty()) {
+            return 0;
+        }
+        try {
+            return (int) Math.round(Double.parseDouble(score.trim()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
