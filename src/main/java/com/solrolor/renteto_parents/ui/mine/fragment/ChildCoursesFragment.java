@@ -139,6 +139,8 @@ public class ChildCoursesFragment extends BaseMvpBindFragment implements CourseL
 
     @Override
     public void showCourses(List<StudentCourseResponse.Result.CourseDetail> list, boolean isLoadMore) {
+        emptyPage.setVisibility(View.GONE);
+        swipeToLoadLayout.setVisibility(View.VISIBLE);
         if(adapter==null) {
             adapter = new ChildCourseAdapter(list, new ChildCourseAdapter.CourseActionListener() {
                 @Override
