@@ -109,6 +109,8 @@ public class ParentCommentsFragment extends BaseMvpBindFragment implements Paren
     public void showComments(List<ParentCommentsResponse.Result.ParentComment> comments, boolean refresh) {
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
         // The first batch creates the adapter whatever refresh says. Later batches replace the
         // data on refresh and append it otherwise.
         if (commentAdapter == null) {
