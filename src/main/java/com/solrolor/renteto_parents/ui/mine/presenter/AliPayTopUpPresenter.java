@@ -59,7 +59,7 @@ public class AliPayTopUpPresenter extends BasePresenter<PaymentView> {
 
                             @Override
                             public void onServerError(String code, String msg) {
-
+                                super.onServerError(code, msg);
                             }
 
                             @Override
