@@ -24,6 +24,7 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordListView>
     }
 
     private void loadRecords(int pageIndex) {
+        final int previousCount = loadedCount;
         loadedCount = 0;
         addSubscription(ApiDataRepository.getBalanceRecords(accountId, pageIndex, 10)
                 .subscribe(new MessageCallback<BalanceRecordsResponse>() {
@@ -35,6 +36,7 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordListView>
 
                     @Override
                     public void onFailure(String msg) {
+                        loadedCount = previousCount;
                         if (refreshing) {
                             getView().showLoading();
                         }
@@ -51,11 +53,13 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordListView>
                             getView().showBalanceRecords(response.result.data, refreshing);
                         }
                         loadedCount = response.result.data.size();
+                        updatePageIndex(loadedCount);
                     }
 
                     @Override
                     public void onServerError(String code, String msg) {
                         super.onServerError(code, msg);
+                        loadedCount = previousCount;
                         if (refreshing) {
                             getView().showLoading();
                         }
@@ -64,7 +68,6 @@ public class BalanceRecordPresenter extends BasePresenter<BalanceRecordListView>
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        updatePageIndex(loadedCount);
                     }
                 }));
     }
