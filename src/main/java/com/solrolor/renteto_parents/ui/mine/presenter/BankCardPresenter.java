@@ -29,7 +29,8 @@ public class BankCardPresenter extends BasePresenter<ProfileView> {
     }
 
     /**
-     * A number equal to this one is never sent again, even after resetValidation().
+     * A number equal to this one is not sent again, even after resetValidation(), unless its
+     * request failed.
      */
     private String lastNumber = null;
 
@@ -80,9 +81,10 @@ public class BankCardPresenter extends BasePresenter<ProfileView> {
 
                     @Override
                     public void onFailure(String msg) {
-                        // Network failure returns to UnValidate so another number can be checked.
-                        // The same number stays blocked by lastNumber.
+                        // Network failure returns to UnValidate so a number can be checked again.
                         validateState = CardValidateState.UnValidate;
+                        lastNumber = null;
+                        getView().dismissLoading();
                     }
 
                     @Override
@@ -102,7 +104,7 @@ public class BankCardPresenter extends BasePresenter<ProfileView> {
 
                     @Override
                     public void onException() {
-                        // Same as onFailure: an exception allows a retry with a different number.
+                        // As in onFailure, an exception allows a retry with a different number.
                         validateState = CardValidateState.UnValidate;
                     }
                 })
