@@ -128,7 +128,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderSubmitView> {
                 .goods_order_record(goodsOrderRecord).buildWithMerchantId(merchantId)).subscribe(new MessageCallback<AddOrderResponse>() {
             @Override
             public void onFailure(String errorMsg) {
-
+                super.onFailure(errorMsg);
             }
 
             @Override
