@@ -34,9 +34,9 @@ import rx.schedulers.Schedulers;
 public class EditParentPresenter extends BasePresenter<ClearCacheView> {
 
     /**
-     * Which field the pending save changes: 0 is avatar, 1 is sex and 3 is birthday. This field
-     * and the two values below are read when the response arrives, so they must still describe the
-     * save in flight.
+     * Which field the next save changes: 0 is avatar, 1 is sex and 3 is birthday. This field
+     * and the two values below are captured when the request is sent, so they must describe that
+     * save at that moment.
      */
     private int saveType;
 
@@ -48,7 +48,6 @@ public class EditParentPresenter extends BasePresenter<ClearCacheView> {
     }
 
     public void uploadAvatar(final String avatarPath) {
-        saveType = 0;
         // Decoding and Base64 encoding run on a new thread. The upload itself starts back on the
         // main thread.
         addSubscription(Observable.just(avatarPath).map(new Func1<String, String>() {
@@ -63,6 +62,11 @@ public class EditParentPresenter extends BasePresenter<ClearCacheView> {
                     public void call(String bitmapBase64) {
                         saveAvatar(bitmapBase64);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The file could not be read or encoded, so nothing is uploaded.
+                    }
                 }));
     }
 
@@ -72,6 +76,7 @@ public class EditParentPresenter extends BasePresenter<ClearCacheView> {
     }
 
     private void saveAvatar(String bitmapBase64) {
+        saveType = 0;
         saveParent(newParamsBuilder().avatar(bitmapBase64).build());
     }
 
@@ -109,6 +114,9 @@ public class EditParentPresenter extends BasePresenter<ClearCacheView> {
 
     private void saveParent(EditParentParams params) {
         getView().showProgress(R.string.toast_uploading);
+        final int type = saveType;
+        final String sex = sexValue;
+        final String birthday = birthdayValue;
         // Runs before the scheduler composition and the view callback. On a true status it copies
         // the saved field into the session parent and persists it. The avatar stored is the
         // response result, not the Base64 that was sent.
@@ -116,17 +124,17 @@ public class EditParentPresenter extends BasePresenter<ClearCacheView> {
             @Override
             public void call(EditParentResponse editParentResponse) {
                 if (editParentResponse.status) {
-                    switch (saveType) {
+                    switch (type) {
                         case 0: {
                             UserSession.getParent().setAvatar(editParentResponse.result);
                             break;
                         }
                         case 1: {
-                            UserSession.getParent().setSex(sexValue);
+                            UserSession.getParent().setSex(sex);
                             break;
                         }
                         case 3: {
-                            UserSession.getParent().setBirthday(birthdayValue);
+                            UserSession.getParent().setBirthday(birthday);
                             break;
                         }
                     }
