@@ -19,12 +19,11 @@ import rx.functions.Action1;
 public class ParentAddressPresenter extends BasePresenter<RefreshView> {
 
     /**
-     * Kept so the doOnNext step can read the value sent. A second call before the response
-     * overwrites it, and the newer value is then saved locally.
+     * The address most recently sent. The doOnNext step saves the value of its own call.
      */
     private String address;
 
-    public void updateAddress(String address) {
+    public void updateAddress(final String address) {
         this.address = address;
         getView().showProgressDialog(R.string.toast_uploading);
         addSubscription(ParentApi.editParent(new EditParentParams.Builder()
@@ -37,7 +36,7 @@ public class ParentAddressPresenter extends BasePresenter<RefreshView> {
                     public void call(EditParentResponse response) {
                         // Persist the new address locally once the server accepted it
                         if (response.status) {
-                            UserSession.getParent().setAddress(ParentAddressPresenter.this.address);
+                            UserSession.getParent().setAddress(address);
                             DaoSessionHelper.getDaoSession().getParentDao().update(UserSession.getParent());
                         }
                     }
