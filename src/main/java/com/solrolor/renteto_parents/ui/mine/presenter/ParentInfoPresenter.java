@@ -48,12 +48,12 @@ public class ParentInfoPresenter extends BasePresenter<ImageView2> {
 
             @Override
             public void onFailure(String msg) {
-
+                getView().showContent();
             }
 
             @Override
             public void onServerError(String errorCode, String errorMsg) {
-
+                getView().showContent();
             }
         });
         addSubscription(detail);
