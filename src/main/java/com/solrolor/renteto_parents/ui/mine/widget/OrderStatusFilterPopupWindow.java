@@ -99,12 +99,14 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
 
     @OnClick({R.id.all, R.id.ok,R.id.reset,R.id.paying,R.id.paid,R.id.evaluation,R.id.turned,R.id.exited,R.id.canceled}) public void onClick(View v) {
         switch (v.getId()) {
-            // Reset clears only the highlights. status and selectedChild keep their values until
-            // ok, where clearOnConfirm sets them to 0 and null.
+            // Reset clears the highlights and sets status and selectedChild to 0 and null at once,
+            // so choices made after it are kept.
             case R.id.reset:
                 childrenAdapter.clearSelection();
                 clearSelections();
-                clearOnConfirm = true;
+                status = 0;
+                selectedChild = null;
+                clearOnConfirm = false;
                 break;
             case R.id.ok:
                 confirmSelection();
