@@ -37,6 +37,10 @@ public class RetreatLessonTipDialog extends Dialog {
         ok.setOnClickListener(clickListener);
     }
 
+    public void setOkListener(View.OnClickListener okListener) {
+        this.okListener = okListener;
+    }
+
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override public void onClick(View v) {
             // The dialog is dismissed before forwarding the click, so either button closes it even
