@@ -104,6 +104,7 @@ public class OrderLessonViewHolder extends BaseViewHolder<Attendance> {
                     ll_lesson_item_layout.setBackgroundResource(R.mipmap.coupon_invalid_item);
                     break;
                 default:
+                    finishStatus.setText("");
                     ll_lesson_item_layout.setBackgroundResource(R.mipmap.coupon_valid_item);
                     break;
             }
