@@ -389,13 +389,13 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
 
 
     /**
-     * Does nothing while a load is running. When logged out it sets the flag without starting a
+     * Does nothing while a load is running. When logged out it neither sets the flag nor starts a
      * load.
      */
     public void refreshCartData() {
         if (!isRequesting) {
-            isRequesting = true;
             if (UserSession.isLoggedIn()) {
+                isRequesting = true;
                 // Clearing first makes a failed or empty response leave the selection unchecked
                 // and the totals at zero, instead of showing stale figures.
                 clearCartData();
@@ -457,10 +457,11 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
                             popupAdapter = new TimetableCourseAdapter(getActivity(), new TimetableCourseAdapter.OnSubmitListener() {
                                 @Override
                                 public void onSubmit(int position) {
-                                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), merchantIds.get(position).goodsIds, merchantIds.get(position).merchantId);
+                                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), popupGroups.get(position).goodsIds, popupGroups.get(position).merchantId);
                                 }
                             });
                         }
+                        popupGroups = merchantIds;
                         popupAdapter.setGroups(merchantIds);
                         showPlanDialog(popupContent, Gravity.BOTTOM, popupAdapter, false);
                     }
@@ -600,6 +601,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
     }
 
     private List<String> selectedIds = new ArrayList<>();
+    private List<SettleGroup> popupGroups;
 
     public void clearCartData() {
         // A chooser left open would list merchants from the data being discarded.
