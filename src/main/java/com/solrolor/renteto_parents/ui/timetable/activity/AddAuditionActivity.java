@@ -237,8 +237,10 @@ public class AddAuditionActivity extends BaseMvpActivity implements LessonPlanVi
                 updateClockTime();
             }
         });
-        timePicker.setLessonPlans(lessonPlanMap.get(selectedPlan.open_date));
-        updateDateViews();
+        if (selectedPlan != null) {
+            timePicker.setLessonPlans(lessonPlanMap.get(selectedPlan.open_date));
+            updateDateViews();
+        }
     }
 
     @Override
