@@ -106,6 +106,7 @@ public class CoursePackageActivity extends BaseMvpActivity implements GoodsPacka
         super.onResume();
         // Reloads on every return to the screen, for example after login, ordering or the cart.
         // This refreshes the cart count and the bought flags.
+        page = 1;
         loadPackages();
     }
 
@@ -150,6 +151,7 @@ public class CoursePackageActivity extends BaseMvpActivity implements GoodsPacka
                 // totalPage holds the value from the last response. Before any response it is 0,
                 // so load-more only shows the toast.
                 if (totalPage > page) {
+                    page += 1;
                     loadPackages();
                 } else {
                     showToast("没有更多了");
@@ -203,8 +205,9 @@ public class CoursePackageActivity extends BaseMvpActivity implements GoodsPacka
         // A response with status false leaves the list, the badge and the page counters unchanged.
         if (goodsPackagesListResponse.status) {
             emptyPage.setVisibility(View.GONE);
-            items.clear();
-            if (items.isEmpty()) {
+            stl_load_more.setVisibility(View.VISIBLE);
+            if (page == 1) {
+                items.clear();
                 GoodsPackagesListResponse.ResultBean result = goodsPackagesListResponse.result;
                 shoppingCartNum = result.shiopping_cart_num;
             	// 初始化购物车未读消息
@@ -212,7 +215,7 @@ public class CoursePackageActivity extends BaseMvpActivity implements GoodsPacka
                     badgeView.setText(shoppingCartNum+"");
                     badgeView.show(true);
                 } else {
-                    badgeView.show(true);
+                    badgeView.setVisibility(View.GONE);
                 }
                 // parseInt throws NumberFormatException if total or total_page is null or not
                 // numeric.
@@ -248,11 +251,10 @@ public class CoursePackageActivity extends BaseMvpActivity implements GoodsPacka
                     item_3.is_buy = datum.is_buy;
                     items.add(item_3);
                 }
-                // The adapter receives this same list instance, which the next response clears and
-                // refills.
+                // The adapter receives this same list instance, which the next first-page response
+                // clears and refills.
                 adapter.setItems(items);
             } else {
-                page += 1;
                 stl_load_more.setLoadingMore(false);
                 List<GoodsPackagesListResponse.ResultBean.DataBean.SubGoodsBean> items = new ArrayList<>();
                 GoodsPackagesListResponse.ResultBean result = goodsPackagesListResponse.result;
