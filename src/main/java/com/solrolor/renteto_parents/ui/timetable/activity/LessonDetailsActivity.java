@@ -114,6 +114,7 @@ public class LessonDetailsActivity extends BaseMvpStatusActivity implements Good
     private BasePopupStyle discountPlanBehavior;
     private DiscountPlanAdapter discountPlanAdapter;
     private FastEntryPopup menuPopup;
+    private boolean menuPopupHasShare;
     private String merchantId;
 
     /**
@@ -561,10 +562,11 @@ public class LessonDetailsActivity extends BaseMvpStatusActivity implements Good
                     .setImageUrl(goodsDetail.teacher_photo)
                     .setLink(ApiConfig.concat(ApiDetailUrls.schoolIndexUrl, goodsDetail.goods_id));
         }
-        // The popup is built once with the shareInfo from the first open, and later opens reuse
-        // it.
-        if (menuPopup == null) {
+        // The popup is built on the first open, and built again once shareInfo is available.
+        // Later opens reuse it.
+        if (menuPopup == null || (shareInfo != null && !menuPopupHasShare)) {
             menuPopup = new FastEntryPopup(this, iv_menu, shareInfo);
+            menuPopupHasShare = shareInfo != null;
         }
         menuPopup.showAsDropDown(iv_menu, 0, 0);
     }
