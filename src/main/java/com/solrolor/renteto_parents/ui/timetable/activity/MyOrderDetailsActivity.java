@@ -292,9 +292,10 @@ public class MyOrderDetailsActivity extends BaseMvpStatusActivity implements Ord
 
             }
         }
-        showLessonList(lessons, order.getTeacher_name(), hasFinishedLessons());
+        showLessonList(lessons, result.teacher_name, hasFinishedLessons());
         switch (order.getOrder_status()) {
             case 2:
+                countLessons(lessons);
                 boolean needComment = finishedCount > order.getComment_num();
                 orderHeader.setNextLessonDate(buildNextLessonText(lessons));
                 orderHeader.showEvaluating(needComment);
