@@ -100,6 +100,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
     private CommonDialog checkoutDialog;
     private TimetableCourseAdapter courseGroupAdapter;
     private BasePopupStyle popupStyle;
+    private List<SettleGroup> settleGroups = new ArrayList<>();
 
     /**
      * Opens the cart only for a logged-in user; otherwise it opens LoginActivity with this class
@@ -220,10 +221,11 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
                         courseGroupAdapter = new TimetableCourseAdapter(getActivity(), new TimetableCourseAdapter.OnSubmitListener() {
                             @Override
                             public void onSubmit(int position) {
-                                ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), groupIds.get(position).goodsIds, groupIds.get(position).merchantId);
+                                ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), settleGroups.get(position).goodsIds, settleGroups.get(position).merchantId);
                             }
                         });
                     }
+                    settleGroups = groupIds;
                     courseGroupAdapter.setGroups(groupIds);
                     showGroupDialog(popupStyle, Gravity.BOTTOM, courseGroupAdapter, false);
                 }
@@ -458,6 +460,8 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
         } else {
             setCartVisible(true);
             this.expiredCourseIds = new ArrayList<>();
+            parentItems = new ArrayList<>();
+            childItems = new ArrayList<>();
             List<Map<String, Object>> invalidChilds = new ArrayList<>();
             for (int i = 0; i < shopCarItems.size(); i++) {
                 TimetableItem parent = new TimetableItem();
@@ -614,7 +618,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
 
     @Override
     public String getPageName() {
-        return "PayOrderSuccessActivity";
+        return "ShopCarActivity";
     }
 
     /**
