@@ -213,7 +213,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
                 subGoods.get(orderIndex).couponValueDisPlay = AmountUtils.toDouble(coupons.get(selectIndex).money);
                 //coupons中之前使用的调整为未使用
                 for (CouponResponse.ResultBean.DataBean coupon : coupons) {
-                    if (coupon.id.equals(oldSelectCouponId)) {
+                    if (coupon.id.equals(oldSelectCouponId) && coupon != coupons.get(selectIndex)) {
                         coupon.isUsed = false;
                         break;
                     }
@@ -356,7 +356,7 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
                         + (TextUtils.isEmpty(item.couponId) ? "" : item.couponId) + ";");
             }
         }
-        ((ConfirmOrderPresenter) presenter).addOrder(parentId, selectedChild.id, selectedChild.name, "" + totalPrice, shopCartIdsBuffer.toString(), subOrderType, merchantId, payType);
+        ((ConfirmOrderPresenter) presenter).addOrder(parentId, selectedChild.id, selectedChild.name, AmountUtils.format("" + totalPrice, AmountUtils.DateFormatPattern.BIT_2), shopCartIdsBuffer.toString(), subOrderType, merchantId, payType);
     }
 
     /**
