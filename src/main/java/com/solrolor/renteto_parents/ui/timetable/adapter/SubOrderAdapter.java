@@ -126,6 +126,8 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // birthday.
                 headViewHolder.relation.setText(RelationHelper.kinshipTitle(Integer.valueOf(goods.relation), Integer.valueOf(goods.sex))
                         + "  " + goods.birthday);
+            } else {
+                headViewHolder.relation.setText("");
             }
 
             // The listener is attached on every bind. setHeadClickListener must have been called
@@ -168,9 +170,8 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         AmountUtils.format(goods.pay_amount, AmountUtils.DateFormatPattern.BIT_2)));
                 courseViewHolder.schoolPrice.setTextColor(Color.parseColor("#999999"));
                 courseViewHolder.schoolPrice.setText(context.getString(R.string.mall_cost, goods.cost));
-                // setFlags replaces the paint's whole flag set rather than adding the
-                // strike-through flag to it.
-                courseViewHolder.schoolPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the paint's existing flags.
+                courseViewHolder.schoolPrice.setPaintFlags(courseViewHolder.schoolPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
             } else if ("2".equals(goods.type)) {
@@ -179,6 +180,7 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Type "2": no coupon row. schoolPrice shows the promotion instead of a list
                 // price.
                 courseViewHolder.schoolPrice.setVisibility(View.VISIBLE);
+                courseViewHolder.schoolPrice.setPaintFlags(courseViewHolder.schoolPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
                 //显示支付价格
                 courseViewHolder.discountPrice.setText(context.getString(R.string.mall_cost,
