@@ -77,6 +77,8 @@ public class AuditionPresenter extends BasePresenter<LessonPlanView> {
     // Keeps lessons starting more than two hours from now, grouped by date;
     // the first lesson of each date also goes into futureLessons.
     private void collectFutureLessons(List<GoodsDetailResponse.Result.LessonPlan> lessons) {
+        lessonsByDate = new HashMap<>();
+        futureLessons = new ArrayList<>();
         // Epoch seconds, compared against the lesson start, which is also converted to seconds.
         long nowTimestamp = Calendar.getInstance().getTime().getTime() / 1000;
         // The pattern matches open_date joined by a space with the start of class_time.
