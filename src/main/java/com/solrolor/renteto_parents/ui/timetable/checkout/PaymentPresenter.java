@@ -224,9 +224,9 @@ public class PaymentPresenter extends BasePresenter<PayView> {
                 // Adding 0.005 rounds the total half-up to the cent before truncating. Example:
                 // 19.99 gives 19.995 × 100 = 1999.5, cast to 1999.
                 int disPrice = (int) ((getView().getTotalPrice() + 0.005f) * 100.0);
-                // The balance gets no half-cent offset, so it is only truncated. Example: balance
+                // The balance gets the same half-cent offset, so both are rounded alike. Example: balance
                 // 20.00 gives 2000 ≥ 1999, so sufficient.
-                boolean sufficient = (int) (balance * 100) >= disPrice;
+                boolean sufficient = (int) ((balance + 0.005f) * 100.0) >= disPrice;
                 getView().showPrice(balance, sufficient, disPrice);
             }
 
