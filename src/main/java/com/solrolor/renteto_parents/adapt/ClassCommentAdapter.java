@@ -92,12 +92,12 @@ public class ClassCommentAdapter extends BaseAdapter {
 			viewHolder.ivStar5.setVisibility(View.VISIBLE);
 			viewHolder.tvStars.setText((CharSequence) viewHolder.tvStars.getTag());
 			String classEffectScore = appData.getClass_effect_score();
-			// An empty score leaves all five stars visible. A non-numeric score makes parseInt
+			// An empty score leaves all five stars visible. A non-numeric score makes parseDouble
 			// throw NumberFormatException.
 			if(!TextUtils.isEmpty(classEffectScore)){
-			int cScore = Integer.parseInt(classEffectScore);
-			// The score is an int, so 4 gives 中评 with four stars, and 3 or lower gives 差评 with
-			// three. A score of 5 or more changes nothing here.
+			double cScore = Double.parseDouble(classEffectScore);
+			// 3.5 up to below 4.5 gives 中评 with four stars, and below 3.5 gives 差评 with three.
+			// A score of 4.5 or more changes nothing here.
 			if (3.5 <= cScore && cScore < 4.5) {
 				viewHolder.ivStar5.setVisibility(View.GONE);
 				viewHolder.tvStars.setText("中评");
