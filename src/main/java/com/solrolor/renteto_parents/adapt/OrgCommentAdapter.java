@@ -83,9 +83,10 @@ public class OrgCommentAdapter extends BaseAdapter{
 		viewHolder.ivStar5.setVisibility(View.VISIBLE);
 		viewHolder.tvStars.setText((CharSequence) viewHolder.tvStars.getTag());
 		if (!TextUtils.isEmpty(classEffectScore)) {
-			// class_effect_score must be an integer string; "4.5" would throw. As an int, 4 hides
-			// one star and reads 中评, 3 or below hides two and reads 差评, and 5 changes nothing.
-			int cScore= Integer.parseInt(classEffectScore);
+			// class_effect_score must be a numeric string; fractions such as "4.5" are accepted.
+			// 3.5 up to below 4.5 hides one star and reads 中评, below 3.5 hides two and reads 差评,
+			// and 4.5 or more changes nothing.
+			double cScore= Double.parseDouble(classEffectScore);
 			if (3.5<=cScore && cScore <4.5) {
 				viewHolder.ivStar5.setVisibility(View.GONE);
 				viewHolder.tvStars.setText("中评");
