@@ -372,11 +372,10 @@ public class ClassDetailActivity extends BaseActivity {
             appraiseDataList = new ArrayList<>();
             for (CommentClassBean.CommentClassResult.CommentData commentData : appraiseClassData) {
                 String score = commentData.getClass_effect_score();
-                // Scores must be integer strings. A value such as "4.5" or null makes parseInt
-                // throw.
-                int scoreCode = Integer.parseInt(score);
-                // scoreCode is an int, so comparing it with 4.5 keeps only scores of 5 and up. For
-                // example, 4 is dropped and 5 is kept.
+                // Scores must be numeric strings such as "4" or "4.5". A null value makes
+                // parseDouble throw.
+                double scoreCode = Double.parseDouble(score);
+                // Only scores of 4.5 and up are kept. For example, 4 is dropped and 4.5 is kept.
                 if (scoreCode >= 4.5)
                     appraiseDataList.add(commentData);
             }
