@@ -308,10 +308,9 @@ public class OrganizationDetailsActivity extends BaseActivity {
             ArrayList<CommentClassBean.CommentClassResult.CommentData> appraiseDataList = new ArrayList<>();
             for (CommentClassBean.CommentClassResult.CommentData commentData : appraiseData) {
                 String score = commentData.getClass_effect_score();
-                int scoreCode = Integer.parseInt(score);
-                // The score is parsed as a whole number, so comparing it with 4.5 admits only
-                // scores of 5 and above: "4" gives 4 and is dropped, "5" gives 5 and is kept. A
-                // score string such as "4.5" makes Integer.parseInt throw NumberFormatException.
+                double scoreCode = Double.parseDouble(score);
+                // Only scores of 4.5 and above are admitted: "4" is dropped, "4.5" and "5" are
+                // kept.
                 if (scoreCode >= 4.5) {
                     appraiseDataList.add(commentData);
                 }
