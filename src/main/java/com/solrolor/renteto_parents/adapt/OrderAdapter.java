@@ -173,9 +173,12 @@ public class OrderAdapter extends BaseAdapter {
 
         //加载头像
         String imageAvatar = orderList.get(position).photo;
-        // With a null photo, no load is started and the recycled image stays.
+        // With a null photo, no load is started and the default head is shown.
         if (imageAvatar != null) {
             Picasso.with(context).load(UrlConstant.IMAGE_HEAD + imageAvatar).error(R.drawable.head_icon).resize(228, 228).centerCrop().into(holder.ivHead);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivHead);
+            holder.ivHead.setImageResource(R.drawable.head_icon);
         }
         //显示数据
         holder.tvTeacher.setText(orderList.get(position).teacher_name);
