@@ -9,8 +9,10 @@ import static com.solrolor.renteto_parents.ui.activity.OldAuditionTest.signedInH
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -22,6 +24,7 @@ import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.testing.App;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -211,6 +214,19 @@ public class OldOrderTest {
         App.click(unpaid.findViewById(R.id.bt_cancelorder));
         awaitToast("取消订单成功");
         assertEquals("4", order(id).get("status").getAsString());
+    }
+
+    @Test
+    public void anUnpaidOrderWhoseCountdownRunsOutCanNoLongerBePaid() throws Exception {
+        Activity main = signedInHome();
+        enrol(main, "少儿钢琴启蒙班");
+        ListView list = orders(main, 3);
+        assertTrue(App.texts(row(list, "少儿钢琴启蒙班")).contains("剩余支付时间：4"));
+        // the list stays open past the 45 minutes to pay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
+        View unpaid = row(list, "少儿钢琴启蒙班");
+        assertTrue(App.texts(unpaid), App.texts(unpaid).contains("订单支付超时，请您重新下单"));
+        assertEquals(View.GONE, unpaid.findViewById(R.id.bt_pay).getVisibility());
     }
 
     @Test
