@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +29,9 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules and branches O1-O7 rest on: the search history, empty results, the city outside Beijing, comment tabs. */
@@ -116,6 +119,13 @@ public class OldRulesTest {
         assertEquals("乐乐的家长|", tab(comments, R.id.id_tab_bottom_good, OrgCommentFragment2.class));
         assertEquals("", tab(comments, R.id.id_tab_bottom_center, OrgCommentFragment3.class));
         assertEquals("***的家长|", tab(comments, R.id.id_tab_bottom_bad, OrgCommentFragment4.class));
+
+        // the system recreates the screen (a rotation): its tabs come back from the saved state
+        ActivityController<OrgCommentFragmentActivity> again =
+                Robolectric.buildActivity(OrgCommentFragmentActivity.class, comments.getIntent()).setup();
+        again.recreate();
+        assertEquals(4, ((ViewPager) again.get().findViewById(R.id.id_viewpager)).getAdapter().getCount());
+        again.pause().stop().destroy();
     }
 
     /** The parents named in the tab's list, or "" when the tab shows its no-comment hint. */
