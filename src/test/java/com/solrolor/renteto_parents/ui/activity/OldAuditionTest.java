@@ -26,7 +26,9 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -183,5 +185,19 @@ public class OldAuditionTest {
         App.click(row.findViewById(R.id.tv_cancel));
         awaitToast("取消试听成功");
         assertEquals("4", auditions().get(0).get("status").getAsString());
+
+        // the system recreates the list (a rotation) while its replies are on their way
+        ActivityController<AuditionFragmentActivity> again =
+                Robolectric.buildActivity(AuditionFragmentActivity.class, mine.getIntent()).setup();
+        again.recreate();
+        final ListView shown = (ListView) again.get().findViewById(R.id.lv_listener);
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.getAdapter() != null && shown.getAdapter().getCount() == 1
+                        && App.texts(shown.getAdapter().getView(0, null, shown)).contains("少儿钢琴启蒙班");
+            }
+        });
+        again.pause().stop().destroy();
     }
 }
