@@ -48,6 +48,11 @@ public class SmsEnterActivity extends BaseActivity {
     protected void processparentLogin(String parentLoginResult) {
         Gson gson = new Gson();
         BaseResult baseResult = gson.fromJson(parentLoginResult, BaseResult.class);
+        if (baseResult == null || baseResult.getStatus() == null) {
+            status = null;
+            ToastUtil.showToast(getApplicationContext(), "登录失败");
+            return;
+        }
         if (baseResult.getStatus().equals("true")) {
             parentLoginBean = gson.fromJson(parentLoginResult, ParentLoginBean.class);
             status = parentLoginBean.getStatus();
