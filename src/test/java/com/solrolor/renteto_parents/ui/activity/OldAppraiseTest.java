@@ -73,6 +73,21 @@ public class OldAppraiseTest {
     }
 
     @Test
+    public void untickingAHigherStarLowersTheScoreSent() throws Exception {
+        Activity evaluate = evaluate(signedInHome());
+        // each row ends on the stars left ticked: 3, 4 and 1
+        stars(evaluate, R.id.cb_effect_star5, R.id.cb_effect_star4, R.id.cb_serve_star5, R.id.cb_serve_star5,
+                R.id.cb_attitude_star3, R.id.cb_attitude_star2);
+        type(evaluate, R.id.et_evaluate, "还不错。");
+        App.click(evaluate.findViewById(R.id.tv_submit));
+        awaitToast("评价成功");
+        JsonObject c = given().get(0);
+        assertEquals("3", c.get("class_effect_score").getAsString());
+        assertEquals("4", c.get("service_attitude_score").getAsString());
+        assertEquals("1", c.get("teaching_environment_score").getAsString());
+    }
+
+    @Test
     public void evaluatingNeedsEveryRowOfStarsAndAText() throws Exception {
         Activity evaluate = evaluate(signedInHome());
         App.click(evaluate.findViewById(R.id.tv_submit));
