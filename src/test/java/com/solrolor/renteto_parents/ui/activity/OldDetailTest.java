@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,5 +97,14 @@ public class OldDetailTest {
         assertTrue(plan, plan.length() > 0);
         App.click(course.findViewById(R.id.tv_all_appraise));
         awaitText(App.next(course), "前台老师服务周到，课后反馈及时。");
+    }
+
+    @Test
+    public void aCourseWithoutTopCommentsShowsTheEmptyReviews() throws Exception {
+        Activity main = home();
+        // the basketball camp's one comment scores 4, below the 5 the list keeps
+        Activity course = App.open(new Intent(main, ClassDetailActivity.class).putExtra("goods_id", "503"));
+        awaitText(course, "共（1）条");
+        assertEquals(View.VISIBLE, course.findViewById(R.id.rl_none_appraise).getVisibility());
     }
 }
