@@ -107,6 +107,7 @@ public class OldOrderTest {
         Activity pay = App.next(affirm);
         assertTrue(pay instanceof PayActivity);
         assertEquals(order.get("id").getAsString(), pay.getIntent().getStringExtra("order_id"));
+        assertEquals("少儿钢琴启蒙班", pay.getIntent().getStringExtra("goods_name"));
         assertEquals("应付金额：¥" + Double.valueOf(total), text(pay, R.id.tv_total_fee));
     }
 
