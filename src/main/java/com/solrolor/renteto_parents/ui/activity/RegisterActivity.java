@@ -231,7 +231,9 @@ public class RegisterActivity extends BaseActivity implements
 	protected void processGetCode(String getCodeResult) {
 		Gson gson = new Gson();
 		codeBean = gson.fromJson(getCodeResult, CodeBean.class);
-		sysCode = codeBean.getResult().getVerify_code();
+		if (codeBean != null && codeBean.getResult() != null) {
+			sysCode = codeBean.getResult().getVerify_code();
+		}
 	}
 
 	protected void processaddParent(String addParentResult) {
