@@ -142,7 +142,9 @@ public class OrderNoRegisterActivity extends BaseActivity {
     protected void processGetCode(String getCodeResult) {
         Gson gson = new Gson();
         codeBean = gson.fromJson(getCodeResult, CodeBean.class);
-        sysCode = codeBean.getResult().getVerify_code();
+        if (codeBean != null && codeBean.getResult() != null) {
+            sysCode = codeBean.getResult().getVerify_code();
+        }
 
     }
 
