@@ -46,7 +46,9 @@ public class ModificationPasswordActivity extends BaseActivity {
     protected void processGetCode(String getCodeResult) {
         Gson gson = new Gson();
         codeBean = gson.fromJson(getCodeResult, CodeBean.class);
-        sysCode = codeBean.getResult().getVerify_code();
+        if (codeBean != null && codeBean.getResult() != null) {
+            sysCode = codeBean.getResult().getVerify_code();
+        }
     }
 
     protected void processEditParentPwd(String editParentPwdResult) {
