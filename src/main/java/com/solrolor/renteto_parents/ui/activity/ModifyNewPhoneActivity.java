@@ -82,7 +82,9 @@ public class ModifyNewPhoneActivity extends BaseActivity  implements View.OnFocu
     protected void processGetCode(String getCodeResult) {
         Gson gson = new Gson();
         codeBean = gson.fromJson(getCodeResult, CodeBean.class);
-        sysCode = codeBean.getResult().getVerify_code();
+        if (codeBean != null && codeBean.getResult() != null) {
+            sysCode = codeBean.getResult().getVerify_code();
+        }
     }
     /*
      * 解析修改手机号的结果
