@@ -98,7 +98,9 @@ public class GetPasswordActivity extends BaseActivity {
 	protected void processGetCode(String getCodeResult) {
 		Gson gson = new Gson();
 		codeBean = gson.fromJson(getCodeResult, CodeBean.class);
-		sysCode = codeBean.getResult().getVerify_code();
+		if (codeBean != null && codeBean.getResult() != null) {
+			sysCode = codeBean.getResult().getVerify_code();
+		}
 	}
 
 	protected void processaddRetrieveParentPwd(String retrieveParentPwdResult) {
