@@ -195,6 +195,7 @@ public class SmsEnterActivity extends BaseActivity {
                 } else if (!DataValidator.isMobilePhone(phone)) {
                     ToastUtil.showToast(getApplicationContext(), "手机号码有误，请重新输入");
                 } else {
+                    tv_send_message.setEnabled(false);
                     count = 60;
                     initTiming();
                     getCodeEngie = new GetCodeEngie();
