@@ -1207,7 +1207,7 @@ public class BaiduMapActivity extends BaseActivity implements
 				tvClassesChoose.setText(groupName);				
 				
 			} else {
-				oneCategoryId = groupId;
+				oneCategoryId = expandableAdapter.getGroupPid(groupPosition);
 				tvClassesChoose.setText(groupName);
 			}
 			// Returning false lets the group expand or collapse as usual. Real groups only record
