@@ -57,14 +57,15 @@ public class OldScreensTest {
         assertTrue(screen(courses).contains("机构名称：启明艺术培训中心"));
         assertEquals(View.GONE, courses.findViewById(R.id.pb_bar).getVisibility());
 
-        // an institution without courses says so
-        start(OrgClassActivity.class, "merchantId", "999");
+        // an institution without courses says so, and stops its progress bar
+        Activity none = start(OrgClassActivity.class, "merchantId", "999");
         App.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "当前机构没有任何课程".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertEquals(View.GONE, none.findViewById(R.id.pb_bar).getVisibility());
     }
 
     @Test
