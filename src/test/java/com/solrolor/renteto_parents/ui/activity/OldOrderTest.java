@@ -276,6 +276,10 @@ public class OldOrderTest {
         assertTrue(App.texts(awaitRow(list, "钢琴进阶班")).contains("已结课"));
         assertEquals("王小红", pick(orders, R.id.drop_down_list_view1, 2));
         awaitRows(list, 0);
+        // another child keeps the status filter
+        assertEquals("王小明", pick(orders, R.id.drop_down_list_view1, 1));
+        awaitRows(list, 1);
+        assertTrue(App.texts(awaitRow(list, "钢琴进阶班")).contains("已结课"));
     }
 
     @Test
