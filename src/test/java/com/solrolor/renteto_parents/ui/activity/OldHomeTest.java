@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -238,6 +239,23 @@ public class OldHomeTest {
         Activity detail = App.next(list);
         assertTrue(detail instanceof ClassDetailActivity);
         awaitText(detail, "少儿素描基础班");
+
+        // a kind picked under its group (音乐, then 钢琴) lists that kind's courses
+        App.click(list.findViewById(R.id.tv_classes_choose));
+        ExpandableListView kinds = (ExpandableListView) list.findViewById(R.id.Shoplist_twolist2);
+        kinds.performItemClick(null, 1, 1);
+        kinds.performItemClick(null, 2, 2);
+        final AdapterView<?> rows = listOf(list, R.id.lv_org_classes);
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String now = "";
+                for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                    now += App.texts(rows.getAdapter().getView(i, null, rows));
+                }
+                return now.contains("少儿钢琴启蒙班") && !now.contains("少儿素描基础班");
+            }
+        });
     }
 
     @Test
