@@ -207,8 +207,11 @@ public abstract class BaseMvpActivity<V extends TitledView, P extends BasePresen
                 onTouchOutside();
             ret = super.dispatchTouchEvent(event);
         } else {
-            // Same path as Activity.dispatchTouchEvent but without onUserInteraction(), which that
-            // method calls only for ACTION_DOWN.
+            // Same path as Activity.dispatchTouchEvent, which calls onUserInteraction() only for
+            // ACTION_DOWN.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                onUserInteraction();
+            }
             Window win = getWindow();
             if (win.superDispatchTouchEvent(event)) {
                 ret = true;
