@@ -62,7 +62,7 @@ public class MerchantTeacherVH extends RecyclerView.ViewHolder{
         // A score that is not a number falls back to zero stars.
         try {
             starLevelBar.setScore(Double.valueOf(teacher.comment_score));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             starLevelBar.setStarLevel(0);
         }
         teachYear.setText(String.format("%s年教龄", AmountUtils.formatAmount(teacher.seniority)));
