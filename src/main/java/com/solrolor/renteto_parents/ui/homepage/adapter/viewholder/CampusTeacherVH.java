@@ -52,7 +52,7 @@ public class CampusTeacherVH extends RecyclerView.ViewHolder {
             // A comment_score that is not a number resets the bar to zero stars instead of failing
             // the row.
             starLevelBar.setScore(Double.valueOf(item.comment_score));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             starLevelBar.setStarLevel(0);
         }
         // A null label list and an empty one both show "无".
