@@ -90,7 +90,7 @@ public class ForgetPwdStep1Fragment extends BaseMvpFragment implements ForgetPwd
                     if (isPhoneFixed(findType)) {
                         focusVerifyCode();
                     } else {
-                        phone.setSelection(phone.getNonSeparatorText().length());
+                        phone.setSelection(phone.getText().length());
                     }
                 }
             });
