@@ -223,6 +223,9 @@ public class MerchantTest {
         assertFalse(noPlace.hasExtra("LAT_LNG"));
         App.open(noPlace);
         assertEquals("暂无该校区的位置信息", ShadowToast.getTextOfLatestToast());
+        // a campus whose latitude is missing altogether
+        CampusLocationActivity.start(detail, "301", "北京市海淀区中关村大街1号", "116.31", null);
+        assertFalse(shadowOf(detail).getNextStartedActivity().hasExtra("LAT_LNG"));
 
         MerchantDetailActivity.start(detail, "299");
         Activity unknown = App.next(detail);
