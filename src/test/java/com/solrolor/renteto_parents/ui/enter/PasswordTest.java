@@ -142,6 +142,12 @@ public class PasswordTest {
         Screens.tap(forget, R.id.nextStep);
         assertEquals(Screens.string(R.string.toast_error_verification_code), Screens.toast());
         assertEquals(null, forget.findViewById(R.id.password));
+        // the right code, but the phone was changed after it was sent
+        Screens.type(forget, R.id.phone, "13700137000");
+        Screens.type(forget, R.id.verifyCode, code);
+        Screens.tap(forget, R.id.nextStep);
+        assertEquals(null, forget.findViewById(R.id.password));
+        Screens.type(forget, R.id.phone, PHONE);
 
         Screens.type(forget, R.id.verifyCode, code);
         Screens.tap(forget, R.id.nextStep);
