@@ -188,6 +188,13 @@ public class MerchantTest {
     @Test
     public void photosOpenInTheViewerAndAVideoGoesToTheSystem() throws Exception {
         Activity detail = merchant(App.home());
+        // The home page's strip holds photo, photo, video, photo: the second photo opens as 2/3.
+        waitFor(page(detail, R.id.contents, 0), "图片3 视频1");
+        RecyclerView strip = (RecyclerView) detail.findViewById(R.id.medias);
+        App.click(strip.findViewHolderForAdapterPosition(1).itemView);
+        Activity second = App.next(detail);
+        assertTrue(shown(second), shown(second).contains("2/3"));
+
         Activity medias = open(detail, detail.getWindow().getDecorView(), "查看全部 ›");
         assertTrue(medias instanceof MediasActivity);
         final RecyclerView grid = (RecyclerView) medias.findViewById(R.id.swipe_target);
