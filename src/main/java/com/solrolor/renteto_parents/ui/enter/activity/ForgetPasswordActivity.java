@@ -76,10 +76,18 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements ForgetPas
     }
 
     private void addStep1Fragment() {
+        if (getSupportFragmentManager().findFragmentByTag("step1") instanceof ForgetPwdStep1Fragment) {
+            step1Fragment = (ForgetPwdStep1Fragment) getSupportFragmentManager().findFragmentByTag("step1");
+            if (isOnStep2()) {
+                stepIndicator.setEnabled(true);
+                step2.setEnabled(true);
+            }
+            return;
+        }
         // The phone extra may be absent, in which case null reaches the fragment.
         step1Fragment = ForgetPwdStep1Fragment.newInstance(findType,getIntent().getStringExtra("PHONE"));
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, step1Fragment)
+                .add(R.id.container, step1Fragment, "step1")
                 .commitAllowingStateLoss();
     }
 
