@@ -68,6 +68,22 @@ public class FeedbackTest {
     }
 
     @Test
+    public void feedbackWithAQqNumberAsTheContactIsSent() throws Exception {
+        final Activity help = help();
+        fill(help, "希望增加周末的课程", "123456789");
+        App.click(help.findViewById(R.id.bt_submit_help));
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return help.isFinishing();
+            }
+        });
+        List<JsonObject> received = BackendServer.state().feedbackReceived();
+        assertEquals(1, received.size());
+        assertEquals("123456789", received.get(0).get("phone").getAsString());
+    }
+
+    @Test
     public void anEmptyOrMalformedEntryIsNotSentAndTheServiceLineDials() throws Exception {
         Activity help = help();
         String[][] cases = {
