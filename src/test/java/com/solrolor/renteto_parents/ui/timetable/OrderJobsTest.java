@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.testing.App;
 import com.solrolor.renteto_parents.ui.mine.activity.CommentOnLessonsActivity;
@@ -79,6 +80,24 @@ public class OrderJobsTest {
         Shop.confirm();
         App.await(status("4001", "deleted", "1"));
         assertEquals("2", str(byId("orders", "4002"), "status"));
+    }
+
+    @Test
+    public void aSecondOrderListLeavesTheFirstRefreshingItsOwnStatus() throws Exception {
+        Activity main = App.signedIn();
+        Shop.unpaidOrder("4002", "911", "王小明", "501", "少儿钢琴启蒙班", "1980.00");
+        App.click(main.findViewById(R.id.mine));
+        App.click(main.findViewById(R.id.rl_all_order));
+        Activity all = Shop.next(main);
+        View screen = all.getWindow().getDecorView();
+        text(screen, "课程: 钢琴进阶班");
+        App.click(main.findViewById(R.id.tv_wait_pay));
+        Activity paying = Shop.next(main);
+        text(paying.getWindow().getDecorView(), "课程: 少儿钢琴启蒙班");
+
+        ((SwipeToLoadLayout) all.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        App.idle(1000);
+        text(screen, "课程: 钢琴进阶班");
     }
 
     @Test
