@@ -83,9 +83,8 @@ public class CampusCourseVH extends BaseViewHolder {
         }
         money.setText("￥" + item.mall_cost);
         mallMoney.setText("校区价 ￥" + item.cost);
-        // setFlags replaces the paint's whole flag set, so strike-through is the only flag left
-        // on.
-        mallMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        mallMoney.getPaint().setFlags(mallMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String saleCounterStr = "已报" + item.saled + "/" + item.total + "人";
         SpannableString spannableString = new SpannableString(saleCounterStr);
