@@ -227,4 +227,28 @@ public class CartJobsTest {
         text(order.getWindow().getDecorView(), "青少年篮球训练营");
         assertNull(Shop.find(order.getWindow().getDecorView(), "少儿钢琴启蒙班"));
     }
+
+    @Test
+    public void theMerchantChooserSettlesTheMerchantPickedAfterTheCartChanged() throws Exception {
+        Activity main = App.signedIn();
+        Shop.inCart("501", "goods_id");
+        Shop.inCart("503", "goods_id");
+        App.click(main.findViewById(R.id.shoppingCart));
+        View screen = main.getWindow().getDecorView();
+        text(screen, "青少年篮球训练营");
+        App.click(main.findViewById(R.id.id_cb_select_all));
+        App.click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
+        text(App.dialog().getWindow().getDecorView(), "飞跃体育俱乐部");
+        // a third merchant's course joins the cart and the cart reloads
+        Shop.inCart("504", "goods_id");
+        App.resume(main);
+        text(screen, "少儿英语口语班");
+        App.click(main.findViewById(R.id.id_cb_select_all));
+        App.click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
+        TextView merchant = text(App.dialog().getWindow().getDecorView(), "博学教育");
+        App.click(((ViewGroup) merchant.getParent()).getChildAt(2));
+        Activity order = Shop.next(main);
+        text(order.getWindow().getDecorView(), "少儿英语口语班");
+        assertNull(Shop.find(order.getWindow().getDecorView(), "青少年篮球训练营"));
+    }
 }
