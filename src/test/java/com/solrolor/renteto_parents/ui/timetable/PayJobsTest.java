@@ -67,6 +67,20 @@ public class PayJobsTest {
     }
 
     @Test
+    public void aBalanceEqualToAPriceWithCentsPaysIt() throws Exception {
+        Activity main = App.signedIn();
+        byId("goods", "502").addProperty("mall_cost", "512.10");
+        byId("parents", "901").addProperty("balances", "512.10");
+        Activity pay = enrol(main, "少儿素描基础班");
+        text(pay.getWindow().getDecorView(), "¥512.10");
+        assertTrue(pay.findViewById(R.id.balancePayChecker).isEnabled());
+        App.click(pay.findViewById(R.id.pay));
+        App.typePassword("123456");
+        assertTrue(Shop.next(pay) instanceof PayOrderSuccessActivity);
+        assertEquals("0.00", str(byId("parents", "901"), "balances"));
+    }
+
+    @Test
     public void aShortBalanceLeavesAlipayWhichStaysUnpaidUntilPaid() throws Exception {
         Activity main = App.signedIn();
         final Activity pay = enrol(main, "少儿素描基础班");
