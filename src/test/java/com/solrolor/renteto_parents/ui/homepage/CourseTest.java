@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -62,6 +63,7 @@ public class CourseTest {
         String shown = waitFor(lesson.getWindow().getDecorView(), "浏览量561");
         assertTrue(shown, shown.contains("1980.00") && shown.contains("已报36/60"));
         assertEquals("561", BackendServer.state().catalogue("501").get("browse_number").getAsString());
+        assertEquals("启明艺术海淀校区", ((TextView) row(lesson, R.id.tv_campus_name)).getText().toString());
 
         App.click(row(lesson, R.id.tv_recruitment_detail));
         Activity brochure = App.next(lesson);
