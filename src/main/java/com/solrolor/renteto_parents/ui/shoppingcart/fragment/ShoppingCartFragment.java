@@ -457,11 +457,10 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
                             popupAdapter = new TimetableCourseAdapter(getActivity(), new TimetableCourseAdapter.OnSubmitListener() {
                                 @Override
                                 public void onSubmit(int position) {
-                                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), popupGroups.get(position).goodsIds, popupGroups.get(position).merchantId);
+                                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), popupAdapter.getItem(position).goodsIds, popupAdapter.getItem(position).merchantId);
                                 }
                             });
                         }
-                        popupGroups = merchantIds;
                         popupAdapter.setGroups(merchantIds);
                         showPlanDialog(popupContent, Gravity.BOTTOM, popupAdapter, false);
                     }
@@ -601,7 +600,6 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
     }
 
     private List<String> selectedIds = new ArrayList<>();
-    private List<SettleGroup> popupGroups;
 
     public void clearCartData() {
         // A chooser left open would list merchants from the data being discarded.

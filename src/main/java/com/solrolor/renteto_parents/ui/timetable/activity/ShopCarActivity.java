@@ -100,7 +100,6 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
     private CommonDialog checkoutDialog;
     private TimetableCourseAdapter courseGroupAdapter;
     private BasePopupStyle popupStyle;
-    private List<SettleGroup> settleGroups = new ArrayList<>();
 
     /**
      * Opens the cart only for a logged-in user; otherwise it opens LoginActivity with this class
@@ -221,11 +220,10 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
                         courseGroupAdapter = new TimetableCourseAdapter(getActivity(), new TimetableCourseAdapter.OnSubmitListener() {
                             @Override
                             public void onSubmit(int position) {
-                                ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), settleGroups.get(position).goodsIds, settleGroups.get(position).merchantId);
+                                ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), courseGroupAdapter.getItem(position).goodsIds, courseGroupAdapter.getItem(position).merchantId);
                             }
                         });
                     }
-                    settleGroups = groupIds;
                     courseGroupAdapter.setGroups(groupIds);
                     showGroupDialog(popupStyle, Gravity.BOTTOM, courseGroupAdapter, false);
                 }
