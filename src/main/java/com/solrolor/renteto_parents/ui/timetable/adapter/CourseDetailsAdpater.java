@@ -159,7 +159,7 @@ public class CourseDetailsAdpater extends RecyclerView.Adapter<RecyclerView.View
         topViewHolder.tv_course_price.setText(goodsDetail.mall_cost);
         topViewHolder.tv_course_school_price.setText(goodsDetail.cost);
         // Draws the school price struck through, next to the mall price above it.
-        topViewHolder.tv_course_school_price.getPaint().setFlags(topViewHolder.tv_course_school_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        topViewHolder.tv_course_school_price.setPaintFlags(topViewHolder.tv_course_school_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         // Shows sold over total; for example, saled 12 and total 30 give "已报12/30".
         topViewHolder.tv_signup_count.setText("已报" + goodsDetail.saled + "/" + goodsDetail.total);
         topViewHolder.tv_browse_count.setText("浏览量" + goodsDetail.browse_number);

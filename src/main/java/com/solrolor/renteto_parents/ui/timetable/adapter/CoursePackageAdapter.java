@@ -133,7 +133,7 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 lessonHolder.schoolPriceText.setText(context.getString(R.string.cost, item.mall_price));
             }
             // The school price is drawn struck through, beside the package price set below.
-            lessonHolder.schoolPriceText.getPaint().setFlags(lessonHolder.schoolPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            lessonHolder.schoolPriceText.setPaintFlags(lessonHolder.schoolPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             lessonHolder.priceText.setText(context.getString(R.string.mall_cost, item.package_price));
             // The braces mark the part in the highlight colour; e.g. saled 12 gives "已报{12}" with
             // "12" in red and the rest in grey.

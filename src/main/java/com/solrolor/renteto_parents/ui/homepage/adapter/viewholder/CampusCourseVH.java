@@ -84,7 +84,7 @@ public class CampusCourseVH extends BaseViewHolder {
         money.setText("￥" + item.mall_cost);
         mallMoney.setText("校区价 ￥" + item.cost);
         // The strike-through flag is added to the paint's existing flags.
-        mallMoney.getPaint().setFlags(mallMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mallMoney.setPaintFlags(mallMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String saleCounterStr = "已报" + item.saled + "/" + item.total + "人";
         SpannableString spannableString = new SpannableString(saleCounterStr);

@@ -123,7 +123,7 @@ public abstract class CourseSupportedVH extends BaseViewHolder<GoodsResponse.Res
         }
         saleMoney.setText(StringFormatter.getFormattedString(itemView.getContext(), R.string.text_price_placeholder, item.mall_cost));
         originalMoney.setText(item.cost);
-        originalMoney.getPaint().setFlags(originalMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        originalMoney.setPaintFlags(originalMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // INVISIBLE keeps the stamp's space in the layout, unlike GONE.
         if ("3".equals(item.is_enforce)) {
             finishedStamp.setVisibility(View.VISIBLE);
