@@ -26,10 +26,11 @@ public class OrgCommentFragment1 extends Fragment {
 	private String types;
 
 	/**
-	 * Used by the system when it recreates the fragment. The list is then absent and only the
+	 * Used by the system when it recreates the fragment. The list is then empty and only the
 	 * hint is shown.
 	 */
 	public OrgCommentFragment1() {
+		this(new ArrayList<CommentClassBean.CommentClassResult.CommentData>(), null);
 	}
 
 	/**
@@ -47,8 +48,8 @@ public class OrgCommentFragment1 extends Fragment {
 		View allLayout = inflater.inflate(R.layout.main_tab_01, container, false);
 		lvAll = (ListView) allLayout.findViewById(R.id.lv_org_comment_all);
 		TextView tvComm = (TextView) allLayout.findViewById(R.id.tv_comm);
-		// For a missing or empty list, only the tv_comm hint is shown and no adapter is set.
-		if(appraiseData == null || appraiseData.size() == 0){
+		// For an empty list, only the tv_comm hint is shown and no adapter is set.
+		if(appraiseData.size() == 0){
 			tvComm.setVisibility(View.VISIBLE);
 		}else{
 			// Only "class" and "org" get an adapter. Any other value, including null, leaves the

@@ -25,7 +25,7 @@ public class OrgCommentFragment3 extends Fragment {
 	private String types;
 
 	public OrgCommentFragment3() {
-		this.appraiseMid = new ArrayList<CommentClassBean.CommentClassResult.CommentData>();
+		this(new ArrayList<CommentClassBean.CommentClassResult.CommentData>(), null);
 	}
 
 	/**

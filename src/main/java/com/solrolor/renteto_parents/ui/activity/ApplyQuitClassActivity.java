@@ -165,7 +165,7 @@ public class ApplyQuitClassActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Result of quitClass. The dialog is dismissed and judge() runs either way; a missing
-			// body, or the error text a failed call posts, counts as a failure.
+			// or unreadable body counts as a failure.
 			case 54: {
 				String quitClassResult = (String) msg.obj;
 				dismissProgressDialog();
@@ -176,7 +176,7 @@ public class ApplyQuitClassActivity extends BaseActivity {
 						BaseResult baseResult = gson.fromJson(quitClassResult, BaseResult.class);
 						quit_status = baseResult.getStatus();
 					} catch (JsonParseException e) {
-						quit_status = "false";
+						// quit_status stays "false".
 					}
 				}
 				judge();

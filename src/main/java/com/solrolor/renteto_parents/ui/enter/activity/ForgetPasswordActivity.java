@@ -2,6 +2,7 @@ package com.solrolor.renteto_parents.ui.enter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -76,8 +77,9 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements ForgetPas
     }
 
     private void addStep1Fragment() {
-        if (getSupportFragmentManager().findFragmentByTag("step1") instanceof ForgetPwdStep1Fragment) {
-            step1Fragment = (ForgetPwdStep1Fragment) getSupportFragmentManager().findFragmentByTag("step1");
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("step1");
+        if (restored instanceof ForgetPwdStep1Fragment) {
+            step1Fragment = (ForgetPwdStep1Fragment) restored;
             if (isOnStep2()) {
                 stepIndicator.setEnabled(true);
                 step2.setEnabled(true);

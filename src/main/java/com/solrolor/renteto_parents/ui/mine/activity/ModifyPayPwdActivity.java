@@ -2,6 +2,7 @@ package com.solrolor.renteto_parents.ui.mine.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -81,8 +82,9 @@ public class ModifyPayPwdActivity extends BaseMvpActivity implements ForgetPassw
 
 
     private void showStep1Fragment() {
-        if (getSupportFragmentManager().findFragmentByTag("step1") instanceof ModifyPayPwdStep1Fragment) {
-            step1Fragment = (ModifyPayPwdStep1Fragment) getSupportFragmentManager().findFragmentByTag("step1");
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("step1");
+        if (restored instanceof ModifyPayPwdStep1Fragment) {
+            step1Fragment = (ModifyPayPwdStep1Fragment) restored;
             if (isStepTwoShowing()) {
                 stepIndicator.setEnabled(true);
                 step2.setEnabled(true);

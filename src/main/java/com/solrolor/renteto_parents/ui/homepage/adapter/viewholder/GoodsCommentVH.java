@@ -52,9 +52,7 @@ public class GoodsCommentVH extends BaseViewHolder<GoodsCommentsResponse.Result.
         // stars instead of failing the bind.
         try {
             starLevelBar.setScore(Double.valueOf(goodsComment.comment_score));
-        } catch (NumberFormatException e) {
-            starLevelBar.setStarLevel(0);
-        } catch (NullPointerException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             starLevelBar.setStarLevel(0);
         }
         commentDate.setText(goodsComment.modified);
