@@ -111,7 +111,8 @@ public class OldAppraiseTest {
     public void o15MyAppraisalsGivenAndReceived() throws Exception {
         Activity main = signedInHome();
         Activity evaluate = evaluate(main);
-        stars(evaluate, R.id.cb_effect_star5, R.id.cb_serve_star5, R.id.cb_attitude_star5);
+        // 4, 5 and 5 average 4.67, which still reads good with five stars
+        stars(evaluate, R.id.cb_effect_star4, R.id.cb_serve_star5, R.id.cb_attitude_star5);
         type(evaluate, R.id.et_evaluate, "场地很好。");
         App.click(evaluate.findViewById(R.id.tv_submit));
         awaitToast("评价成功");
@@ -132,34 +133,12 @@ public class OldAppraiseTest {
         View mine = list.getAdapter().getView(0, null, list);
         assertTrue(App.texts(mine), App.texts(mine).contains("评价内容： 场地很好。"));
         assertTrue(App.texts(mine).contains("上课孩子： 王小明"));
+        assertEquals("好评", ((TextView) mine.findViewById(R.id.give_appraise)).getText().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.give_course_star5).getVisibility());
 
         App.click(appraise.findViewById(R.id.btn_receive));
         awaitText(appraise, "评价内容： 小明本学期进步很大，乐曲演奏完整流畅。");
         awaitText(appraise, "表现极好");
-    }
-
-    @Test
-    public void aGivenAppraisalAveragingFourPointSevenReadsGood() throws Exception {
-        Activity main = signedInHome();
-        Activity evaluate = evaluate(main);
-        stars(evaluate, R.id.cb_effect_star4, R.id.cb_serve_star5, R.id.cb_attitude_star5);
-        type(evaluate, R.id.et_evaluate, "很好。");
-        App.click(evaluate.findViewById(R.id.tv_submit));
-        awaitToast("评价成功");
-
-        OldAccountTest.tab(main, 3);
-        App.click(main.findViewById(R.id.rl_me_appraise));
-        final Activity appraise = App.next(main);
-        final ListView list = (ListView) appraise.findViewById(R.id.receive_liseview);
-        App.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
-            }
-        });
-        View mine = list.getAdapter().getView(0, null, list);
-        assertEquals("好评", ((TextView) mine.findViewById(R.id.give_appraise)).getText().toString());
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.give_course_star5).getVisibility());
     }
 
     @Test
