@@ -59,6 +59,6 @@ public class CourseBenefitPackageFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the view bindings made in onCreateView.
-        ButterKnife.unbind(rootView);
+        ButterKnife.unbind(this);
     }
 }
