@@ -91,6 +91,6 @@ public class SignUpBenefitFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the view bindings made in onCreateView.
-        ButterKnife.unbind(rootView);
+        ButterKnife.unbind(this);
     }
 }
