@@ -101,9 +101,8 @@ public class LessonTimePlanPopup extends BasePopupWindow {
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        // Sizing runs only on the first show with an adapter. If planAdapter was still null, the
-        // adapter stays null and this block runs again next time.
-        if (planList.getAdapter() == null) {
+        // Sizing runs whenever setLessonPlans has built an adapter the list does not show yet.
+        if (planList.getAdapter() != planAdapter) {
             planList.setAdapter(planAdapter);
             int listViewHeight = ViewUtils.getListViewHeight(planList, planList.getCount(), 0);
             // The list is capped at half the screen height. For example, on a 1920 px screen it
