@@ -49,6 +49,7 @@ public class MonthView extends LinearLayout {
         curBackgroundColor = mTypedArray.getColor(0, 0);
         //字体颜色
         curTextColor = mTypedArray.getColor(1, 0xFF333333);
+        mTypedArray.recycle();
 
         init();
     }
@@ -91,6 +92,7 @@ public class MonthView extends LinearLayout {
      * month is 1-based here and stored 0-based, as Calendar expects.
      */
     public void initMonth(int year, int month) {
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         initCalendar();
