@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ZoomControls;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -31,6 +34,7 @@ public class BaiduLocationHelper {
      * twice.
      */
     private static int listenerCount = 0;
+    private static final List<BDLocationListener> registeredListeners = new ArrayList<BDLocationListener>();
 
     public static void init(Context context) {
         SDKInitializer.initialize(context);
@@ -81,11 +85,13 @@ public class BaiduLocationHelper {
     private static void registerListener(BDLocationListener listener) {
         if (locationClient == null || listener == null) return;
         locationClient.registerLocationListener(listener);
+        registeredListeners.add(listener);
         listenerCount++;
     }
 
     public static void stopLocation(BDLocationListener listener) {
         if (locationClient == null || listener == null) return;
+        if (!registeredListeners.remove(listener)) return;
         locationClient.unRegisterLocationListener(listener);
         listenerCount--;
         // The client stops when the registration count drops to zero or below.
