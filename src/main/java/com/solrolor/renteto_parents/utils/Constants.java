@@ -53,6 +53,11 @@ public class Constants {
      */
     public static final ArrayList<String> categoryList
             = new ArrayList<String>(2) {
+        {
+            super.add(getCategory(0));
+            super.add(getCategory(1));
+        }
+
         @Override
         public boolean add(String s) {
             return addElement(s);
@@ -225,6 +230,11 @@ public class Constants {
      * throws.
      */
     public static final List<String> priceRanges = new ArrayList<String>(6) {
+        {
+            for (int i = 0; i < 6; i++) {
+                super.add(getPriceRange(i));
+            }
+        }
 
         @Override
         public boolean add(String s) {
