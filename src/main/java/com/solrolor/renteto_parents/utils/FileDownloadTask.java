@@ -133,6 +133,11 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Integer> {
     }
 
     @Override
+    protected void onCancelled(Integer result) {
+        handleResult(2);
+    }
+
+    @Override
     protected void onProgressUpdate(Integer... values) {
         onProgressValues(values);
     }
