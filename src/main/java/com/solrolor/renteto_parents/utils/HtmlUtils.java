@@ -18,12 +18,12 @@ public class HtmlUtils {
     public static String stripHtml(String html) {
         // Null or empty input is returned unchanged.
         if (!TextUtils.isEmpty(html)) {
-            html = StringEscapeUtils.unescapeHtml4(html);
-            // Tags are removed from the string returned by unescapeHtml4, not from the raw input. A "<" with
+            // Tags are removed from the raw input, before unescapeHtml4 decodes entities. A "<" with
             // no closing ">" is kept.
             Pattern pattern = Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(html);
-            return matcher.replaceAll("");
+            html = StringEscapeUtils.unescapeHtml4(matcher.replaceAll(""));
+            return html;
         }
         return html;
     }
