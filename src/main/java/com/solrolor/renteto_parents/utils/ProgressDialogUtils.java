@@ -63,13 +63,14 @@ public class ProgressDialogUtils {
     }
 
     /**
-     * Only hides the dialog and keeps the reference. The next show call replaces it.
+     * Hides the dialog and drops the reference. The next show call makes a new one.
      */
     public static void dismiss() {
         synchronized (ProgressDialogUtils.class) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            progressDialog = null;
         }
     }
 
