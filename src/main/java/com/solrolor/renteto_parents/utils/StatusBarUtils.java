@@ -117,7 +117,12 @@ public class StatusBarUtils {
                 result = true;
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    setDarkStatusBarFlag(activity.getWindow());
+                    if (light) {
+                        setDarkStatusBarFlag(activity.getWindow());
+                    } else {
+                        View decorView = activity.getWindow().getDecorView();
+                        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    }
                     result = true;
                 } else {
                     result = false;
