@@ -18,7 +18,7 @@ public class ValidationUtils {
     public static boolean isPhoneNumber(String mobiles) {
         // 11-digit mobile number: a three-digit prefix from the listed ranges followed by 8
         // digits, for example 13 + 9 more digits.
-        return matches2("^(((1[3,8][0-9])|(15[0,1,2,3,5,6,7,8,9])|(14[5,7])|(17[0,6,7,8]))+\\d{8})$", mobiles);
+        return matches2("^(((1[3,8][0-9])|(15[0,1,2,3,5,6,7,8,9])|(14[5,7])|(17[0,6,7,8]))\\d{8})$", mobiles);
     }
 
     private static boolean matches2(String regex, String mobiles) {
@@ -42,7 +42,7 @@ public class ValidationUtils {
             str = "";
         } else if (fromIndex <= endIndex) {
 
-            if (fromIndex < 0) fromIndex = 0;
+            if (fromIndex < 1) fromIndex = 1;
             if (endIndex >= str.length()) endIndex = str.length() - 1;
 
             StringBuilder sb = new StringBuilder();
