@@ -73,8 +73,9 @@ public class BankCardContainerLayout extends RelativeLayout{
         float startX = 0;
         float endX = getWidth();
         if(rect == null){
-            rect = new RectF(0, 0, getWidth(), getHeight());
+            rect = new RectF();
         }
+        rect.set(0, 0, getWidth(), getHeight());
         gradient = new LinearGradient(startX, 0, endX, 0, colors, null, Shader.TileMode.CLAMP);
         paint.setShader(gradient);
         if (shape == CardShape.Circle) {
