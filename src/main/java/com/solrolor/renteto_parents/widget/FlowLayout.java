@@ -48,6 +48,11 @@ public class FlowLayout
         return wrapLayoutParams(p);
     }
 
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
     public FlowLayout(Context context) {
         this(context, null);
     }
@@ -162,7 +167,7 @@ public class FlowLayout
 
         // Exact specs keep the given size. Otherwise the width is the widest line plus padding,
         // and the height is the sum of line heights plus vertical padding.
-        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? totalAllowableWidth : desiredWidth,
+        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : desiredWidth,
                 heightMode == MeasureSpec.EXACTLY ? allowableHeight : heightUsed);
     }
 
@@ -174,7 +179,8 @@ public class FlowLayout
         lineHeights.clear();
         lineOffsets.clear();
 
-        final int width = getWidth();
+        // Lines wrap inside the padding, as in onMeasure.
+        final int width = getWidth() - getPaddingLeft() - getPaddingRight();
         final int height = getHeight();
 
         int lineThickness = 0;
@@ -278,13 +284,13 @@ public class FlowLayout
                     int childWidthSize = 0;
                     if (lp.width == LayoutParams.MATCH_PARENT) {
                         childWidthMode = MeasureSpec.EXACTLY;
-                        childWidthSize = lineLength;
+                        childWidthSize = width - lp.leftMargin - lp.rightMargin;
                     } else if (lp.width >= 0) {
                         childWidthMode = MeasureSpec.EXACTLY;
                         childWidthSize = lp.width;
                     } else {
                         childWidthMode = MeasureSpec.AT_MOST;
-                        childWidthSize = lineLength;
+                        childWidthSize = width;
                     }
 
                     child.measure(MeasureSpec.makeMeasureSpec(childWidthSize, childWidthMode),
