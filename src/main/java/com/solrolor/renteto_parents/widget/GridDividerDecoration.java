@@ -96,7 +96,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 newTop = oldTop;
                 newBottom = newTop + divider.getIntrinsicHeight();
                 for (int i = 0; i < remainder; i++) {
-                    nowRight = (i + 1) * lastChildView.getRight() + lastChildParms.rightMargin + divider.getIntrinsicWidth();
+                    nowRight = lastChildView.getRight() + lastChildParms.rightMargin + divider.getIntrinsicWidth()
+                            + i * (lastChildView.getRight() - lastChildView.getLeft() + lastChildParms.rightMargin + divider.getIntrinsicWidth());
                     newLeft = nowRight;
                     newRight = nowRight + lastChildView.getRight() - lastChildView.getLeft() + lastChildParms.rightMargin + divider.getIntrinsicWidth();
                     divider.setBounds(newLeft, newTop, newRight, newBottom);
@@ -156,7 +157,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 newEndY = newStartY + lastChild.getBottom() - lastChild.getTop();
                 newEndY += divider.getIntrinsicHeight();
                 for (int i = 0; i < remainder; i++) {
-                    oldLeft = (i + 1) * (lastChild.getRight() - lastChild.getLeft()) + lastChild.getRight() + params.leftMargin + divider.getIntrinsicWidth();
+                    oldLeft = (i + 1) * (lastChild.getRight() - lastChild.getLeft() + divider.getIntrinsicWidth()) + lastChild.getRight() + params.leftMargin;
                     newStartX = oldLeft;
                     newEndX = newStartX + divider.getIntrinsicWidth();
                     divider.setBounds(newStartX, newStartY, newEndX, newEndY);
