@@ -43,7 +43,8 @@ public class NavBar extends LinearLayout {
 	private boolean pressed = false;
 
 	public NavBar(Context context) {
-		super(context, null);
+		this(context, null);
+		onFinishInflate();
 	}
 
 	public NavBar(Context context, AttributeSet attrs) {
