@@ -39,6 +39,7 @@ public class NumberPanel extends LinearLayout {
 			          R.id.number5, R.id.number6, R.id.number7, R.id.number8,
 			          R.id.number9, R.id.number0, R.id.point, R.id.back})
 	public void onClick(final View view) {
+		final boolean wasFull = isFull();
 		switch (view.getId()) {
 			case R.id.number1: appendDigit("1"); break;
 			case R.id.number2: appendDigit("2"); break;
@@ -60,7 +61,7 @@ public class NumberPanel extends LinearLayout {
 		}
 
 		refreshBits();
-		if (isFull() && passwordOkListener != null) {
+		if (!wasFull && isFull() && passwordOkListener != null) {
 			view.postDelayed(new Runnable() {
 				@Override
 				public void run() {
