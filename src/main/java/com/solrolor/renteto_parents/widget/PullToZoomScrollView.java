@@ -91,6 +91,7 @@ public class PullToZoomScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (pulling) {
                     // animateRestore reads pullDistance, so it runs before the pull state is
                     // reset.
