@@ -55,7 +55,7 @@ public class ScaleImageView extends ImageView {
         if (heightRatio == 0) {
             heightRatio = defaultHeightRatio;
         }
-        if (scaleMode != 0 || scaleMode != 1) {
+        if (scaleMode != 0 && scaleMode != 1) {
             scaleMode = defaultScaleMode;
         }
 
@@ -87,7 +87,7 @@ public class ScaleImageView extends ImageView {
 
         if (scaleMode == 0) {
             int height = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
-            int width  = (height * heightRatio) / widthRatio;
+            int width  = (getMeasuredHeight() * widthRatio) / heightRatio;
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, height);
         } else {
