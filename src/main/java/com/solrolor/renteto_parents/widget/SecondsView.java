@@ -153,6 +153,14 @@ public class SecondsView extends TextView {
         setTextColor(idleColor);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (running) {
+            reset();
+        }
+        super.onDetachedFromWindow();
+    }
+
     class CountDown extends CountDownTimer {
 
         private TickListener tickListener;
