@@ -57,8 +57,13 @@ public class SpanClickMovementMethod extends LinkMovementMethod {
                     // 处理点击事件，调用ClickableSpan.onClick()
                     link[0].onClick(widget);
                     // 恢复背景色
-                    buffer.setSpan(new BackgroundColorSpan(0x00000000),
-                            buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    for (BackgroundColorSpan span : buffer.getSpans(buffer.getSpanStart(link[0]),
+                            buffer.getSpanEnd(link[0]), BackgroundColorSpan.class)) {
+                        if (span.getBackgroundColor() == 0xFF888888
+                                || span.getBackgroundColor() == 0x00000000) {
+                            buffer.removeSpan(span);
+                        }
+                    }
                     Selection.removeSelection(buffer);
 
                 } else if (action == MotionEvent.ACTION_DOWN) {
