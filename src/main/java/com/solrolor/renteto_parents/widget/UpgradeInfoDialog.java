@@ -62,8 +62,8 @@ public class UpgradeInfoDialog extends Dialog {
 
     private String formatVersion(int versionCode) {
         StringBuilder sb = new StringBuilder();
-        // Example: 10203 gives 10203/10000 = 1, 10203%1000/100 = 2 and 10203%100 = 3, so "1.2.3".
-        sb.append(versionCode / 10000).append(".").append(versionCode % 1000 / 100).append(".").append(versionCode % 100);
+        // Example: 10203 gives 10203/10000 = 1, 10203%10000/100 = 2 and 10203%100 = 3, so "1.2.3".
+        sb.append(versionCode / 10000).append(".").append(versionCode % 10000 / 100).append(".").append(versionCode % 100);
         return sb.toString();
     }
 
