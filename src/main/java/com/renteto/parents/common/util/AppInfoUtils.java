@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  */
 public final class AppInfoUtils {
     private static final Pattern PHONE_NUMBER =
-            Pattern.compile("^(((1[3,8][0-9])|(15[0,1,2,3,5,6,7,8,9])|(14[5,7])|(17[0,6,7,8]))+\\d{8})$");
+            Pattern.compile("^(((1[3,8][0-9])|(15[0,1,2,3,5,6,7,8,9])|(14[5,7])|(17[0,6,7,8]))\\d{8})$");
 
     private AppInfoUtils() {
     }
