@@ -84,6 +84,7 @@ public class NavBar extends LinearLayout {
 					}
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					if (pressed) {
 						pressed = false;
 						setTabsClickable(-1, true);
