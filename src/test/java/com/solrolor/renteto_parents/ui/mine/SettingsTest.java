@@ -20,6 +20,7 @@ import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.testing.App;
 import com.solrolor.renteto_parents.ui.homepage.activity.WebClientActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.AboutUsActivity;
+import com.solrolor.renteto_parents.ui.timetable.Shop;
 import com.solrolor.renteto_parents.utils.Constants;
 import com.solrolor.renteto_parents.widget.UpgradeInfoDialog;
 
@@ -115,5 +116,15 @@ public class SettingsTest {
             }
         });
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpgradeInfoDialog);
+    }
+
+    @Test
+    public void aReleaseWithATwoDigitMinorVersionIsOfferedUnderItsWholeNumber() throws Exception {
+        Activity settings = settings(App.signedIn());
+        Shop.byId("releases", "1101").addProperty("version_code", 11203);
+        ShadowDialog.reset();
+        App.click(settings.findViewById(R.id.rl_check_version));
+        Dialog dialog = UpdateTest.upgradeDialog();
+        assertEquals("发现新版本 1.12.3", ((TextView) dialog.findViewById(R.id.versionCode)).getText().toString());
     }
 }

@@ -22,20 +22,20 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.BackendServer;
 
 /** Helpers for the cart, checkout, payment and order tests: finding views by text and reading the stand-in. */
-final class Shop {
+public final class Shop {
 
     private Shop() {
     }
 
     /** The stand-in's list (State's field of that name). */
     @SuppressWarnings("unchecked")
-    static List<JsonObject> stand(String name) throws Exception {
+    public static List<JsonObject> stand(String name) throws Exception {
         Field f = BackendServer.state().getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (List<JsonObject>) f.get(BackendServer.state());
     }
 
-    static JsonObject byId(String list, String id) throws Exception {
+    public static JsonObject byId(String list, String id) throws Exception {
         for (JsonObject o : stand(list)) {
             if (o.has("id") && id.equals(o.get("id").getAsString())) {
                 return o;
