@@ -89,7 +89,8 @@ public class FeedbackTest {
         String[][] cases = {
                 {"", "13912345678", "请输入反馈内容"},
                 {"希望增加周末的课程", "", "请输入手机号或QQ号"},
-                {"希望增加周末的课程", "12345", "手机号或QQ号格式不正确"}};
+                {"希望增加周末的课程", "12345", "手机号或QQ号格式不正确"},
+                {"希望增加周末的课程", "13813812345678", "手机号或QQ号格式不正确"}};
         for (String[] c : cases) {
             fill(help, c[0], c[1]);
             App.click(help.findViewById(R.id.bt_submit_help));

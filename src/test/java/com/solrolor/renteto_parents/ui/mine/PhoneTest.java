@@ -105,12 +105,14 @@ public class PhoneTest {
         tap(verify.findViewById(R.id.nextStep));
         Activity bind = App.next(verify);
 
-        // the old phone again, a malformed one, then the new phone with a wrong code
+        // the old phone again, two malformed ones, then the new phone with a wrong code
         String sent = smsCode(PHONE);
         bind(bind, PHONE);
         assertEquals("请输入新的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, smsCode(PHONE));
         bind(bind, "12345");
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        bind(bind, "13813812345678");
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         bind(bind, NEW_PHONE);
         type(bind, R.id.verifyCode, wrongCode(NEW_PHONE));
