@@ -37,6 +37,7 @@ import com.solrolor.renteto_parents.ui.category.popup.CategoryPopupWindow;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -52,6 +53,21 @@ import rx.functions.Func0;
 import rx.functions.Func1;
 
 public class ApiDataRepository {
+
+    /** The stream's UTF-8 text with its line breaks dropped; the stream is closed. */
+    private static String readText(InputStream is) throws IOException {
+        BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+        StringBuilder builder = new StringBuilder();
+        try {
+            String line;
+            while ((line = br.readLine()) != null) {
+                builder.append(line);
+            }
+        } finally {
+            br.close();
+        }
+        return builder.toString();
+    }
 
     public static Observable<List<City>> getCitiesByParentAndLevel(final String parentId, final String level) {
         // cacheCitiesFromAssets() is called when the returned Observable is subscribed to, on the
@@ -107,20 +123,9 @@ public class ApiDataRepository {
             // The asset is imported only into an empty table; once any row exists, the table is
             // never reloaded.
             if (count == 0L) {
-                InputStream is = AppContext.context.getAssets().open("cities.json");
-                InputStreamReader isr = new InputStreamReader(is, "UTF-8");
-                BufferedReader br = new BufferedReader(isr);
-                StringBuilder builder = new StringBuilder();
-                try {
-                    String line;
-                    while ((line = br.readLine()) != null) {
-                        builder.append(line);
-                    }
-                } finally {
-                    br.close();
-                }
+                String json = readText(AppContext.context.getAssets().open("cities.json"));
 
-                List<Province> provinces = new Gson().fromJson(builder.toString(), new TypeToken<ArrayList<Province>>() {
+                List<Province> provinces = new Gson().fromJson(json, new TypeToken<ArrayList<Province>>() {
                 }.getType());
 
                 // Rows are flattened depth-first: each province, then each level-1 city followed
@@ -217,21 +222,7 @@ public class ApiDataRepository {
                     subscriber.onNext(null);
                 } else {
                     try {
-                        FileInputStream fis = new FileInputStream(file);
-                        InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-                        BufferedReader br = new BufferedReader(isr);
-                        StringBuilder builder = new StringBuilder();
-
-                        try {
-                            String line;
-                            while ((line = br.readLine()) != null) {
-                                builder.append(line);
-                            }
-                        } finally {
-                            br.close();
-                        }
-
-                        CategoryResponse response = new Gson().fromJson(builder.toString(), CategoryResponse.class);
+                        CategoryResponse response = new Gson().fromJson(readText(new FileInputStream(file)), CategoryResponse.class);
                         if (response != null) {
                             // The code is overwritten so a response read from the file is marked
                             // as offline data rather than a server reply.
@@ -240,9 +231,6 @@ public class ApiDataRepository {
                         } else {
                             subscriber.onNext(null);
                         }
-                        br.close();
-                        isr.close();
-                        fis.close();
                     } catch (Exception e) {
                         subscriber.onNext(null);
                     }
@@ -477,25 +465,7 @@ public class ApiDataRepository {
                 // default fields, never an error.
                 if (file.exists() && file.length() > 0) {
                     try {
-                        FileInputStream fis = new FileInputStream(file);
-                        InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-                        BufferedReader br = new BufferedReader(isr);
-                        StringBuilder builder = new StringBuilder();
-                        String line;
-
-                        try {
-                            while ((line = br.readLine()) != null) {
-                                builder.append(line);
-                            }
-                        } finally {
-                            br.close();
-                        }
-
-                        SupportedBankCardResponse response = new Gson().fromJson(builder.toString(), SupportedBankCardResponse.class);
-
-                        br.close();
-                        isr.close();
-                        fis.close();
+                        SupportedBankCardResponse response = new Gson().fromJson(readText(new FileInputStream(file)), SupportedBankCardResponse.class);
                         return Observable.just(response);
                     } catch (Exception e) {
                         return Observable.just(new SupportedBankCardResponse());
