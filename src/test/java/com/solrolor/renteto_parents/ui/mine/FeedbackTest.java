@@ -42,11 +42,8 @@ public class FeedbackTest {
         type(help, R.id.et_phone_qq, contact);
     }
 
-    @Test
-    public void feedbackReachesTheBackendAndTheThanksPageOffersTheServiceLine() throws Exception {
-        final Activity help = help();
-        fill(help, "希望增加周末的课程", "13912345678");
-        assertEquals("9/260", text(help, R.id.tv_text_number));
+    /** Submits the filled form and waits for the screen to close: the one feedback the backend received. */
+    static JsonObject submitted(final Activity help) throws Exception {
         App.click(help.findViewById(R.id.bt_submit_help));
         App.await(new Callable<Boolean>() {
             @Override
@@ -56,8 +53,17 @@ public class FeedbackTest {
         });
         List<JsonObject> received = BackendServer.state().feedbackReceived();
         assertEquals(1, received.size());
-        assertEquals("希望增加周末的课程", received.get(0).get("content").getAsString());
-        assertEquals("13912345678", received.get(0).get("phone").getAsString());
+        return received.get(0);
+    }
+
+    @Test
+    public void feedbackReachesTheBackendAndTheThanksPageOffersTheServiceLine() throws Exception {
+        Activity help = help();
+        fill(help, "希望增加周末的课程", "13912345678");
+        assertEquals("9/260", text(help, R.id.tv_text_number));
+        JsonObject received = submitted(help);
+        assertEquals("希望增加周末的课程", received.get("content").getAsString());
+        assertEquals("13912345678", received.get("phone").getAsString());
 
         Activity thanks = App.next(help);
         assertTrue(thanks instanceof FeedBackSuccessActivity);
@@ -69,18 +75,9 @@ public class FeedbackTest {
 
     @Test
     public void feedbackWithAQqNumberAsTheContactIsSent() throws Exception {
-        final Activity help = help();
+        Activity help = help();
         fill(help, "希望增加周末的课程", "123456789");
-        App.click(help.findViewById(R.id.bt_submit_help));
-        App.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return help.isFinishing();
-            }
-        });
-        List<JsonObject> received = BackendServer.state().feedbackReceived();
-        assertEquals(1, received.size());
-        assertEquals("123456789", received.get(0).get("phone").getAsString());
+        assertEquals("123456789", submitted(help).get("phone").getAsString());
     }
 
     @Test

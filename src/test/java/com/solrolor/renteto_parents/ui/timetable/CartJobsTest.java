@@ -212,8 +212,8 @@ public class CartJobsTest {
         assertEquals("2", str(byId("orders", "4002"), "status"));
     }
 
-    @Test
-    public void coursesOfTwoMerchantsAreSettledOneMerchantAtATime() throws Exception {
+    /** Courses of two merchants in the cart, all selected and settled: the merchant chooser is up. */
+    private static Activity twoMerchantsSettled() throws Exception {
         Activity main = App.signedIn();
         Shop.inCart("501", "goods_id");
         Shop.inCart("503", "goods_id");
@@ -221,6 +221,12 @@ public class CartJobsTest {
         text(main.getWindow().getDecorView(), "青少年篮球训练营");
         App.click(main.findViewById(R.id.id_cb_select_all));
         App.click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
+        return main;
+    }
+
+    @Test
+    public void coursesOfTwoMerchantsAreSettledOneMerchantAtATime() throws Exception {
+        Activity main = twoMerchantsSettled();
         TextView merchant = text(App.dialog().getWindow().getDecorView(), "飞跃体育俱乐部");
         App.click(((ViewGroup) merchant.getParent()).getChildAt(2));
         Activity order = Shop.next(main);
@@ -230,14 +236,8 @@ public class CartJobsTest {
 
     @Test
     public void theMerchantChooserSettlesTheMerchantPickedAfterTheCartChanged() throws Exception {
-        Activity main = App.signedIn();
-        Shop.inCart("501", "goods_id");
-        Shop.inCart("503", "goods_id");
-        App.click(main.findViewById(R.id.shoppingCart));
+        Activity main = twoMerchantsSettled();
         View screen = main.getWindow().getDecorView();
-        text(screen, "青少年篮球训练营");
-        App.click(main.findViewById(R.id.id_cb_select_all));
-        App.click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
         text(App.dialog().getWindow().getDecorView(), "飞跃体育俱乐部");
         // a third merchant's course joins the cart and the cart reloads
         Shop.inCart("504", "goods_id");
