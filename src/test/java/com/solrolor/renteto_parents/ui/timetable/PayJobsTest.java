@@ -73,6 +73,7 @@ public class PayJobsTest {
         byId("parents", "901").addProperty("balances", "512.10");
         Activity pay = enrol(main, "少儿素描基础班");
         text(pay.getWindow().getDecorView(), "¥512.10");
+        text(pay.getWindow().getDecorView(), "账户余额:￥512.1");
         assertTrue(pay.findViewById(R.id.balancePayChecker).isEnabled());
         App.click(pay.findViewById(R.id.pay));
         App.typePassword("123456");
