@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N1-N3: the splash, the first-run guide, the five tabs, and the session kept for the next start. */
+/** The splash, the first-run guide, the five tabs, and the session kept for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

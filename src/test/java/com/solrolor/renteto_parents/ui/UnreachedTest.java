@@ -41,8 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 
 /**
- * Screens declared in the manifest that no route reaches (N14, N51, the password-only sign-in, the FAQ page,
- * a withdrawal's detail): each started by intent, as Android would, with the extras its code reads.
+ * Screens declared in the manifest that no route reaches (a campus's detail, the third-party accounts,
+ * the password-only sign-in, the FAQ page, a withdrawal's detail): each started by intent, as Android
+ * would, with the extras its code reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** O21-O24: the old version's sign-in, SMS sign-in, register and password reset, from its main screen. */
+/** The old version's sign-in, SMS sign-in, register and password reset, from its main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAccountTest {
 

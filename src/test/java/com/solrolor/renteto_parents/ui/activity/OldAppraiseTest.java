@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** O14-O15 of the older version: evaluating a course from the orders, and the appraisals given and received. */
+/** The older version: evaluating a course from the orders, and the appraisals given and received. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAppraiseTest {
 
@@ -55,7 +55,7 @@ public class OldAppraiseTest {
     }
 
     @Test
-    public void o14EvaluateACourseFromTheOrders() throws Exception {
+    public void evaluateACourseFromTheOrders() throws Exception {
         Activity evaluate = evaluate(signedInHome());
         stars(evaluate, R.id.cb_effect_star4, R.id.cb_serve_star5, R.id.cb_attitude_star3);
         type(evaluate, R.id.et_evaluate, "教练认真，孩子进步明显。");
@@ -108,7 +108,7 @@ public class OldAppraiseTest {
     }
 
     @Test
-    public void o15MyAppraisalsGivenAndReceived() throws Exception {
+    public void myAppraisalsGivenAndReceived() throws Exception {
         Activity main = signedInHome();
         Activity evaluate = evaluate(main);
         // 4, 5 and 5 average 4.67, which still reads good with five stars

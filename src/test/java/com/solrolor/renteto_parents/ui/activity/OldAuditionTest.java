@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** O8-O9 of the older version: booking an audition (signed in, or as a guest) and the list of them. */
+/** The older version: booking an audition (signed in, or as a guest) and the list of them. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAuditionTest {
 
@@ -82,7 +82,7 @@ public class OldAuditionTest {
     }
 
     @Test
-    public void o8BookAnAuditionWhenSignedIn() throws Exception {
+    public void bookAnAuditionWhenSignedIn() throws Exception {
         Activity detail = course(signedInHome(), "少儿钢琴启蒙班");
         App.click(detail.findViewById(R.id.tv_order));
         Activity form = App.next(detail);
@@ -106,7 +106,7 @@ public class OldAuditionTest {
     }
 
     @Test
-    public void o8BookAnAuditionAsAGuestWithAnSmsCode() throws Exception {
+    public void bookAnAuditionAsAGuestWithAnSmsCode() throws Exception {
         Activity detail = course(home(), "少儿钢琴启蒙班");
         App.click(detail.findViewById(R.id.tv_order));
         Activity form = App.next(detail);
@@ -156,7 +156,7 @@ public class OldAuditionTest {
     }
 
     @Test
-    public void o9MyAuditionsListsAndCancels() throws Exception {
+    public void myAuditionsListsAndCancels() throws Exception {
         Activity main = signedInHome();
         Activity detail = course(main, "少儿钢琴启蒙班");
         App.click(detail.findViewById(R.id.tv_order));

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** O6-O7 of the older version: an institution's and a course's detail with their sub-screens. */
+/** The older version: an institution's and a course's detail with their sub-screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldDetailTest {
 
@@ -36,7 +36,7 @@ public class OldDetailTest {
     }
 
     @Test
-    public void o6InstitutionDetailOpensIntroTeachersCoursesAndComments() throws Exception {
+    public void institutionDetailOpensIntroTeachersCoursesAndComments() throws Exception {
         Activity main = home();
         clickItem(main, R.id.grid_view3, "启明艺术培训中心");
         Activity org = App.next(main);
@@ -77,7 +77,7 @@ public class OldDetailTest {
     }
 
     @Test
-    public void o7CourseDetailOpensPlanHighlightsTargetAndComments() throws Exception {
+    public void courseDetailOpensPlanHighlightsTargetAndComments() throws Exception {
         Activity main = home();
         clickItem(main, R.id.grid_view1, "少儿钢琴启蒙班");
         Activity course = App.next(main);

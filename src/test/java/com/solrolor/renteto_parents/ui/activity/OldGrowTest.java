@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** O17: the old version's growth tab, the paid courses of each child with what they teach. */
+/** The old version's growth tab, the paid courses of each child with what they teach. */
 @RunWith(RobolectricTestRunner.class)
 public class OldGrowTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** O1-O5 of the older version: the home feed, the city, search, categories and the map. */
+/** The older version: the home feed, the city, search, categories and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTest {
 
@@ -153,7 +153,7 @@ public class OldHomeTest {
     }
 
     @Test
-    public void o1HomeShowsBannerCoursesInstitutionsAndTiles() throws Exception {
+    public void homeShowsBannerCoursesInstitutionsAndTiles() throws Exception {
         Activity main = home();
         String shown = screen(main);
         assertTrue(shown, shown.contains("\"少儿钢琴启蒙班\""));
@@ -183,7 +183,7 @@ public class OldHomeTest {
     }
 
     @Test
-    public void o2ChoosingACityKeepsItForTheHome() throws Exception {
+    public void choosingACityKeepsItForTheHome() throws Exception {
         Activity main = home();
         App.click(main.findViewById(R.id.tv_area));
         Intent pick = shadowOf(main).getNextStartedActivity();
@@ -207,7 +207,7 @@ public class OldHomeTest {
     }
 
     @Test
-    public void o3SearchFindsCoursesAndInstitutions() throws Exception {
+    public void searchFindsCoursesAndInstitutions() throws Exception {
         Activity main = home();
         App.click(main.findViewById(R.id.et_search));
         Activity search = App.next(main);
@@ -229,7 +229,7 @@ public class OldHomeTest {
     }
 
     @Test
-    public void o4ATileListsTheCoursesOfItsCategory() throws Exception {
+    public void aTileListsTheCoursesOfItsCategory() throws Exception {
         Activity main = home();
         App.click(main.findViewById(R.id.art));
         Activity list = App.next(main);
@@ -259,7 +259,7 @@ public class OldHomeTest {
     }
 
     @Test
-    public void o5TheMapShowsInstitutionsThatOpenTheirDetail() throws Exception {
+    public void theMapShowsInstitutionsThatOpenTheirDetail() throws Exception {
         Activity main = home();
         App.click(main.findViewById(R.id.iv_baidumap));
         Activity map = App.next(main);

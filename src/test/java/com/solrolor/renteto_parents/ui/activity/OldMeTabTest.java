@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** O16, O18, O25, O28: the old version's timetable and me tabs, settings and the password change. */
+/** The old version's timetable and me tabs, settings and the password change. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMeTabTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** O10-O13 of the older version: enrolling, paying, the orders list and quitting a class. */
+/** The older version: enrolling, paying, the orders list and quitting a class. */
 @RunWith(RobolectricTestRunner.class)
 public class OldOrderTest {
 
@@ -91,7 +91,7 @@ public class OldOrderTest {
     }
 
     @Test
-    public void o10EnrolConfirmsAnOrderForAChild() throws Exception {
+    public void enrolConfirmsAnOrderForAChild() throws Exception {
         Activity affirm = affirm(signedInHome(), "少儿钢琴启蒙班");
         String total = text(affirm, R.id.tv_allprice);
         assertEquals("少儿钢琴启蒙班", text(affirm, R.id.tv_classtitle));
@@ -112,7 +112,7 @@ public class OldOrderTest {
     }
 
     @Test
-    public void o11PayAnOrderWithTheBalance() throws Exception {
+    public void payAnOrderWithTheBalance() throws Exception {
         Activity main = signedInHome();
         BackendServer.state().parentWithPhone(PHONE).addProperty("balances", "5000.00");
         Activity pay = enrol(main, "少儿钢琴启蒙班");
@@ -133,7 +133,7 @@ public class OldOrderTest {
     }
 
     @Test
-    public void o11AlipayAndWechatStandInsLeaveTheOrderUnpaid() throws Exception {
+    public void alipayAndWechatStandInsLeaveTheOrderUnpaid() throws Exception {
         Activity pay = enrol(signedInHome(), "少儿钢琴启蒙班");
         String id = newest().get("id").getAsString();
         App.click(pay.findViewById(R.id.rl_ali));
@@ -197,7 +197,7 @@ public class OldOrderTest {
     }
 
     @Test
-    public void o12MyOrdersListsThemAndCancelsAnUnpaidOne() throws Exception {
+    public void myOrdersListsThemAndCancelsAnUnpaidOne() throws Exception {
         Activity main = signedInHome();
         enrol(main, "少儿钢琴启蒙班");
         String id = newest().get("id").getAsString();
@@ -231,7 +231,7 @@ public class OldOrderTest {
     }
 
     @Test
-    public void o13ApplyToQuitAClass() throws Exception {
+    public void applyToQuitAClass() throws Exception {
         Activity main = signedInHome();
         ListView list = orders(main, 2);
         View studying = row(list, "青少年篮球训练营");

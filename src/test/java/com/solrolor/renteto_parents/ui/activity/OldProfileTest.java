@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 
 /**
- * O26, O27: the old version's phone change and profile fields. No old route reaches their screens (the
+ * The old version's phone change and profile fields. No old route reaches their screens (the
  * profile row opens the current version's profile screen), so they start by intent with the extras they read.
  */
 @RunWith(RobolectricTestRunner.class)

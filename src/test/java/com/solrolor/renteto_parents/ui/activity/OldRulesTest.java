@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules and branches O1-O7 rest on: the search history, empty results, the city outside Beijing, comment tabs. */
+/** The rules and branches the old version's home, search and detail screens rest on: the search history, empty results, the city outside Beijing, comment tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRulesTest {
 

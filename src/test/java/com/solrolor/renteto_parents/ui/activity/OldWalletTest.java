@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** O19, O20: the old version's wallet, setting the pay password and withdrawing. */
+/** The old version's wallet, setting the pay password and withdrawing. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWalletTest {
 

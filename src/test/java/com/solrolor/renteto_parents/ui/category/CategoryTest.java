@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N10: the category tab's three levels, each leading into the courses filed under it. */
+/** The category tab's three levels, each leading into the courses filed under it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** N40, N41: a forgotten password reset from the login screen, the password changed from account safety. */
+/** A forgotten password reset from the login screen, the password changed from account safety. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
-/** N39: registering from the mine tab, the password of the second step, and a phone already registered. */
+/** Registering from the mine tab, the password of the second step, and a phone already registered. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final String NEW_PHONE = "13900139000";

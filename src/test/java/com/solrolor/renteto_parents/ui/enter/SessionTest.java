@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.BackendServer;
 import standin.State;
 
-/** N3's cart badge, N48 log out, N49 a kicked or expired session. */
+/** The cart badge of the main screen, logging out, a kicked or expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** N37, N38: signing in with a texted code or a password, and the checks before the request. */
+/** Signing in with a texted code or a password, and the checks before the request. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

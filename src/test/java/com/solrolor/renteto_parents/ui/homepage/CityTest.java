@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** N6: choosing a city from the city label, and the switch offered when a fix names another city. */
+/** Choosing a city from the city label, and the switch offered when a fix names another city. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
 
-/** N16: a course's detail with its brochure, syllabus, location, consult and quick menu. */
+/** A course's detail with its brochure, syllabus, location, consult and quick menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** N5: the home feed and the targets its entries open; the web page screen the carousel opens. */
+/** The home feed and the targets its entries open; the web page screen the carousel opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

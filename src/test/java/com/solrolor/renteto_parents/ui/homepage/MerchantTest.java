@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N11-N13: a merchant's detail pages, its campuses on the map, its photos and videos. */
+/** A merchant's detail pages, its campuses on the map, its photos and videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N17: reviews of a merchant or a course, all, good, average and bad. */
+/** Reviews of a merchant or a course, all, good, average and bad. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N7 and N8: searching by keyword, with history and hot categories; the results and their filters. */
+/** Searching by keyword, with history and hot categories; the results and their filters. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** N50: the quick menu of a detail screen, and the share it opens. */
+/** The quick menu of a detail screen, and the share it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** N15: a teacher's introduction, courses and comments, from the merchant's teacher page. */
+/** A teacher's introduction, courses and comments, from the merchant's teacher page. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N33: bank cards: the list, adding one (its type from the number), supported banks, the default, unbinding. */
+/** Bank cards: the list, adding one (its type from the number), supported banks, the default, unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 

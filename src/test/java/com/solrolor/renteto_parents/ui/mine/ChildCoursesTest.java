@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N36: the children's classes, current and finished, opening the order detail or a review. */
+/** The children's classes, current and finished, opening the order detail or a review. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildCoursesTest {
 

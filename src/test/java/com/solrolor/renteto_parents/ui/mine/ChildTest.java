@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N35: the children: the list, adding one, editing each field and the school, the default child. */
+/** The children: the list, adding one, editing each field and the school, the default child. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildTest {
 

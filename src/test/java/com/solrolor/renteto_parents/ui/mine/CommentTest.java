@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N28: a review written from a finished class, then edited from my evaluations. */
+/** A review written from a finished class, then edited from my evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** N34: the coupons, unused, expired and used, each tab with its count. */
+/** The coupons, unused, expired and used, each tab with its count. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

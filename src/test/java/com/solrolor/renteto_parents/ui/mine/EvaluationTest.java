@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N29: my evaluations, the ones given and the ones received. */
+/** My evaluations, the ones given and the ones received. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N46: the help centre: feedback sent from the mine tab, and the service line. */
+/** The help centre: feedback sent from the mine tab, and the service line. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

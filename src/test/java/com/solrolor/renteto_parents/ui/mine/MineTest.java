@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N45: the mine tab's account summary, for a guest and for the signed-in parent. */
+/** The mine tab's account summary, for a guest and for the signed-in parent. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

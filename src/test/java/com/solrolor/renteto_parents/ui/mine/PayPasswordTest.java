@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N43: setting or changing the pay password: a code to the phone, then six digits on the pad. */
+/** Setting or changing the pay password: a code to the phone, then six digits on the pad. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

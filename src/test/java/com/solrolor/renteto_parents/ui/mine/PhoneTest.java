@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N42: changing the bound phone, verified by a code to the old phone or by the pay password. */
+/** Changing the bound phone, verified by a code to the old phone or by the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest {
     static final String NEW_PHONE = "13900139000";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N44: the profile, edited field by field from the mine tab's avatar. */
+/** The profile, edited field by field from the mine tab's avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N47 (and N4 by hand): settings: the version, the cache, the FAQ page, about us, checking for an update. */
+/** Settings: the version, the cache, the FAQ page, about us, checking for an update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

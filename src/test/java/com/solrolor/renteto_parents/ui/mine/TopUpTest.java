@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N31: topping up the balance through Alipay (its stand-in answers unpaid). */
+/** Topping up the balance through Alipay (its stand-in answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** N4: the update offered at start, downloaded from the stand-in's link (again after a failure) and handed to the installer. */
+/** The update offered at start, downloaded from the stand-in's link (again after a failure) and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

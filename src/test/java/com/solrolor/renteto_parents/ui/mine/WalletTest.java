@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N30: the wallet, its balance records and each record's detail. */
+/** The wallet, its balance records and each record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N32: withdrawing to a bank card with the pay password, and the withdrawal records. */
+/** Withdrawing to a bank card with the pay password, and the withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawTest {
 

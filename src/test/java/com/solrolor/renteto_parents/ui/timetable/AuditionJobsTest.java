@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
-/** N19-N20: an audition booked from a course, and the list of one's auditions: cancel, book again. */
+/** An audition booked from a course, and the list of one's auditions: cancel, book again. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditionJobsTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N26-N27: my orders (filter, cancel, delete, pay, review) and an order's detail. */
+/** My orders (filter, cancel, delete, pay, review) and an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class OrderJobsTest {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N18: a course's packages, and enrolling in one. */
+/** A course's packages, and enrolling in one. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageJobsTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N25: paying an order from the balance with the pay password, or through Alipay; a short balance. */
+/** Paying an order from the balance with the pay password, or through Alipay; a short balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PayJobsTest {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N21: the children's timetable, by date and by child, opening a course. */
+/** The children's timetable, by date and by child, opening a course. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableJobsTest {
 
