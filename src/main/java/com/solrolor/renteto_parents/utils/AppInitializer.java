@@ -12,7 +12,7 @@ import com.renteto.parents.common.util.ToastUtils;
 import com.channel.reader.helper.ChannelHelper;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 import com.solrolor.renteto_parents.AppConfig;
 
 @ApiPointer(status = ApiStatus.OnLine)
@@ -39,14 +39,15 @@ public class AppInitializer {
 
             //bugly
             BuglyStrategy strategy = new BuglyStrategy();
-            // The channel is read once here. Bugly and b.a both receive this same value.
+            // The channel is read once here. Bugly and Umeng both receive this same value.
             String channel = ChannelHelper.getChannel(context);
             strategy.setAppChannel(channel);
             Bugly.init(context, "YOUR_BUGLY_APP_ID", false, strategy);
             AppLogger.Log.Logger.debug("Initialize", "Channel: %s", strategy.getAppChannel());
 
             //友盟
-            b.a(new b.b_2(context, "YOUR_UMENG_APP_KEY", channel, b.a_2.E_UM_NORMAL));
+            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(context, "YOUR_UMENG_APP_KEY", channel,
+                    MobclickAgent.EScenarioType.E_UM_NORMAL));
 
             ApiManager.init((Application) context, null, "YOUR_API_KEY", false);
             AppLogger.Log.Logger.debug("Initialize", "Lazy initialize cost %sms", (System.currentTimeMillis() - start));

@@ -108,7 +108,7 @@ public class LoginPresenter extends BasePresenter<PhoneInputView> {
                                 @Override
                                 public void onSuccess(LoginResponse response) {
                                     getView().showToastResId(R.string.toast_login_success);
-                                    com.umeng.analytics.b.a(response.result.parent.getPhone());
+                                    com.umeng.analytics.MobclickAgent.onProfileSignIn(response.result.parent.getPhone());
                                     UserSession.setParent(response.result.parent);
                                     navigateAfterLogin();
                                 }
@@ -156,7 +156,7 @@ public class LoginPresenter extends BasePresenter<PhoneInputView> {
                                 @Override
                                 public void onSuccess(LoginResponse response) {
                                     getView().showToastResId(R.string.toast_login_success);
-                                    com.umeng.analytics.b.a(response.result.parent.getPhone());
+                                    com.umeng.analytics.MobclickAgent.onProfileSignIn(response.result.parent.getPhone());
                                     UserSession.setParent(response.result.parent);
                                     navigateAfterLogin();
                                 }

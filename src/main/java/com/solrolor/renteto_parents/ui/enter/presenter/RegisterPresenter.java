@@ -162,7 +162,7 @@ public class RegisterPresenter extends BasePresenter<ResetStepView> {
                             @Override
                             public void onSuccess(LoginResponse response) {
                                 UserSession.setParent(response.result.parent);
-                                com.umeng.analytics.b.a(response.result.parent.getPhone());
+                                com.umeng.analytics.MobclickAgent.onProfileSignIn(response.result.parent.getPhone());
                                 if (type == 1) {
                                     openRegisterStep2(phone);
                                 } else {

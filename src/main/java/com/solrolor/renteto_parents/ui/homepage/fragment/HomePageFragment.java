@@ -42,9 +42,9 @@ import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.ActivityLauncher;
 import com.renteto.parents.common.util.AppInfoUtils;
 import com.renteto.parents.common.util.AppLogger;
-import com.binding.rx.view.RxViewEvents;
-import com.binding.rx.widget.ItemClickEvent;
-import com.binding.rx.widget.RxAdapterViewEvents;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.bumptech.glide.Glide;
 import com.solrolor.renteto_parents.ParentApplication;
 import com.solrolor.renteto_parents.R;
@@ -250,7 +250,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
      */
     private void initListeners() {
         //城市条目点击监听
-        addSubscription(RxViewEvents.clicks(city).compose(RxUtils.throttleTransformer()).subscribe(new
+        addSubscription(RxView.clicks(city).compose(RxUtils.throttleTransformer()).subscribe(new
                 Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -262,7 +262,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
         }));
 
         //搜索框点击监听
-        addSubscription(RxViewEvents.clicks(search).compose(RxUtils.throttleTransformer()).subscribe(new
+        addSubscription(RxView.clicks(search).compose(RxUtils.throttleTransformer()).subscribe(new
                 Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -271,7 +271,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
         }));
 
         //搜索商家条目点击监听
-        addSubscription(RxViewEvents.clicks(findView(R.id.merchant)).compose(RxUtils.throttleTransformer())
+        addSubscription(RxView.clicks(findView(R.id.merchant)).compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -281,10 +281,10 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
         }));
 
         //课程分类点击监听
-        addSubscription(RxAdapterViewEvents.itemClicks(featuredCategories).compose(RxUtils.throttleTransformer())
-                .subscribe(new Action1<ItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(RxUtils.throttleTransformer())
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(ItemClickEvent event) {
+            public void call(AdapterViewItemClickEvent event) {
                 int position = event.position();
                 // The last cell is not a category. It asks the hosting activity to select index 1
                 // instead of opening a search.
@@ -316,7 +316,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
         }));
 
         //更多商家
-        addSubscription(RxViewEvents.clicks(moreMerchantsAction)
+        addSubscription(RxView.clicks(moreMerchantsAction)
                 .compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -327,10 +327,10 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
         }));
 
         //推荐机构条目点击监听
-        addSubscription(RxAdapterViewEvents.itemClicks(featuredMerchants).compose(RxUtils.throttleTransformer())
-                .subscribe(new Action1<ItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredMerchants).compose(RxUtils.throttleTransformer())
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(ItemClickEvent event) {
+                    public void call(AdapterViewItemClickEvent event) {
                         FeaturedMerchantsResponse.Result.FeaturedMerchant merchant =
                                 (FeaturedMerchantsResponse.Result.FeaturedMerchant) merchantsAdapter
                                         .getItem(event.position());

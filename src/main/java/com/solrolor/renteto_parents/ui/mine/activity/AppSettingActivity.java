@@ -22,7 +22,7 @@ import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.rx.EventBus;
 import com.renteto.parents.common.util.ActivityLauncher;
 import com.renteto.parents.common.util.AppInfoUtils;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.UserSession;
 import com.solrolor.renteto_parents.account.LogoutHelper;
@@ -225,7 +225,7 @@ public class AppSettingActivity extends BaseMvpActivity implements AppVersionVie
     }
 
     private void logout() {
-        b.a();
+        MobclickAgent.onProfileSignOff();
         LogoutHelper.logout();
         // Cart count 0 is posted so anything showing it is reset after logout.
         EventBus.post(new CartCountEvent(0));
