@@ -140,7 +140,7 @@ public class StatusBarUtils {
      * @param color 颜色资源id
      */
 
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         // API 19 is Android 4.4, the first release with FLAG_TRANSLUCENT_STATUS.
         if (Build.VERSION.SDK_INT >= 19) {
             setTranslucentFlag(activity.getWindow(), true);                 //半透明

@@ -18,10 +18,10 @@ public class ValidationUtils {
     public static boolean isPhoneNumber(String mobiles) {
         // 11-digit mobile number: a three-digit prefix from the listed ranges followed by 8
         // digits, for example 13 + 9 more digits.
-        return matches2("^(((1[3,8][0-9])|(15[0,1,2,3,5,6,7,8,9])|(14[5,7])|(17[0,6,7,8]))\\d{8})$", mobiles);
+        return matches("^(((1[3,8][0-9])|(15[0,1,2,3,5,6,7,8,9])|(14[5,7])|(17[0,6,7,8]))\\d{8})$", mobiles);
     }
 
-    private static boolean matches2(String regex, String mobiles) {
+    private static boolean matches(String regex, String mobiles) {
         Pattern p = Pattern.compile(regex);
         // A null input throws NullPointerException here.
         Matcher m = p.matcher(mobiles);
@@ -31,7 +31,7 @@ public class ValidationUtils {
     public static boolean isValidPassword(String password) {
         // Accepts 8 to 16 letters or digits, not all digits and not all letters. "abc12345"
         // passes; "12345678" and "abcdefgh" fail. A null password throws.
-        return matches2("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,16}$", password.toLowerCase(Locale.getDefault()));
+        return matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,16}$", password.toLowerCase(Locale.getDefault()));
     }
 
     public static String maskString(String str, int fromIndex, int endIndex) {

@@ -24,7 +24,7 @@ public class CallbackableScrollView extends ScrollView {
         // Forwards every scroll change after ScrollView has handled it, with new and old left/top
         // offsets in pixels. Without a listener nothing is called.
         if(listener!=null){
-            listener.onScrollChanged2(l,t,oldl,oldt);
+            listener.onScrollChanged(l,t,oldl,oldt);
         }
 
     }
@@ -39,6 +39,6 @@ public class CallbackableScrollView extends ScrollView {
     }
 
     public interface ScrollListener{
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }

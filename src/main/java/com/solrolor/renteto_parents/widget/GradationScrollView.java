@@ -24,7 +24,7 @@ public class GradationScrollView extends ScrollView {
      * Receives the same values as onScrollChanged: new x and y, then old x and y.
      */
     public interface ScrollViewListener {
-        void onScrollChanged3(GradationScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     private ScrollViewListener scrollViewListener = null;
@@ -41,7 +41,7 @@ public class GradationScrollView extends ScrollView {
         // super runs first so the scroll state is updated before the listener is told.
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged3(this, l, t, oldl, oldt);
+            scrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 }

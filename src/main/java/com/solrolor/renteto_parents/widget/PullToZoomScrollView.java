@@ -143,7 +143,7 @@ public class PullToZoomScrollView extends ScrollView {
             scrollTo(0, 0);
         }
         if (scrollDelegate != null) {
-            scrollDelegate.onScrollChanged4(l, t, oldl, oldt);
+            scrollDelegate.onScrollChanged(l, t, oldl, oldt);
         }
 
     }
@@ -162,6 +162,6 @@ public class PullToZoomScrollView extends ScrollView {
     }
 
     public interface ScrollChangedDelegate {
-        void onScrollChanged4(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }

@@ -26,7 +26,7 @@ public class Scroller extends FixedScrollView {
         // The delegate is called after the base class has handled the change. With no delegate
         // set, nothing is reported.
         if (scrollDelegate != null){
-            scrollDelegate.onScrollChanged5(l,t,oldl,oldt);
+            scrollDelegate.onScrollChanged(l,t,oldl,oldt);
         }
     }
 
@@ -35,6 +35,6 @@ public class Scroller extends FixedScrollView {
     }
 
     public interface ScrollerChangedDelegate{
-        void onScrollChanged5(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }

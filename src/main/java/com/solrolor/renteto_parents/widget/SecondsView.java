@@ -45,7 +45,7 @@ public class SecondsView extends TextView {
      */
     private TickListener listener = new TickListener() {
         @Override
-        public void onTick2(long seconds) {
+        public void onTick(long seconds) {
             String textTemplate = seconds + suffix;
             SpannableString spannableTemplate = new SpannableString(textTemplate);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(countingColor);
@@ -54,7 +54,7 @@ public class SecondsView extends TextView {
         }
 
         @Override
-        public void onFinish2() {
+        public void onFinish() {
             setClickable(true);
             setEnabled(true);
             setText(idleText);
@@ -148,7 +148,7 @@ public class SecondsView extends TextView {
         stopCountdown();
         // The finish callback is reused to re-enable the view, then the text is replaced with the
         // default text.
-        listener.onFinish2();
+        listener.onFinish();
         setText(defaultText);
         setTextColor(idleColor);
     }
@@ -181,12 +181,12 @@ public class SecondsView extends TextView {
         @Override
         public void onTick(long millisUntilFinished) {
             // Milliseconds are truncated to whole seconds, so 59400 becomes 59.
-            tickListener.onTick2(millisUntilFinished / 1000);
+            tickListener.onTick(millisUntilFinished / 1000);
         }
 
         @Override
         public void onFinish() {
-            tickListener.onFinish2();
+            tickListener.onFinish();
         }
     }
 
@@ -194,8 +194,8 @@ public class SecondsView extends TextView {
         /**
          * Receives whole seconds remaining, despite the parameter name.
          */
-        void onTick2(long mills);
-        void onFinish2();
+        void onTick(long seconds);
+        void onFinish();
     }
 
 }

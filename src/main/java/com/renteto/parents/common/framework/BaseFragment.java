@@ -133,11 +133,6 @@ public abstract class BaseFragment<V extends BaseView, P extends Presenter<V>> e
     }
 
     @Override
-    public void showLoading2() {
-        showProgress();
-    }
-
-    @Override
     public void showProgressDialog() {
         showProgress();
     }

@@ -28,8 +28,6 @@ public interface BaseView {
 
     void showLoading(int resId);
 
-    void showLoading2();
-
     void showLoadingWithResId(int resId);
 
     void showLoadingMessage(int resId);

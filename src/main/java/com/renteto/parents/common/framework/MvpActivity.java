@@ -11,7 +11,6 @@ import com.renteto.parents.common.util.ToastUtils;
  */
 public abstract class MvpActivity<V extends BaseView, P extends Presenter<V>> extends AppCompatActivity implements BaseView {
     protected P presenter;
-    protected P manager;
     private final LoadingDialog loadingDialog = new LoadingDialog();
 
     @SuppressWarnings("unchecked")
@@ -19,7 +18,6 @@ public abstract class MvpActivity<V extends BaseView, P extends Presenter<V>> ex
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = obtainPresenter();
-        manager = presenter;
         if (presenter != null) {
             presenter.attachView((V) this);
         }
@@ -127,11 +125,6 @@ public abstract class MvpActivity<V extends BaseView, P extends Presenter<V>> ex
     @Override
     public void showProgressDialog(int resId) {
         showLoadingWithResId(resId);
-    }
-
-    @Override
-    public void showLoading2() {
-        showLoading();
     }
 
     @Override

@@ -138,11 +138,6 @@ public abstract class MvpFragment<V extends BaseView, P extends Presenter<V>> ex
     }
 
     @Override
-    public void showLoading2() {
-        showLoading();
-    }
-
-    @Override
     public void showProgress() {
         showLoading();
     }

@@ -486,10 +486,10 @@ public class BaiduMapActivity extends BaseActivity implements
 	 */
 	public void drawCircle(double lat, double lng) {
 		centerIcon.setVisibility(View.VISIBLE);
-		LatLng ll1 = new LatLng(lat, lng);
-		MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLng(ll1);
+		LatLng ll = new LatLng(lat, lng);
+		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
 		OverlayOptions ooCircle = new CircleOptions()
-				.center(ll1)
+				.center(ll)
 				.stroke(
 						new Stroke(1, getResources().getColor(
 								R.color.map_color))).radius(getCircleRadius())
@@ -500,7 +500,7 @@ public class BaiduMapActivity extends BaseActivity implements
 		marker = (Marker) (mBaiduMap.addOverlay(overlayOptions));
 		mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(14).build()));
 		mBaiduMap.addOverlay(ooCircle);
-		mBaiduMap.animateMapStatus(u2);
+		mBaiduMap.animateMapStatus(u);
 	}
 
 	@Override

@@ -116,8 +116,8 @@ public class OrderActivity extends BaseActivity implements XListView.IXListViewL
 
 
     private void processAddttendance(String attendanceResult) {
-        Gson gsonXes=new Gson();
-        AuditionBean auditionBean = gsonXes.fromJson(attendanceResult,AuditionBean.class);
+        Gson gson=new Gson();
+        AuditionBean auditionBean = gson.fromJson(attendanceResult,AuditionBean.class);
         total = auditionBean.result.total;
     }
 

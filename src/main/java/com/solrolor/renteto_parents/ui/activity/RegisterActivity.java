@@ -261,9 +261,9 @@ public class RegisterActivity extends BaseActivity implements
 			MyConfig.setConfig(this, "config", "isLogin", true);
 
 			// 获取手机号码
-			SharedPreferences SharedPreferences1 = getSharedPreferences(
+			SharedPreferences sharedPreferences = getSharedPreferences(
 					"user_config", Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor = SharedPreferences1.edit();
+			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("phone", phone);
 			editor.commit();
 			// 设置相应的信息

@@ -31,7 +31,7 @@ public class SearchActivity extends BaseActivity {
     private EditText et_search;
     private SearchDropDownListView searchDropDownListView;
     private int position;
-    private String text2;
+    private String text;
     private String Course;
     private SearchKeyAdapter searchKeyAdapter;
     private ArrayList<String> searchList;
@@ -170,14 +170,14 @@ public class SearchActivity extends BaseActivity {
     public class onMySpinnerItem implements SearchDropDownListView.OnSpinnerItemClickListener {
 
         @Override
-        public void OnSpinnerItemClickListener(int position, String text3) {
-            getPositon(position, text3);
+        public void OnSpinnerItemClickListener(int position, String text) {
+            getPositon(position, text);
         }
     }
 
-    public void getPositon(int position, String text2) {
+    public void getPositon(int position, String text) {
         this.position = position;
-        this.text2 = text2;
+        this.text = text;
     }
 
 }

@@ -58,7 +58,7 @@ public abstract class BaseMvpActivity<V extends TitledView, P extends BasePresen
             // The white status bar color is applied only when switching to dark status bar mode
             // reports success.
             if (StatusBarUtils.setStatusBarDarkMode(this, true)) {
-                StatusBarUtils.setStatusBarColor2(this, R.color.white);
+                StatusBarUtils.setStatusBarColor(this, R.color.white);
             }
         }
 

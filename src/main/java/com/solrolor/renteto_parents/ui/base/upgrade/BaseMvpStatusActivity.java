@@ -76,7 +76,7 @@ public abstract class BaseMvpStatusActivity<V extends TitledView, P extends Base
         //如果使用亮色的状态栏
         if (useLightStatusBar()) {
             if (StatusBarUtils.setStatusBarDarkMode(this, true)) {
-                StatusBarUtils.setStatusBarColor2(this, R.color.white);
+                StatusBarUtils.setStatusBarColor(this, R.color.white);
             }
         }
 

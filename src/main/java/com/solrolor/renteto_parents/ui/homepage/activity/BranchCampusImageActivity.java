@@ -39,7 +39,7 @@ public class BranchCampusImageActivity extends BaseMvpActivity implements HomeVi
 
     @Override
     protected void initViews() {
-        StatusBarUtils.setStatusBarColor2(this, R.color.black);
+        StatusBarUtils.setStatusBarColor(this, R.color.black);
         // The index defaults to 0, the first image, when the intent does not carry one.
         ArrayList images = getIntent().getParcelableArrayListExtra("CAMPUS_MEDIA_IMAGES");
         int position = getIntent().getIntExtra("CAMPUS_MEDIA_IMAGES_INDEX", 0);

@@ -116,7 +116,7 @@ public class CampusLocationActivity extends BaseMvpActivity implements FavoriteV
                     // other marker returns false.
                     boolean result = false;
                     if (marker == locationMarker) {
-                        showInfoWindow2();
+                        showInfoWindow();
                         result = true;
                     }
                     return result;
@@ -130,7 +130,7 @@ public class CampusLocationActivity extends BaseMvpActivity implements FavoriteV
      * Inflates a new address view on every marker tap and anchors it at the marker's position.
      * Tapping the window or the map hides it.
      */
-    private void showInfoWindow2() {
+    private void showInfoWindow() {
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popupwindow_campus_extras_info, null);
         TextView address = (TextView) view.findViewById(R.id.address);
         address.setText(campusAddress);

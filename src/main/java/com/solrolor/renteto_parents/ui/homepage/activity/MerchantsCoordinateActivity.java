@@ -92,11 +92,11 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
     }
 
     public static void start(Activity context, SearchFilter searchFilter) {
-        Intent _intent = new Intent(context, MerchantsCoordinateActivity.class);
-        _intent.putExtra("SEARCH_FILTER", searchFilter);
+        Intent intent = new Intent(context, MerchantsCoordinateActivity.class);
+        intent.putExtra("SEARCH_FILTER", searchFilter);
         // Callers must match request code 37 in onActivityResult to receive this activity's
         // result.
-        context.startActivityForResult(_intent, 37);
+        context.startActivityForResult(intent, 37);
     }
 
     protected SearchFilterPresenter buildPresenter() {
@@ -114,20 +114,20 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
         // A missing extra falls back to a fresh builder copy, so searchFilter is never null after
         // this point.
         if (searchFilter == null)
-            searchFilter = new SearchFilter.SearchFilterBuilder().buildSecondTabCopy();
+            searchFilter = new SearchFilter.SearchFilterBuilder().buildSecondTab();
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean _handled = false;
+                boolean handled = false;
 
                 // Only the IME search action commits typed text. Returning false for other actions
                 // leaves them to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchFilter.setSearchText(search.getNonSeparatorText());
                     applyFilter();
-                    _handled = true;
+                    handled = true;
                 }
-                return _handled;
+                return handled;
             }
         });
         addSubscription(RxTextView
@@ -421,7 +421,7 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
         @Override
         public Fragment getItem(int position) {
             // Position is ignored. Every page is a new fragment built from the shared filter.
-            return MerchantsCoordinateFragment.newInstance2(filter);
+            return MerchantsCoordinateFragment.newInstance(filter);
         }
 
         @Override

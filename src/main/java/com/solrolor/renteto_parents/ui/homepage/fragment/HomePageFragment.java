@@ -321,7 +321,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
             @Override
             public void call(Void aVoid) {
                 SearchFilter searchFilter = new SearchFilter.SearchFilterBuilder()
-                        .buildSecondTabCopy();
+                        .buildSecondTab();
                 SearchListActivity.start(HomePageFragment.this, searchFilter);
             }
         }));
@@ -424,7 +424,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
         });
         scroller.setScrollListener(new CallbackableScrollView.ScrollListener() {
             @Override
-            public void onScrollChanged2(int x, int y, int ox, int of) {
+            public void onScrollChanged(int x, int y, int oldx, int oldy) {
                 // Fading applies only when the page scrolls farther than the toolbar is tall.
                 if (scrollThreshold > toolbarHeight) {
                     // Integer math, evaluated left to right. With scrollThreshold 1000 and y 100:

@@ -113,7 +113,7 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
      * The filter travels in the arguments under "SEARCH_FILTER". onAttach reads it back, so the
      * fragment must be created here.
      */
-    public static MerchantsCoordinateFragment newInstance2(SearchFilter searchFilter) {
+    public static MerchantsCoordinateFragment newInstance(SearchFilter searchFilter) {
         Bundle args = new Bundle();
         args.putParcelable("SEARCH_FILTER", searchFilter);
         MerchantsCoordinateFragment fragment = new MerchantsCoordinateFragment();
@@ -125,7 +125,7 @@ public class MerchantsCoordinateFragment extends BaseMvpFragment implements Sear
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host Context must implement RadiusChangeListener or this cast throws. getArguments()
-        // is non-null only when the fragment came from newInstance2.
+        // is non-null only when the fragment came from newInstance.
         callback = (RadiusChangeListener) context;
         searchFilter = getArguments().getParcelable("SEARCH_FILTER");
     }

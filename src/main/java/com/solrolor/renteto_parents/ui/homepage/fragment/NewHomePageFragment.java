@@ -403,7 +403,7 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
                     }
 
                     public void onMoreMerchantsClick(Void aVoid) {
-                        SearchFilter searchFilter = new SearchFilter.SearchFilterBuilder().buildSecondTabCopy();
+                        SearchFilter searchFilter = new SearchFilter.SearchFilterBuilder().buildSecondTab();
                         SearchListActivity.start(NewHomePageFragment.this, searchFilter);
 
                     }
@@ -507,7 +507,7 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
             }
         });
         scroller.setScrollListener(new CallbackableScrollView.ScrollListener() {
-            @Override public void onScrollChanged2(int x, int y, int oldx, int oldy) {
+            @Override public void onScrollChanged(int x, int y, int oldx, int oldy) {
                 // Skips fading until the threshold has been measured and exceeds the toolbar
                 // height. This also keeps the division below from dividing by zero.
                 if (scrollThreshold > toolbarHeight) {

@@ -23,9 +23,9 @@ public class SearchCampusPresenter2 extends BasePresenter<PagedListView> {
 
     public void search(SearchFilter filter) {
         getView().showProgressDialog();
-        // A null filter is replaced by the default from buildSecondTabCopy.
+        // A null filter is replaced by the default from buildSecondTab.
         if (filter == null) {
-            filter = new SearchFilter.SearchFilterBuilder().buildSecondTabCopy();
+            filter = new SearchFilter.SearchFilterBuilder().buildSecondTab();
         }
         try {
             // If copy throws, this.filter keeps its previous value. The request below still uses

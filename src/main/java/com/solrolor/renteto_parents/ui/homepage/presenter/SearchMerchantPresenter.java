@@ -22,9 +22,9 @@ public class SearchMerchantPresenter extends BasePresenter<SearchMerchantView> {
 
     public void search(SearchFilter filter) {
         getView().showProgressDialog();
-        // A null filter is replaced by the default from buildSecondTabCopy.
+        // A null filter is replaced by the default from buildSecondTab.
         if (filter == null) {
-            filter = new SearchFilter.SearchFilterBuilder().buildSecondTabCopy();
+            filter = new SearchFilter.SearchFilterBuilder().buildSecondTab();
         }
         try {
             // If copy throws, this.filter keeps its previous value (null before the first search).

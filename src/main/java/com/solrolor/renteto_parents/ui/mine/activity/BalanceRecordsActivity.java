@@ -128,7 +128,7 @@ public class BalanceRecordsActivity extends BaseMvpActivity implements BalanceRe
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override public void onRefresh() {
                 // Retry from the empty page shows loading first, then asks for page one again.
-                showLoading2();
+                showLoading();
                 ((BalanceRecordPresenter) presenter).refresh();
             }
         });

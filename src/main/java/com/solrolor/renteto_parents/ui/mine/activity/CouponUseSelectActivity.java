@@ -102,10 +102,10 @@ public class CouponUseSelectActivity extends BaseMvpActivity implements HintView
         selectCouponId = intent.getStringExtra("SELECT_COUPON_ID");
         coupons = intent.getParcelableArrayListExtra("coupons");
         if (coupons == null) coupons = new ArrayList<>();
-        initViews2();
+        setupViews();
     }
 
-    public void initViews2() {
+    public void setupViews() {
         toolbarWrapper.getRightTextButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -154,8 +154,8 @@ public class EditChildActivity extends TakePhotoAboutActivity implements ClearDa
 
         try {
             child = editedChild.clone();
-        } catch (CloneNotSupportedException e1) {
-            e1.printStackTrace();
+        } catch (CloneNotSupportedException e) {
+            e.printStackTrace();
         }
 
         childSchool.setText(editedChild.student_school_name);
@@ -202,7 +202,7 @@ public class EditChildActivity extends TakePhotoAboutActivity implements ClearDa
                 // A child already marked default sends no request.
                 if(!"1".equals(child.is_default)){
                     editedChild.is_default = "1";
-                    ((EditStudentPresenter) presenter).setDefault2(child.id);
+                    ((EditStudentPresenter) presenter).setDefault(child.id);
                 }
                 break;
 

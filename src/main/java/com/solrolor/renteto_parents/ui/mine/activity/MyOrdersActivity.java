@@ -221,7 +221,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                showLoading2();
+                showLoading();
                 ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
             }
         });
@@ -285,7 +285,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
                             tabIndicator.setScrollPosition(0, 0f, true);
                             break;
                     }
-                    showLoading2();
+                    showLoading();
                     ((OrderListPresenter) presenter).refreshOrders(status, student);
                 }
             });
@@ -506,17 +506,17 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
      * Reloads the first page with the current status and student.
      */
     @Override
-    public void showLoading5() {
-        showLoading2();
+    public void refreshOrders() {
+        showLoading();
         ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
     }
 
     /**
-     * Reloads the first page with the current status and student, the same as showLoading5.
+     * Reloads the first page with the current status and student, the same as refreshOrders.
      */
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoading();
         ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
     }
 

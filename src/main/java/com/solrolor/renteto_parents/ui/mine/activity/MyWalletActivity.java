@@ -78,7 +78,7 @@ public class MyWalletActivity extends BaseMvpActivity implements SettingsView {
 
     @Override
     protected void initViews() {
-        StatusBarUtils.setStatusBarColor2(this, R.color.color_wallet_header_bkg);
+        StatusBarUtils.setStatusBarColor(this, R.color.color_wallet_header_bkg);
         // Clicks on the right toolbar button go through RxUtils.throttleTransformer before
         // BalanceRecordsActivity opens.
         RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton()).compose(RxUtils.<Void>throttleTransformer()).subscribe(
@@ -164,7 +164,7 @@ public class MyWalletActivity extends BaseMvpActivity implements SettingsView {
             }
         } else {
             // The card count is unknown here, so load it and show progress rather than guess.
-            showLoading2();
+            showLoading();
             ((AccountPresenter) presenter).loadBankCard(true);
             bankCardsLoaded = false;
         }

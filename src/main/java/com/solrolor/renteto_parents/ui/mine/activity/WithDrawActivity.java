@@ -93,7 +93,7 @@ public class WithDrawActivity extends BaseMvpActivity implements BankCardView {
 
     @Override
     protected void initViews() {
-        StatusBarUtils.setStatusBarColor2(this, R.color.color_wallet_header_bkg);
+        StatusBarUtils.setStatusBarColor(this, R.color.color_wallet_header_bkg);
         withdrawMustAmount.setText(getString(R.string.text_balance_amount, "--"));
         bankCardPager.setAnimationDuration(1500);
         bankCardPager.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -23,7 +23,7 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
 
 
     private List<CouponResponse.ResultBean.DataBean> coupons = new ArrayList<>();
-    OnCouponUseListener listener2;
+    OnCouponUseListener listener;
     private Context context3;
     private int layoutWidth;
     private String status;
@@ -36,7 +36,7 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
     }
 
     public void setOnCouponUseListener(OnCouponUseListener listener) {
-        listener2 = listener;
+        this.listener = listener;
     }
 
     public void replaceData(List<CouponResponse.ResultBean.DataBean> data) {
@@ -60,8 +60,8 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
 
         if ("2".equals(status)) {
             holder.setVisible(R.id.tv_coupon_use, true);
-            holder.setImageResource2(R.id.iv_coupon_tip, R.mipmap.coupon_tips);
-            holder.setBackgroundResource2(R.id.ll_coupon_select_layout, R.mipmap.coupon_able_bg);
+            holder.setImageResource(R.id.iv_coupon_tip, R.mipmap.coupon_tips);
+            holder.setBackgroundResource(R.id.ll_coupon_select_layout, R.mipmap.coupon_able_bg);
 
             // The expiry warning shows only when the remaining days fall in (0, 15]. "15" shows
             // it, while "0" or "16" hides it.
@@ -69,7 +69,7 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
             if (d > 0 && d <= 15) {
                 holder.setVisible(R.id.iv_coupon_alive, true);
                 holder.setVisible(R.id.tv_coupon_alive, true);
-                holder.setText2(R.id.tv_coupon_alive, context3.getString(R.string.coupon_alive_days, coupon.surplus_day));
+                holder.setText(R.id.tv_coupon_alive, context.getString(R.string.coupon_alive_days, coupon.surplus_day));
             } else {
                 holder.setVisible(R.id.iv_coupon_alive, false);
                 holder.setVisible(R.id.tv_coupon_alive, false);
@@ -78,10 +78,10 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
         } else {
             if ("3".equals(status)) {
                 //过期
-                holder.setBackgroundResource2(R.id.ll_coupon_select_layout, R.mipmap.coupon_out_date_bg);
+                holder.setBackgroundResource(R.id.ll_coupon_select_layout, R.mipmap.coupon_out_date_bg);
             } else if ("1".equals(status)) {
                 //使用
-                holder.setBackgroundResource2(R.id.ll_coupon_select_layout, R.mipmap.coupon_used_bg);
+                holder.setBackgroundResource(R.id.ll_coupon_select_layout, R.mipmap.coupon_used_bg);
             }
             ViewUtils.setViewWidth(holder.getView(R.id.tv_merchant_name), layoutWidth * 5 / 6);
             // These are hidden explicitly because a recycled holder may still show them from a
@@ -89,30 +89,30 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
             holder.setVisible(R.id.iv_coupon_alive, false);
             holder.setVisible(R.id.tv_coupon_alive, false);
             holder.setVisible(R.id.tv_coupon_use, false);
-            holder.setImageResource2(R.id.iv_coupon_tip, R.mipmap.coupon_tips_used);
+            holder.setImageResource(R.id.iv_coupon_tip, R.mipmap.coupon_tips_used);
         }
 
-        holder.setText2(R.id.tv_merchant_name, context3.getString(R.string.coupon_merchat_name, coupon.short_name));
-        holder.setText2(R.id.tv_coupon_date, DateUtils.formatDate(coupon.start_date, "yyyy.MM.dd") + "-" + DateUtils.formatDate(coupon.end_date, "yyyy.MM.dd"));
+        holder.setText(R.id.tv_merchant_name, context.getString(R.string.coupon_merchat_name, coupon.short_name));
+        holder.setText(R.id.tv_coupon_date, DateUtils.formatDate(coupon.start_date, "yyyy.MM.dd") + "-" + DateUtils.formatDate(coupon.end_date, "yyyy.MM.dd"));
         if (!TextUtils.isEmpty(coupon.condition)) {
-            holder.setText2(R.id.tv_coupon_condition, context3.getString(R.string.coupon_condition, coupon.condition));
+            holder.setText(R.id.tv_coupon_condition, context.getString(R.string.coupon_condition, coupon.condition));
         } else {
-            holder.setText2(R.id.tv_coupon_condition, context3.getString(R.string.coupon_condition, "0"));
+            holder.setText(R.id.tv_coupon_condition, context.getString(R.string.coupon_condition, "0"));
         }
         // The face value is truncated to a whole number, so "9.9" shows "9".
-        holder.setText2(R.id.tv_coupon_value, ((int) AmountUtils.parseDouble(coupon.money)) + "");
+        holder.setText(R.id.tv_coupon_value, ((int) AmountUtils.parseDouble(coupon.money)) + "");
         // The use button passes the coupon's merchant_id, not its id. setOnCouponUseListener must
         // have set the listener before a tap.
         holder.getView(R.id.tv_coupon_use).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener2.onCouponUse(coupon.merchant_id);
+                listener.onCouponUse(coupon.merchant_id);
             }
         });
         holder.getView(R.id.tv_coupon_use).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener2.onCouponUse(coupon.merchant_id);
+                listener.onCouponUse(coupon.merchant_id);
             }
         });
 

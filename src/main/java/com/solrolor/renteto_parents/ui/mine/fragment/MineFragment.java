@@ -131,7 +131,7 @@ public class MineFragment extends BaseMvpFragment implements ImageView2 {
 
         scroller.setOnScrollChangedDelegate(new PullToZoomScrollView.ScrollChangedDelegate() {
             @Override
-            public void onScrollChanged4(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // Both values stay 0 until the posted measurement runs, so no fading happens
                 // before then. It also never happens when the content is too short to scroll past
                 // the toolbar height.

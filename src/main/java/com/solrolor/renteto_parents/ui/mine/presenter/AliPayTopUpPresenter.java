@@ -14,7 +14,7 @@ import java.util.Map;
 public class AliPayTopUpPresenter extends BasePresenter<PaymentView> {
 
     public void payByAliPay(String parentId, String total_fee) {
-        getView().showLoading2();
+        getView().showLoading();
         ParentAliPayTopUpParams aliPayParams = new ParentAliPayTopUpParams.Builder()
                 .parentId(parentId)
                 .money(total_fee)

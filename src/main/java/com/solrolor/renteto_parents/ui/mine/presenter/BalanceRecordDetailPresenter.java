@@ -10,7 +10,7 @@ import com.solrolor.renteto_parents.ui.mine.view.BalanceDetailView;
 public class BalanceRecordDetailPresenter extends BasePresenter<BalanceDetailView> {
 
     public void loadRecordDetail(String id) {
-        getView().showLoading2();
+        getView().showLoading();
         BalanceRecordDetailParams detailParams = new BalanceRecordDetailParams.Builder()
                 .type("4")
                 .recordId(id).build();

@@ -10,7 +10,7 @@ import com.solrolor.renteto_parents.ui.mine.view.BalanceRecordsView;
 public class BalanceRecordsPresenter extends BasePresenter<BalanceRecordsView> {
 
     public void loadRecords(String parentId, int pageSize, int pageIndex, boolean readCache) {
-        getView().showLoading2();
+        getView().showLoading();
         BalanceRecordsParams params = new BalanceRecordsParams.Builder()
                 .parentId(parentId)
                 .pageInfo(pageSize, pageIndex).build();

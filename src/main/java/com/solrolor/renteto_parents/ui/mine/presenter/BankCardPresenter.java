@@ -59,7 +59,7 @@ public class BankCardPresenter extends BasePresenter<ProfileView> {
             return;
         }
 
-        getView().showLoading2();
+        getView().showLoading();
 
         this.validateState = CardValidateState.UnValidate;
         // Recorded before the request, so calling again with the same number while it is pending
@@ -115,7 +115,7 @@ public class BankCardPresenter extends BasePresenter<ProfileView> {
      * 添加银行卡
      */
     public void addBankCard(String cardName, String cardNumber, String payPassword) {
-        getView().showLoading2();
+        getView().showLoading();
         addSubscription(ParentApi.addBankCard(new AddBankCardParams.Builder()
                 .parentId(UserSession.getId())
                 .cardName(cardName)

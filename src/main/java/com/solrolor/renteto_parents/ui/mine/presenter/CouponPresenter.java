@@ -23,7 +23,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
      */
     public void loadCoupons(String conditionType, String value, int startPage, int pageSize, final boolean loadMore) {
 
-        getView().showLoading2();
+        getView().showProgress();
 
         addSubscription(ParentApi.getCouponList(new CouponListParams.Builder()
                 .conditions(conditionType, value, "")

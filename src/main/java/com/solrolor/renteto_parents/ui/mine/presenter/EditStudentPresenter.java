@@ -90,7 +90,7 @@ public class EditStudentPresenter extends BasePresenter<ClearDataView> {
         saveStudent(params);
     }
 
-    public void setDefault2(String studentId) {
+    public void setDefault(String studentId) {
         EditStudentParams params = new EditStudentParams.Builder()
                 .parentId(UserSession.getId())
                 .studentId(studentId)

@@ -11,7 +11,7 @@ import rx.Subscription;
 
 public class FeedbackPresenter extends BasePresenter<NavigationView> {
     public void submitFeedback(String content, String phone) {
-        getView().showLoading2();
+        getView().showLoading();
         Subscription subscription = ParentApi.getParentFeedback(
                 new ParentFeedbackParams.Builder()
                         .content(content)

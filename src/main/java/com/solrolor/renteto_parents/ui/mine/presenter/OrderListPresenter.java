@@ -245,7 +245,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             @Override
             public void onSuccess(CancelOrderResponse cancelOrderResponse) {
                 getView().showToast(R.string.toast_order_cancel_success);
-                getView().showLoading5();
+                getView().refreshOrders();
             }
         }));
     }

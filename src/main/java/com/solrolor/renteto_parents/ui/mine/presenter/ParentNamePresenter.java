@@ -23,7 +23,7 @@ public class ParentNamePresenter extends BasePresenter<ToastView> {
         } else if (name.equals(UserSession.getName())) {
             getView().showToastResId(R.string.toast_nothing_changed);
         } else {
-            getView().showLoading2();
+            getView().showLoading();
             Subscription save = ParentApi.editParent(
                     new EditParentParams.Builder()
                             .parentId(UserSession.getId())

@@ -25,7 +25,7 @@ public class ParentUserNamePresenter extends BasePresenter<DialogView> {
         } else if (userName.equals(currentUserName)) {
             getView().showToastResId(R.string.toast_nothing_changed);
         } else {
-            getView().showLoading2();
+            getView().showLoading();
             Subscription save = ParentApi.editParent(
                     new EditParentParams.Builder()
                             .userName(userName)

@@ -14,7 +14,7 @@ import rx.Subscription;
 
 public class PayPasswordPresenter2 extends BasePresenter<PageCountView> {
     public void modifyPayPassword(String phone, String verityCode, String payPassword) {
-        getView().showLoading2();
+        getView().showLoading();
         Subscription modify = ParentApi.modifyPayPassword(new ModifyPayPwdParams.Builder()
                 .phone(phone)
                 .verifyCode(verityCode)

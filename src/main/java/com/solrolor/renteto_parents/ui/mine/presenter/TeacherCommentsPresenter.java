@@ -15,7 +15,7 @@ public class TeacherCommentsPresenter extends BasePresenter<TeacherCommentListVi
     private int lastPageCount = 0;
 
     public void loadFirstPage() {
-        getView().showLoading2();
+        getView().showLoading();
         refreshing = true;
         loadPage(1);
     }

@@ -55,7 +55,7 @@ public class WithDrawPresenter extends BasePresenter<BankCardView> {
     }
 
     public void withDraw(String payPassword, String bankCardId, String total) {
-        getView().showLoading2();
+        getView().showLoading();
         WithDrawApplyParams params = new WithDrawApplyParams.Builder()
                 .parentId(UserSession.getId())
                 .bankCardId(bankCardId)

@@ -8,7 +8,7 @@ import com.solrolor.renteto_parents.ui.base.upgrade.StatusView;
 import java.util.List;
 
 /**
- * Order list contract. showOrders carries a type and an append flag. showLoading5 and hideLoading
+ * Order list contract. showOrders carries a type and an append flag. refreshOrders and hideLoading
  * manage loading apart from StatusView.
  */
 public interface OrderListView extends StatusView {
@@ -21,7 +21,7 @@ public interface OrderListView extends StatusView {
 
     void showStudents(List<StudentsResponse.Student> students);
 
-    void showLoading5();
+    void refreshOrders();
 
     void hideLoading();
 

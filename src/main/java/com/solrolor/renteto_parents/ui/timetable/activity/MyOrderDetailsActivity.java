@@ -127,7 +127,7 @@ public class MyOrderDetailsActivity extends BaseMvpStatusActivity implements Ord
 
     @Override
     protected void initData() {
-        StatusBarUtils.setStatusBarColor2(MyOrderDetailsActivity.this, R.color.color333333);
+        StatusBarUtils.setStatusBarColor(MyOrderDetailsActivity.this, R.color.color333333);
         // This is null if the screen was started without the extra. It is passed unchanged to
         // every load.
         orderId = getIntent().getStringExtra("orderID");
