@@ -1,9 +1,11 @@
 package com.solrolor.renteto_parents;
 
+import android.util.Log;
+
 public class AppConfig {
 
     /**
      * Public and not final, so the value can be changed at runtime.
      */
-    public static int maxRetries = 4;
+    public static int logPriority = Log.INFO;
 }

@@ -199,7 +199,7 @@ public class AuditionAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(context,ClassDetailActivity.class);
-					intent.putExtra("goods_id", ((AuditionResult.AuditionData)dataList.get(position)).getGoods_id());
+					intent.putExtra("goods_id", dataList.get(position).getGoods_id());
 					context.startActivity(intent);
 				}
 			});
@@ -210,7 +210,7 @@ public class AuditionAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Only the booking id is sent. The reply comes back through handler and
 					// produces a toast; this list itself is not changed.
-					String id = ((AuditionResult.AuditionData)dataList.get(position)).getId();
+					String id = dataList.get(position).getId();
 					EditAuditionEngie editAuditionEngie = new EditAuditionEngie();
 					editAuditionEngie.editAudition(handler, id);
 				}

@@ -166,10 +166,8 @@ public class OrderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         int tot = Integer.valueOf(orderList.get(position).finish_lesson);
-        String str = orderList.get(position).end_date;
-        String end_date = str.replace("-", "");
-        String str2 = nowTime2;
-        String nowTime = str2.replace("-", "");
+        String end_date = orderList.get(position).end_date.replace("-", "");
+        String nowTime = nowTime2.replace("-", "");
 
         //加载头像
         String imageAvatar = orderList.get(position).photo;

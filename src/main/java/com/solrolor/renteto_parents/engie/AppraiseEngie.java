@@ -107,10 +107,9 @@ public class AppraiseEngie {
                     // A null reply or one that is not a HashMap fails here or on toString and
                     // lands in the catch.
                     result = (HashMap<Object, Object>) hproseHttpClient.invoke("getComment", arguments);
-                    String re = result.toString();
                     // decodeUnicode runs on the whole toString text, so the handler receives a
                     // decoded string, not a map.
-                    String appraiseResult = CharSetUtil.decodeUnicode(re);
+                    String appraiseResult = CharSetUtil.decodeUnicode(result.toString());
 
                     Message message = Message.obtain();
                     // Both getTeacherAppraise overloads reply with 12, so a handler serving both
@@ -188,8 +187,7 @@ public class AppraiseEngie {
                     // A null reply or one that is not a HashMap fails here or on toString and
                     // lands in the catch.
                     HashMap<Object,Object> result = (HashMap<Object, Object>) hproseHttpClient.invoke("getTeacherComment", arguments);
-                    String re = result.toString();
-                    String appraiseResult = CharSetUtil.decodeUnicode(re);
+                    String appraiseResult = CharSetUtil.decodeUnicode(result.toString());
 
                     Message message = Message.obtain();
                     message.what = 12;
@@ -287,8 +285,7 @@ public class AppraiseEngie {
                     // A null reply or one that is not a HashMap fails here or on toString and
                     // lands in the catch.
                     HashMap<Object,Object> result = (HashMap<Object, Object>) hproseHttpClient.invoke("getComment", arguments);
-                    String re = result.toString();
-                    String appraiseResult = CharSetUtil.decodeUnicode(re);
+                    String appraiseResult = CharSetUtil.decodeUnicode(result.toString());
 
                     Message message = Message.obtain();
                     // 18 keeps these results apart from the 12 used by both getTeacherAppraise

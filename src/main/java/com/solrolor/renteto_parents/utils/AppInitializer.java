@@ -21,7 +21,7 @@ public class AppInitializer {
      * Only the log setup is left out of the reported cost. Timing starts after it.
      */
     public static void initialize(Context context) {
-        AppLogger.Log.init(AppConfig.maxRetries);
+        AppLogger.Log.init(AppConfig.logPriority);
         long start = System.currentTimeMillis();
         ToastUtils.init(context);
         CommonInitializer.init(context, false);

@@ -118,8 +118,7 @@ public class PrefsUtils {
     }
 
     public static long currentTimeMillis() {
-        Date d = new Date();
-        return d.getTime();
+        return new Date().getTime();
     }
 
     private static boolean isExpired(long start, long validity) {

@@ -142,7 +142,7 @@ public class StatusBarUtils {
 
     public static void setStatusBarColor(Activity activity, int color) {
         // API 19 is Android 4.4, the first release with FLAG_TRANSLUCENT_STATUS.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentFlag(activity.getWindow(), true);                 //半透明
             StatusBarTintManager tintManager = new StatusBarTintManager(activity);               //创建状态栏的管理实例
             tintManager.setTintEnabled(true);

@@ -366,7 +366,7 @@ public class FlowLayout
     }
 
     private static boolean isRelativeGravitySupported() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static class LayoutParams

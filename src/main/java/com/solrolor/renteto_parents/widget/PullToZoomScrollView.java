@@ -50,7 +50,7 @@ public class PullToZoomScrollView extends ScrollView {
         // The header height is 460/1608 of the screen height, plus the status bar height on API
         // 21+. Example: a 1920px screen gives 1920*460/1608 = 549, and a 72px status bar brings it
         // to 621.
-        topViewHeight = screenHeight * 460 / 1608 + (Build.VERSION.SDK_INT>=21?(int) androidLPlaceHolder:0);
+        topViewHeight = screenHeight * 460 / 1608 + (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP?(int) androidLPlaceHolder:0);
         AppLogger.Logger.DEFAULT.log("PullToZoomScrollView","mTopViewHeight->%s",topViewHeight);
     }
 

@@ -90,8 +90,7 @@ public class SslUtils {
 
     private static Certificate loadCertificate(InputStream caCertInputStream) throws Exception {
         CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-        Certificate caCert = certificateFactory.generateCertificate(caCertInputStream);
-        return caCert;
+        return certificateFactory.generateCertificate(caCertInputStream);
     }
 
     private static InputStream openCaCertificateStream() {

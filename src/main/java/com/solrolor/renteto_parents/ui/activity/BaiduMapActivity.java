@@ -784,7 +784,7 @@ public class BaiduMapActivity extends BaseActivity implements
 							if (geoResult == null
 									|| geoResult.error != SearchResult.ERRORNO.NO_ERROR) {
 								Toast.makeText(BaiduMapActivity.this,
-										"抱歉，未能找到结果", 1).show();
+										"抱歉，未能找到结果", Toast.LENGTH_LONG).show();
 								return;
 							} else {
 								mSearchLantitude = geoResult.getLocation().latitude;

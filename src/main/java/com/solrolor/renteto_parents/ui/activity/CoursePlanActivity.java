@@ -1,5 +1,6 @@
 package com.solrolor.renteto_parents.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -54,7 +55,7 @@ public class CoursePlanActivity extends BaseActivity {
         ArrayList<ClassPlanListResult.classPlanResult.DataList> cPlan = classPlan.getResult().getData();
         mGridView.setAdapter(new ClassPlanAdapter(MeApplication.getMeApplication(), cPlan));
         // A transparent selector (colour 0) hides the press highlight on grid cells.
-        mGridView.setSelector(new ColorDrawable(0));
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

@@ -303,8 +303,8 @@ public class OrgActivity extends BaseActivity {
          list.add(parent);
          list.addAll(orgclassSecondCategory);
         //ExpandableListView使用
-        shopListTwoList2.setCacheColorHint(-1);
-        shopListTwoList2.setSelector(new ColorDrawable(0));
+        shopListTwoList2.setCacheColorHint(Color.WHITE);
+        shopListTwoList2.setSelector(new ColorDrawable(Color.TRANSPARENT));
         shopListTwoList2.setGroupIndicator(null);
         expandableAdapter =new ExpandableAdapter(this,list);
         shopListTwoList2.setAdapter(expandableAdapter);
@@ -331,14 +331,14 @@ public class OrgActivity extends BaseActivity {
 if (mId== R.id.tv_location_choose){
     if (!lvlocation) {
         tvText.setVisibility(View.GONE);
-        drawable = (Drawable)getResources().getDrawable(R.drawable.loc_select);
+        drawable = getResources().getDrawable(R.drawable.loc_select);
         tvLocationChoose.setTextColor(getResources().getColor(R.color.org_text_color));
         shopListOneList.setVisibility(View.VISIBLE);
         shopListTwoList.setVisibility(View.VISIBLE);
         lvlocation=true;
 
     }else{
-        drawable = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+        drawable = getResources().getDrawable(R.drawable.loc_default);
         tvLocationChoose.setTextColor(Color.BLACK);
         shopListOneList.setVisibility(View.GONE);
         shopListTwoList.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ if (mId== R.id.tv_location_choose){
 }else{
     shopListOneList.setVisibility(View.GONE);
     shopListTwoList.setVisibility(View.GONE);
-    Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+    Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
     tvLocationChoose.setCompoundDrawables(null, null, drawable2, null);
     tvLocationChoose.setTextColor(Color.BLACK);
@@ -364,13 +364,13 @@ if (mId== R.id.tv_location_choose){
     if (mId== R.id.tv_classes_choose){
         if (!lvClasses) {
             tvText.setVisibility(View.GONE);
-            drawable = (Drawable)getResources().getDrawable(R.drawable.loc_select);
+            drawable = getResources().getDrawable(R.drawable.loc_select);
             tvClassesChoose.setTextColor(getResources().getColor(R.color.org_text_color));
             shopListOneList2.setVisibility(View.VISIBLE);
             shopListTwoList2.setVisibility(View.VISIBLE);
             lvClasses=true;
         }else{
-             drawable = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+             drawable = getResources().getDrawable(R.drawable.loc_default);
             tvClassesChoose.setTextColor(Color.BLACK);
             shopListOneList2.setVisibility(View.GONE);
             shopListTwoList2.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ if (mId== R.id.tv_location_choose){
     }else{
         shopListOneList2.setVisibility(View.GONE);
         shopListTwoList2.setVisibility(View.GONE);
-        Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+        Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         tvClassesChoose.setCompoundDrawables(null, null, drawable2, null);
         tvClassesChoose.setTextColor(Color.BLACK);
@@ -393,12 +393,12 @@ if (mId== R.id.tv_location_choose){
     if (mId== R.id.tv_order_choose){
         if (!lvOrder) {
             tvText.setVisibility(View.GONE);
-            drawable = (Drawable)getResources().getDrawable(R.drawable.loc_select);
+            drawable = getResources().getDrawable(R.drawable.loc_select);
             tvOrderChoose.setTextColor(getResources().getColor(R.color.org_text_color));
             shopListOneList3.setVisibility(View.VISIBLE);
             lvOrder=true;
         }else {
-            drawable = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+            drawable = getResources().getDrawable(R.drawable.loc_default);
             tvOrderChoose.setTextColor(Color.BLACK);
             shopListOneList3.setVisibility(View.GONE);
             lvOrder=false;
@@ -407,7 +407,7 @@ if (mId== R.id.tv_location_choose){
         tvOrderChoose.setCompoundDrawables(null, null, drawable, null);
     }else{
         shopListOneList3.setVisibility(View.GONE);
-        Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+        Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         tvOrderChoose.setCompoundDrawables(null, null, drawable2, null);
         tvOrderChoose.setTextColor(Color.BLACK);
@@ -549,7 +549,7 @@ if (mId== R.id.tv_location_choose){
                 prepareOrgMessage();
                 shopListOneList2.setVisibility(View.GONE);
                 shopListTwoList2.setVisibility(View.GONE);
-                Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+                Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 tvClassesChoose.setCompoundDrawables(null, null, drawable2, null);
                 tvClassesChoose.setText(groupName);
@@ -582,7 +582,7 @@ if (mId== R.id.tv_location_choose){
             twoCategoryId=childPid;
             threeCategoryId=childId;
             prepareOrgMessage();
-            Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+            Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             tvClassesChoose.setCompoundDrawables(null, null, drawable2, null);
             tvClassesChoose.setText(childName);
@@ -635,7 +635,7 @@ if (mId== R.id.tv_location_choose){
                 prepareOrgMessage();
                 searchLChildAdapter= new SearchLChildAdapter(OrgActivity.this,locationChild);
                 shopListTwoList.setAdapter(searchLChildAdapter);
-                Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+                Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 tvLocationChoose.setCompoundDrawables(null, null, drawable2, null);
                 tvLocationChoose.setText(disLocationList.get(position).getName());
@@ -676,7 +676,7 @@ if (mId== R.id.tv_location_choose){
             locationId=locationChild.get(position).getId();
 
             prepareOrgMessage();
-            Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+            Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             tvLocationChoose.setCompoundDrawables(null, null, drawable2, null);
             tvLocationChoose.setText(locationChild.get(position).getName());
@@ -703,7 +703,7 @@ if (mId== R.id.tv_location_choose){
             kilmeterId=locationChild.get(position).getId();
 
             prepareOrgMessage();
-            Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+            Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             tvLocationChoose.setCompoundDrawables(null, null, drawable2, null);
             tvLocationChoose.setText(locationChild.get(position).getName());
@@ -730,7 +730,7 @@ if (mId== R.id.tv_location_choose){
             // the header label.
             courseId=courseImagelist.get(position).get("id");
             prepareOrgMessage();
-            Drawable drawable2 = (Drawable)getResources().getDrawable(R.drawable.loc_default);
+            Drawable drawable2 = getResources().getDrawable(R.drawable.loc_default);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             tvOrderChoose.setCompoundDrawables(null, null, drawable2, null);
             tvOrderChoose.setText(courseImagelist.get(position).get("text"));

@@ -747,8 +747,8 @@ public class OrganizationClassActivity extends BaseActivity {
         list.addAll(orgclassSecondCategory);
         // White cache hint, a transparent selector and no group indicator, so the adapter's own
         // rows control how selection looks.
-        shopListTwoList2.setCacheColorHint(0xffffffff);
-        shopListTwoList2.setSelector(new ColorDrawable(0x00000000));
+        shopListTwoList2.setCacheColorHint(Color.WHITE);
+        shopListTwoList2.setSelector(new ColorDrawable(Color.TRANSPARENT));
         shopListTwoList2.setGroupIndicator(null);
         expandableAdapter=new ExpandableAdapter(this,list);
         shopListTwoList2.setAdapter(expandableAdapter);

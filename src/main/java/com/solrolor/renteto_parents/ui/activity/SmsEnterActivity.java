@@ -119,7 +119,7 @@ public class SmsEnterActivity extends BaseActivity {
                     processparentLogin(parentLoginResult);
                     judge();
                     break;
-                case 1:
+                case handerNum:
                     if (msg.arg1 <= 60 && msg.arg1 > 0) {
                         tv_send_message.setEnabled(false);
                         tv_send_message.setTextColor(getResources().getColor(R.color.color_666666));

@@ -20,8 +20,7 @@ public class AliPayHelper {
             @Override
             public Map<String,String> call(String s) {
                 PayTask pay = new PayTask(activity);
-                Map<String,String> map = pay.payV2(s, true);
-                return map;
+                return pay.payV2(s, true);
             }
         }).compose(RxTransformers.<Map<String,String>>applySchedulers());
     }

@@ -33,8 +33,7 @@ public abstract class BaseMvpFragment<V extends TitledView, P extends BasePresen
                              @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view itself. The container
         // only supplies layout params.
-        View view = inflater.inflate(getLayoutId(), container, false);
-        return view;
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     protected abstract @LayoutRes int getLayoutId();

@@ -87,7 +87,7 @@ public class CampusDetailActivity extends BaseMvpActivity implements BannerView,
 
     @Override
     protected void initViews() {
-        campusBanner.setDirection(1);
+        campusBanner.setDirection(AutoScrollViewPager.RIGHT);
         campusBanner.setInterval(4000);
 
         // Keeps up to three pages on each side of the current tab alive, so switching tabs does

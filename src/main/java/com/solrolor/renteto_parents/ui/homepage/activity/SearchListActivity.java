@@ -305,7 +305,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
         searchFilter.setCityId(null);
         searchFilter.setCampusId(null);
         searchFilter.setMerchantId(null);
-        searchFilter.setCategory((Category) null);
+        searchFilter.setCategory(null);
         categoryFilter.setText(R.string.text_category);
         sortFilter.setText(R.string.text_smart_sort);
         needsRegionReload = true;

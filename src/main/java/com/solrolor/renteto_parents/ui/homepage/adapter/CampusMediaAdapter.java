@@ -38,10 +38,9 @@ public class CampusMediaAdapter extends RecyclerView.Adapter {
 
     public CampusMediaVH createMediaHolder(ViewGroup parent, int viewType) {
         // Only view type 1 uses the image layout; every other value falls to the video layout.
-        boolean b = viewType == 1;
-        CampusMediaVH holder = new CampusMediaVH(LayoutInflater.from(parent.getContext())
-                .inflate(b ? R.layout.widget_campus_media_img : R.layout.widget_campus_media_video, null), orientation);
-        return holder;
+        boolean isImage = viewType == 1;
+        return new CampusMediaVH(LayoutInflater.from(parent.getContext())
+                .inflate(isImage ? R.layout.widget_campus_media_img : R.layout.widget_campus_media_video, null), orientation);
     }
 
 

@@ -111,8 +111,7 @@ public class CityChangeAdapter extends RecyclerView.Adapter {
     private MerchantCitiesResponse.Result.Data.FillCity cityAfterLetters(int position) {
         // Example: with the first letter row at 15, position 16 skips 4 headers and 1 letter row,
         // giving cities[11], right after the last hot city.
-        MerchantCitiesResponse.Result.Data.FillCity cityItem = cities.get(position - letterHeaderCount(position));
-        return cityItem;
+        return cities.get(position - letterHeaderCount(position));
     }
 
     //位置之前的4个头部加上字母列的数量

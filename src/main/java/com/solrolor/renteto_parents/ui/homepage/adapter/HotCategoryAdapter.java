@@ -33,8 +33,7 @@ public class HotCategoryAdapter extends BaseListAdapter {
     protected HotCategoryVH createHolder(LayoutInflater inflater, int position) {
         // The layout is inflated with a null parent, so the root view's XML layout params get no
         // parent to apply to.
-        HotCategoryVH holder = new HotCategoryVH(inflater.inflate(R.layout.widget_hot_category, null));
-        return holder;
+        return new HotCategoryVH(inflater.inflate(R.layout.widget_hot_category, null));
     }
 
     protected void bindCategoryHolder(HotCategoryVH holder, int position) {

@@ -33,8 +33,7 @@ public class Level0RegionAdapter extends BaseListAdapter {
     }
 
     protected Level0RegionVH createHolder(LayoutInflater inflater, int position) {
-        Level0RegionVH holder = new Level0RegionVH(inflater.inflate(R.layout.widget_level0_region, null));
-        return holder;
+        return new Level0RegionVH(inflater.inflate(R.layout.widget_level0_region, null));
     }
 
     @Override

@@ -34,8 +34,7 @@ public class Level1RegionAdapter extends BaseListAdapter {
     }
 
     protected Level1RegionVH createHolder(LayoutInflater inflater, int position) {
-        Level1RegionVH holder = new Level1RegionVH(inflater.inflate(R.layout.widget_level1_region, null));
-        return holder;
+        return new Level1RegionVH(inflater.inflate(R.layout.widget_level1_region, null));
     }
 
     /**

@@ -37,8 +37,7 @@ public class MerchantRegionAdapter extends BaseListAdapter {
     }
 
     protected MerchantRegionVH createHolder(LayoutInflater inflater, int position) {
-        MerchantRegionVH holder = new MerchantRegionVH(inflater.inflate(R.layout.widget_merchant_region, null));
-        return holder;
+        return new MerchantRegionVH(inflater.inflate(R.layout.widget_merchant_region, null));
     }
 
     @Override

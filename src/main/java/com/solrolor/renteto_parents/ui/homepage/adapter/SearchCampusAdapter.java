@@ -32,8 +32,7 @@ public class SearchCampusAdapter extends BaseListAdapter {
     }
 
     protected SearchCampusVH createHolder(LayoutInflater inflater, int position) {
-        SearchCampusVH holder = new SearchCampusVH(inflater.inflate(R.layout.widget_campus, null));
-        return holder;
+        return new SearchCampusVH(inflater.inflate(R.layout.widget_campus, null));
     }
 
     protected void bindCampusHolder(SearchCampusVH holder, int position) {

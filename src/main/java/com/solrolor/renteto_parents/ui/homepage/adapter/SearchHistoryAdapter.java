@@ -37,8 +37,7 @@ public class SearchHistoryAdapter extends BaseListAdapter {
     }
 
     protected SearchHistoryVH createHolder(LayoutInflater inflater, final int position) {
-        SearchHistoryVH holder = new SearchHistoryVH(inflater.inflate(R.layout.widget_search_history, null));
-        return holder;
+        return new SearchHistoryVH(inflater.inflate(R.layout.widget_search_history, null));
     }
 
     protected void bindHistoryHolder(SearchHistoryVH holder, final int position) {

@@ -32,8 +32,7 @@ public class SearchMerchantAdapter extends BaseListAdapter {
     }
 
     protected SearchMerchantVH createHolder(LayoutInflater inflater, int position) {
-        SearchMerchantVH holder = new SearchMerchantVH(inflater.inflate(R.layout.widget_merchant, null));
-        return holder;
+        return new SearchMerchantVH(inflater.inflate(R.layout.widget_merchant, null));
     }
 
     protected void bindMerchantHolder(SearchMerchantVH holder, int position) {

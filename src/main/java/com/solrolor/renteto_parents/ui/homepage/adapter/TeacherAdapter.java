@@ -29,9 +29,8 @@ public class TeacherAdapter extends RecyclerView.Adapter {
      * viewType is ignored, so every row uses widget_campus_teacher, inflated with a null parent.
      */
     public MerchantTeacherVH createTeacherHolder(ViewGroup parent, int viewType) {
-        MerchantTeacherVH holder = new MerchantTeacherVH(LayoutInflater.from(parent.getContext())
+        return new MerchantTeacherVH(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.widget_campus_teacher, null));
-        return holder;
     }
 
 

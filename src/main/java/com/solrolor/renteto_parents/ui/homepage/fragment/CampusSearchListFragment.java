@@ -65,9 +65,9 @@ public class CampusSearchListFragment extends BaseMvpFragment implements SearchL
         super.onViewCreated(view, savedInstanceState);
         addSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxUtils.<AdapterViewItemClickEvent>throttleTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(AdapterViewItemClickEvent aVoid) {
+            public void call(AdapterViewItemClickEvent event) {
                 // The item is read from the adapter, which exists only once showCampuses has run.
-                SearchCampusResponse.Result.Campus campus = (SearchCampusResponse.Result.Campus) adapter.getItem(aVoid.position());
+                SearchCampusResponse.Result.Campus campus = (SearchCampusResponse.Result.Campus) adapter.getItem(event.position());
                 CampusDetailActivity.start(CampusSearchListFragment.this, campus.id);
             }
         }));

@@ -127,7 +127,7 @@ public class SortRulePopup extends BasePopupWindow {
                     // gets the rule's name and value, and the row is marked selected afterwards.
                     dismiss();
 
-                    String[] rule = (String[]) ((SortRuleAdapter) sortRuleList.getAdapter()).getItem(position);
+                    String[] rule = ((SortRuleAdapter) sortRuleList.getAdapter()).getItem(position);
                     listener.onSortRuleSelected(rule[0], rule[1]);
 
                     ((SortRuleAdapter) sortRuleList.getAdapter()).setSelectedIndex(position);

@@ -105,8 +105,7 @@ public class BalanceRecordsActivity extends BaseMvpActivity implements BalanceRe
                                 // relies on a list having been shown. The detail screen is chosen
                                 // by parseRecordType of record.type; any result other than 1 to 4
                                 // opens nothing.
-                                BalanceRecordsResponse.Result.BalanceRecord record =
-                                        (BalanceRecordsResponse.Result.BalanceRecord) adapter.getItem(itemEvent.position());
+                                BalanceRecordsResponse.Result.BalanceRecord record = adapter.getItem(itemEvent.position());
                                 switch (AmountUtils.parseRecordType(record.type)) {
                                     case 1:
                                         TopUpDetailActivity.start(getActivityContext(), record.account_record_id);

@@ -102,7 +102,7 @@ public class ChildSchoolsActivity extends BaseMvpActivity implements SchoolListV
 
                                 // Kept in a field so hideLoading can return it once the update
                                 // completes.
-                                selectedSchool = (ChildSchoolsResponse.Result.School) adapter.getItem(itemEvent.position());
+                                selectedSchool = adapter.getItem(itemEvent.position());
 
                                 if (getIntent().getBooleanExtra("VALUE_ONLY", false)) {
                                     Intent intent = new Intent();

@@ -80,9 +80,9 @@ public class EditChildActivity extends TakePhotoAboutActivity implements ClearDa
 
     public static void start(Activity activity, StudentsResponse.Student child) {
         Intent intent = new Intent(activity, EditChildActivity.class);
-        ExtrasBuilder extrasBuilder = new ExtrasBuilder()
-                .put("CHILD", child);
-        extrasBuilder.applyTo(intent);
+        new ExtrasBuilder()
+                .put("CHILD", child)
+                .applyTo(intent);
         activity.startActivityForResult(intent, 9);
     }
 
@@ -288,12 +288,12 @@ public class EditChildActivity extends TakePhotoAboutActivity implements ClearDa
         // Created once and reused, so selection state carries over between opens.
         if (gradePicker == null) {
             gradePicker = new OptionsPickerView<String>(this);
-            gradePicker.setPicker(((Constants.GradeData) null).getStageNames(), ((Constants.GradeData) null).getGradeNames(), true);
+            gradePicker.setPicker(Constants.GradeData.getStageNames(), Constants.GradeData.getGradeNames(), true);
             gradePicker.setCyclic(false);
             gradePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int stage, int grade, int claz) {
-                    String gradeLabel = ((Constants.GradeData) null).getGradeLabel(stage, grade);
+                    String gradeLabel = Constants.GradeData.getGradeLabel(stage, grade);
                     editedChild.grade = gradeLabel;
                     ((EditStudentPresenter) presenter).updateGrade(child.id, gradeLabel);
                 }

@@ -68,7 +68,7 @@ public class MyBankCardsActivity extends BaseMvpActivity implements BankCardList
         bankCards.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BankCardDetailActivity.start(getActivity(),(BankCardsResponse.Result.BankCard) adapter.getItem(position));
+                BankCardDetailActivity.start(getActivity(),adapter.getItem(position));
             }
         });
 
@@ -109,7 +109,7 @@ public class MyBankCardsActivity extends BaseMvpActivity implements BankCardList
         if(adapter == null||adapter.getCount()==0){
             return null;
         }
-        return ((BankCardsResponse.Result.BankCard) adapter.getItem(0)).card_name;
+        return adapter.getItem(0).card_name;
     }
 
     private void showSetPayPasswordPrompt() {

@@ -141,12 +141,12 @@ public class MyChildrenActivity extends BaseMvpActivity implements StudentListVi
                 if (selectChildOnly) {
                     // In selection mode a tap only changes the selection. Otherwise the tapped
                     // child opens for editing.
-                    selectedChild = (StudentsResponse.Student) adapter.getItem(event.position());
+                    selectedChild = adapter.getItem(event.position());
                     adapter.setDefaultStudent(selectedChild);
                     // Picking a single child unchecks the all-children marker.
                     allChildrenChecker.setImageResource(R.mipmap.ic_unselected);
                 } else {
-                    EditChildActivity.start(getActivity(), (StudentsResponse.Student) adapter.getItem(event.position()));
+                    EditChildActivity.start(getActivity(), adapter.getItem(event.position()));
                 }
             }
         }));

@@ -129,11 +129,11 @@ public class MyChildrenGhostActivity extends BaseMvpActivity implements StudentL
                 if (selectChildOnly) {
                     // In selection mode a tap only changes the selection and unchecks the
                     // all-children marker.
-                    selectedChild = (StudentsResponse.Student) adapter.getItem(event.position());
+                    selectedChild = adapter.getItem(event.position());
                     adapter.setDefaultStudent(selectedChild);
                     allChildrenChecker.setImageResource(R.mipmap.ic_unselected);
                 } else {
-                    EditChildActivity.start(getActivity(), (StudentsResponse.Student) adapter.getItem(event.position()));
+                    EditChildActivity.start(getActivity(), adapter.getItem(event.position()));
                 }
             }
         }));

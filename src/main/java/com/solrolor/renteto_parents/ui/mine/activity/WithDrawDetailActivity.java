@@ -69,9 +69,9 @@ public class WithDrawDetailActivity extends BaseMvpActivity implements WithdrawD
         applyDate.setText(detail.created);
         // Parsing and formatting use the same pattern, so the arrival text has the same shape as
         // created. 259200000 ms = 3 × 24 × 60 × 60 × 1000.
-        Date d = DateUtils.parseDate(detail.created, DateUtils.DateFormatPattern.yyyy_MM_dd__HH___mm___ss);
+        Date date = DateUtils.parseDate(detail.created, DateUtils.DateFormatPattern.yyyy_MM_dd__HH___mm___ss);
         // expected arrival: three days after the application
-        String toAccountTime = DateUtils.formatDate(new Date(d.getTime() + 259200000L), DateUtils.DateFormatPattern.yyyy_MM_dd__HH___mm___ss);
+        String toAccountTime = DateUtils.formatDate(new Date(date.getTime() + 259200000L), DateUtils.DateFormatPattern.yyyy_MM_dd__HH___mm___ss);
         toAccountDate.setText(toAccountTime);
 
         switch (1) {

@@ -114,7 +114,7 @@ public class ChildCoursesFragment extends BaseMvpBindFragment implements CourseL
         swipeToLoadLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     swipeToLoadLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     swipeToLoadLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

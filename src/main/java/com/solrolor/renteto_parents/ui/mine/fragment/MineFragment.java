@@ -139,7 +139,7 @@ public class MineFragment extends BaseMvpFragment implements ImageView2 {
                     // Integer division happens before the doubling, so alpha reaches 255 at half
                     // the threshold. With a threshold of 352, t = 100 gives 25500 / 352 = 72, then
                     // 144.
-                    int alpha = (int) (t * 255 / scrollThreshold) * 2;
+                    int alpha = (t * 255 / scrollThreshold) * 2;
                     if (alpha > 255) alpha = 255;
                     // A negative t, such as from overscroll while pulling to zoom, would otherwise
                     // give a negative alpha.

@@ -329,7 +329,6 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
             }
         }
 
-        int allCount = cartCount + 1;
         // cartCount includes expired goods, so the posted count is the total number of goods in
         // the cart.
         EventBus.post(new CartCountEvent((cartCount)));

@@ -118,7 +118,7 @@ public class CoursePackageActivity extends BaseMvpActivity implements GoodsPacka
 
     public void initViews3(){
         badgeView = new BadgeView(this, iv_shopping_car);
-        badgeView.setBadgePosition(5);
+        badgeView.setBadgePosition(BadgeView.POSITION_CENTER);
         badgeView.setBadgeBackgroundColor(Color.parseColor("#ff514c"));
         badgeView.setTextSize(10);
 

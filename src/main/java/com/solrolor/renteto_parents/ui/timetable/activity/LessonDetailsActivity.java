@@ -180,7 +180,7 @@ public class LessonDetailsActivity extends BaseMvpStatusActivity implements Good
         rvCourseDetails.setLayoutManager(new LinearLayoutManager(this));
         rvCourseDetails.setAdapter(courseAdapter);
         shoppingCartBadge = new BadgeView(getActivityContext(), iv_shopping_car);
-        shoppingCartBadge.setBadgePosition(5);
+        shoppingCartBadge.setBadgePosition(BadgeView.POSITION_CENTER);
         shoppingCartBadge.setBadgeBackgroundColor(Color.parseColor("#ff514c"));
         shoppingCartBadge.setTextSize(8f);
         // mutate() gives this view its own drawable state, so alpha 0 does not change other views

@@ -137,8 +137,8 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
             lessonHolder.priceText.setText(context.getString(R.string.mall_cost, item.package_price));
             // The braces mark the part in the highlight colour; e.g. saled 12 gives "已报{12}" with
             // "12" in red and the rest in grey.
-            CharSequence signCount= SpanBuilder.from((CharSequence) (
-                    "已报{"+items.get(position).saled+"}"+context.getString(R.string.sign_total,item.total)))
+            CharSequence signCount= SpanBuilder.from(
+                    "已报{"+items.get(position).saled+"}"+context.getString(R.string.sign_total,item.total))
                     .delimiters("{}").highlightColor(Color.parseColor("#ff514c")).normalColor(Color.parseColor("#666666")).build();
             lessonHolder.signCountText.setText(signCount);
             // Rebinding replaces the handler, so a recycled row reports the goods_id it now shows.
@@ -152,7 +152,7 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (viewType == 3) {
             final PackagePriceViewHolder priceHolder = (PackagePriceViewHolder) holder;
             priceHolder.packageCost.setText(item.payment_price);
-            CharSequence favourable= SpanBuilder.from((CharSequence) ("(已优惠{￥"+item.discount_money+"})"))
+            CharSequence favourable= SpanBuilder.from("(已优惠{￥"+item.discount_money+"})")
                     .delimiters("{}").highlightColor(Color.parseColor("#f99630")).normalColor(Color.parseColor("#333333")).build();
             priceHolder.favourablePrice.setText(favourable);
 

@@ -257,8 +257,8 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             costViewHolder.totalPrice.setText(context.getString(R.string.mall_cost, goods.payment_price));
 
             // the part between the braces gets the highlight color
-            CharSequence charSequence = SpanBuilder.of((CharSequence) (
-                    "(已优惠{￥" + AmountUtils.format(goods.discount_money, AmountUtils.DateFormatPattern.BIT_2) + "})"))
+            CharSequence charSequence = SpanBuilder.of(
+                    "(已优惠{￥" + AmountUtils.format(goods.discount_money, AmountUtils.DateFormatPattern.BIT_2) + "})")
                     .delimiter("{}").spanColor(Color.parseColor("#f99630"))
                     .textColor(Color.parseColor("#333333"))
                     .build();

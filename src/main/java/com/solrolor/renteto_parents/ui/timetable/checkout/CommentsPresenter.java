@@ -26,7 +26,7 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
 
     public void loadNextPage(String goodsId, String goodsPackageId, String filterTypeId) {
         // a page shorter than the page size was the last one
-        if (lastPageCount < 10) {
+        if (lastPageCount < pageSize) {
             getView().stopRefreshing();
             getView().showNoMore();
         } else {

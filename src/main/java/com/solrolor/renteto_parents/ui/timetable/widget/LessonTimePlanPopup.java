@@ -75,8 +75,7 @@ public class LessonTimePlanPopup extends BasePopupWindow {
         int counter = 0;
         int timeCounter = 0;
         for (GoodsDetailResponse.Result.LessonPlan plan : plans) {
-            int minutes = AmountUtils.parseMinutes(plan.minutes);
-            timeCounter += minutes;
+            timeCounter += AmountUtils.parseMinutes(plan.minutes);
             counter++;
         }
         StringBuilder sb = new StringBuilder();

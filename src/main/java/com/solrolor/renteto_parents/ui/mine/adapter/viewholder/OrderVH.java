@@ -74,7 +74,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         merchantName.setText(order.merchant_name);
 
         // API 23及以下复用子订单适配器，更高版本每次新建
-        if (android.os.Build.VERSION.SDK_INT <= 23) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.M) {
             // The reuse path relies on this holder's list still holding childAdapter from an
             // earlier bind.
             if (childAdapter == null) {
@@ -110,8 +110,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         orders.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ParentOrdersResponse.Result.ParentOrder.ParentSubOrder subOrder =
-                        (ParentOrdersResponse.Result.ParentOrder.ParentSubOrder) childAdapter.getItem(position);
+                ParentOrdersResponse.Result.ParentOrder.ParentSubOrder subOrder = childAdapter.getItem(position);
                 listener.onPayClick(subOrder.sub_order_id);
             }
         });
