@@ -91,10 +91,10 @@ public class OrderAdapter extends BaseAdapter {
                 // Reply of ParentOrderEngie.cancelOrder. Only a status of "true" shows a toast,
                 // and any other status is silent. sta keeps the last parsed status.
                 case 57:
-                    String editAuditionResult = (String) msg.obj;
+                    String cancelOrderResult = (String) msg.obj;
                     Gson gson = new Gson();
-                    BaseResult m = gson.fromJson(editAuditionResult, BaseResult.class);
-                    sta = m.getStatus();
+                    BaseResult result = gson.fromJson(cancelOrderResult, BaseResult.class);
+                    sta = result.getStatus();
                     judge();
                     break;
             }

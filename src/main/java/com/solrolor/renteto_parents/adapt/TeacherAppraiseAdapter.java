@@ -73,26 +73,26 @@ public class TeacherAppraiseAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		CommentClassBean.CommentClassResult.CommentData appraiseList = appraiseData.get(position);
+		CommentClassBean.CommentClassResult.CommentData commentData = appraiseData.get(position);
 		// The avatar URL is IMAGE_HEAD followed by the avatar value. head_icon is shown if that
 		// load fails.
 		Picasso.with(context)
-				.load(UrlConstant.IMAGE_HEAD + appraiseList.getAvatar())
+				.load(UrlConstant.IMAGE_HEAD + commentData.getAvatar())
 				.error(R.drawable.head_icon).into(viewHolder.ivIcon);
 		// Only the exact string "1" hides the student name. Null or any other value shows it.
-		if ("1".equals(appraiseList.getIs_anonymous())) {
+		if ("1".equals(commentData.getIs_anonymous())) {
 			viewHolder.tvTitle.setText("***" + "" + "的家长");
 		} else {
-			viewHolder.tvTitle.setText(appraiseList.getStudent_name() + ""
+			viewHolder.tvTitle.setText(commentData.getStudent_name() + ""
 					+ "的家长");
 		}
-		viewHolder.tvInfo.setText(appraiseList.service_evaluation);
+		viewHolder.tvInfo.setText(commentData.service_evaluation);
 		// recycled rows may still have stars hidden from a previous item
 		viewHolder.ivStar4.setVisibility(View.VISIBLE);
 		viewHolder.ivStar5.setVisibility(View.VISIBLE);
 		// Only stars 4 and 5 are toggled here, so stars 1 to 3 keep their layout visibility. An
 		// empty or null score leaves all five shown.
-		String classEffectScore = appraiseList.getClass_effect_score();
+		String classEffectScore = commentData.getClass_effect_score();
 		if (!TextUtils.isEmpty(classEffectScore)) {
 			// The score must be a numeric string. Fractional values such as "4.5" are accepted.
 			double cScore = Double.parseDouble(classEffectScore);

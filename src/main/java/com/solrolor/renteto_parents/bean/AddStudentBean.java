@@ -28,12 +28,12 @@ public class AddStudentBean extends BaseResult {
 	 */
 	public static class ResultEntity{
 		private String student_id;
-		public String getVerify_code() {
+		public String getStudent_id() {
 			return student_id;
 		}
-		public void setVerify_code(String verify_code) {
+		public void setStudent_id(String student_id) {
 			
-			this.student_id = verify_code;
+			this.student_id = student_id;
 		}
 		@Override
 		public String toString() {

@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * 热门推荐
      */
-    private LinearLayout tvMore;
+    private LinearLayout llMore;
     private LinearLayout llCourseMore;
 
     private RelativeLayout mRL_art;//艺术
@@ -262,9 +262,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mGridView1 = (GridView) view.findViewById(R.id.grid_view1);
         mGridView2 = (GridView) view.findViewById(R.id.grid_view2);
         mGridView3 = (GridView) view.findViewById(R.id.grid_view3);
-        tvMore = (LinearLayout) view.findViewById(R.id.ll_more);
+        llMore = (LinearLayout) view.findViewById(R.id.ll_more);
         llCourseMore = (LinearLayout) view.findViewById(R.id.ll_course_more);
-        tvMore.setOnClickListener(this);
+        llMore.setOnClickListener(this);
         llCourseMore.setOnClickListener(this);
 
         vpGridViewPager = (ViewPager) view.findViewById(R.id.vp_grid_viewpager);

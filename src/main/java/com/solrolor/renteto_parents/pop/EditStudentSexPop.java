@@ -34,12 +34,12 @@ public class EditStudentSexPop  implements AdapterView.OnItemClickListener, View
 	private String studentID;
 	private String parentID;
 	private String platform_id;
-	public EditStudentSexPop(View v, Context context,Handler handler,ArrayList<HashMap<String, String>> sexList,TextView t,String arrInfo[],String studentID,String parentID,String platform_id) {
+	public EditStudentSexPop(View v, Context context,Handler handler,ArrayList<HashMap<String, String>> sexList,TextView textView,String arrInfo[],String studentID,String parentID,String platform_id) {
 		this.v = v;
 		this.context = context;
 		this.handler  = handler;
 		this.sexList = sexList;
-		this.textView=t;
+		this.textView=textView;
 		this.arrInfo = arrInfo;
 		this.studentID=studentID;
 		this.parentID=parentID;
@@ -75,8 +75,8 @@ public class EditStudentSexPop  implements AdapterView.OnItemClickListener, View
 		// an integer within arrInfo's length.
 		String countSex = sexList.get(position).get("keyInt");
 		if(textView!=null){
-			int cc = Integer.parseInt(countSex) - 1;
-			textView.setText(arrInfo[cc]);
+			int index = Integer.parseInt(countSex) - 1;
+			textView.setText(arrInfo[index]);
 		}
 		String imgUrl = sexList.get(position).get("keyArr");
 		if (mPopItemListener != null) {

@@ -257,8 +257,8 @@ public class OrganizationDetailsActivity extends BaseActivity {
     }
 
     private void prepareGetLatAndLng(String merChantId) {
-        OrgDetailEngie campusData = new OrgDetailEngie();
-        campusData.getCampusLatAndLng(handler,merChantId);
+        OrgDetailEngie orgDetailEngie = new OrgDetailEngie();
+        orgDetailEngie.getCampusLatAndLng(handler,merChantId);
 
     }
 
@@ -291,8 +291,8 @@ public class OrganizationDetailsActivity extends BaseActivity {
      * 机构评价
      */
     private void prepareOrgAppraise() {
-        AppraiseEngie appraiseBean = new AppraiseEngie();
-        appraiseBean.getOrgAppraise(this, handler, "", "", merChantId, "", "", "", "", "", "", "", "", "");
+        AppraiseEngie appraiseEngie = new AppraiseEngie();
+        appraiseEngie.getOrgAppraise(this, handler, "", "", merChantId, "", "", "", "", "", "", "", "", "");
         new CommentEngie().getCommentStarCount(handler,merChantId);
     }
 
