@@ -68,10 +68,10 @@ public class ParamsFactory {
         try {
             Field field = object.getClass().getField(fieldName);
             field.setAccessible(true);
-            String out = field.getName();
+            String name = field.getName();
             Object value = field.get(object);
             if (value != null) {
-                map.put(out, value);
+                map.put(name, value);
             }
         }catch (Exception e){
             e.printStackTrace();

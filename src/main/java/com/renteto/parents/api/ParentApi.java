@@ -223,7 +223,7 @@ public class ParentApi {
      * This is decoded into the same TeachersResponse as getTeachers. A change to that type affects
      * both endpoints, and callers cannot tell the two results apart by type.
      */
-    public static Observable<TeachersResponse> getTeachersAlternate(TeachersParams params) {
+    public static Observable<TeachersResponse> getCampusTeachers(TeachersParams params) {
         return ApiClient.getService().getCampusTeachers(params).compose(RxSchedulers.<TeachersResponse>applySchedulers());
     }
 
@@ -387,11 +387,11 @@ public class ParentApi {
         return ApiClient.getService().getBalanceRecords(params).compose(RxSchedulers.<BalanceRecordsResponse>applySchedulers());
     }
 
-    public static Observable<BalanceRecordsResponse> getBalanceRecordsAlternate(BalanceRecordsParams params) {
+    public static Observable<BalanceRecordsResponse> getRechargesList(BalanceRecordsParams params) {
         return ApiClient.getService().getRechargesList(params).compose(RxSchedulers.<BalanceRecordsResponse>applySchedulers());
     }
 
-    public static Observable<BalanceRecordsResponse> getBalanceRecordsExtra(BalanceRecordsParams params) {
+    public static Observable<BalanceRecordsResponse> getWithdrawList(BalanceRecordsParams params) {
         return ApiClient.getService().getWithdrawList(params).compose(RxSchedulers.<BalanceRecordsResponse>applySchedulers());
     }
 

@@ -254,14 +254,14 @@ public class ApiDataRepository {
 
         Observable<BalanceRecordsResponse> result;
 
-        // 2 selects the extra endpoint and 3 the alternate one; any other value, 1 included, uses
+        // 2 selects the withdraw list and 3 the recharges list; any other value, 1 included, uses
         // the default. All three send the logged-in parent's id.
         switch (queryRange) {
             case 2:
-                result = fetchPagedRecordsAlt(page, pageSize);
+                result = fetchWithdrawList(page, pageSize);
                 break;
             case 3:
-                result = fetchPagedRecords(page, pageSize);
+                result = fetchRechargesList(page, pageSize);
                 break;
 
             default:
@@ -272,8 +272,8 @@ public class ApiDataRepository {
         return result;
     }
 
-    private static Observable<BalanceRecordsResponse> fetchPagedRecords(int page, int pageSize) {
-        return ParentApi.getBalanceRecordsAlternate(
+    private static Observable<BalanceRecordsResponse> fetchRechargesList(int page, int pageSize) {
+        return ParentApi.getRechargesList(
                 new BalanceRecordsParams.Builder()
                         .pageInfo(page, pageSize)
                         .parentId(UserSession.getId())
@@ -281,8 +281,8 @@ public class ApiDataRepository {
         );
     }
 
-    private static Observable<BalanceRecordsResponse> fetchPagedRecordsAlt(int page, int pageSize) {
-        return ParentApi.getBalanceRecordsExtra(
+    private static Observable<BalanceRecordsResponse> fetchWithdrawList(int page, int pageSize) {
+        return ParentApi.getWithdrawList(
                 new BalanceRecordsParams.Builder()
                         .pageInfo(page, pageSize)
                         .parentId(UserSession.getId())
@@ -307,11 +307,11 @@ public class ApiDataRepository {
         return fetchRecordDetail(orderId, "1");
     }
 
-    public static Observable<BalanceRecordDetailResponse> getRecordDetailType3(String orderId) {
+    public static Observable<BalanceRecordDetailResponse> getRefundRecordDetail(String orderId) {
         return fetchRecordDetail(orderId, "3");
     }
 
-    public static Observable<BalanceRecordDetailResponse> getRecordDetailType2(String orderId) {
+    public static Observable<BalanceRecordDetailResponse> getPayRecordDetail(String orderId) {
         return fetchRecordDetail(orderId, "2");
     }
 

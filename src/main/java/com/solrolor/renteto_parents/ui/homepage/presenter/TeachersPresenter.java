@@ -54,7 +54,7 @@ public class TeachersPresenter extends BasePresenter<TeacherListView> {
                 .campusId(campusId)
                 .pageInfo(pageIndex, pageSize)
                 .build();
-        addSubscription(ParentApi.getTeachersAlternate(params).subscribe(new MessageCallback<TeachersResponse>() {
+        addSubscription(ParentApi.getCampusTeachers(params).subscribe(new MessageCallback<TeachersResponse>() {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();

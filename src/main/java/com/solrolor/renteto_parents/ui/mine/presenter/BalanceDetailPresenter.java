@@ -18,7 +18,7 @@ public class BalanceDetailPresenter extends BasePresenter<PayDetailView> {
      */
     public void loadPayDetail(String recordId) {
         getView().showProgress(R.string.toast_loading);
-        addSubscription(ApiDataRepository.getRecordDetailType2(recordId).subscribe(new MessageCallback<BalanceRecordDetailResponse>() {
+        addSubscription(ApiDataRepository.getPayRecordDetail(recordId).subscribe(new MessageCallback<BalanceRecordDetailResponse>() {
             @Override
             public void onSuccess(BalanceRecordDetailResponse balanceRecordDetailResponse) {
                 getView().showPayDetail(balanceRecordDetailResponse.result.data.toPay());

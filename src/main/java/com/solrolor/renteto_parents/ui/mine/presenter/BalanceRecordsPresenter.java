@@ -15,7 +15,7 @@ public class BalanceRecordsPresenter extends BasePresenter<BalanceRecordsView> {
                 .parentId(parentId)
                 .pageInfo(pageSize, pageIndex).build();
         addSubscription(
-                ParentApi.getBalanceRecordsExtra(params)
+                ParentApi.getWithdrawList(params)
                         .subscribe(new MessageCallback<BalanceRecordsResponse>() {
                             @Override
                             public void onSuccess(BalanceRecordsResponse response) {

@@ -18,7 +18,7 @@ public class RefundDetailPresenter extends BasePresenter<RefundDetailView> {
      */
     public void loadRefundDetail(String recordId) {
         getView().showProgress(R.string.toast_loading);
-        addSubscription(ApiDataRepository.getRecordDetailType3(recordId).subscribe(new MessageCallback<BalanceRecordDetailResponse>() {
+        addSubscription(ApiDataRepository.getRefundRecordDetail(recordId).subscribe(new MessageCallback<BalanceRecordDetailResponse>() {
             @Override
             public void onSuccess(BalanceRecordDetailResponse balanceRecordDetailResponse) {
                 getView().showRefundDetail(balanceRecordDetailResponse.result.data.toRefund());
