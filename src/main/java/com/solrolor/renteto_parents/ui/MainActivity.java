@@ -170,15 +170,15 @@ public class MainActivity extends BaseMvpActivity implements SelectionListener, 
         // 监测APP是否需要更新
         ((MainPresenter) presenter).checkVersion();
         // 查询购物车数量
-        checkAppVersion();
+        loadCartCount();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int index = intent.getIntExtra("MAIN_PAGE_INDEX", currentPage);
-        boolean bk = intent.getBooleanExtra("BE_KICKED", false);
-        if (bk) {
+        boolean beKicked = intent.getBooleanExtra("BE_KICKED", false);
+        if (beKicked) {
             KickedSessionHelper.showKickedDialog(this);
             updateBadge("0");
         }
@@ -193,7 +193,7 @@ public class MainActivity extends BaseMvpActivity implements SelectionListener, 
         }
     }
 
-    public void checkAppVersion() {
+    public void loadCartCount() {
         if (UserSession.isLoggedIn()) {
             ((MainPresenter) presenter).loadCartCount(UserSession.getId());
         }
@@ -204,7 +204,7 @@ public class MainActivity extends BaseMvpActivity implements SelectionListener, 
         if (event.count != -1)
             updateBadge(String.valueOf(event.count));
         else
-            checkAppVersion();
+            loadCartCount();
     }
 
     /**

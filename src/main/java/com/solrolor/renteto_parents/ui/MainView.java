@@ -11,7 +11,7 @@ public interface MainView extends TitledView {
 
     void setBadgeText(String text);
 
-    void onDownloadProgress(int i);
+    void onDownloadProgress(int value);
 
     void onUpgradeStart();
 

@@ -128,8 +128,8 @@ public class PrivilegeTagTextView extends AppCompatTextView {
             }
         }
 
-        public void setColor(int colorStr) {
-            paint.setColor(colorStr);
+        public void setColor(int color) {
+            paint.setColor(color);
             invalidateSelf();
         }
 

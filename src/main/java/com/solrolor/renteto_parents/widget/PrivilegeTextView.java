@@ -129,8 +129,8 @@ public class PrivilegeTextView extends AppCompatTextView {
             }
         }
 
-        public void setColor(int colorStr) {
-            paint.setColor(colorStr);
+        public void setColor(int color) {
+            paint.setColor(color);
             invalidateSelf();
         }
 

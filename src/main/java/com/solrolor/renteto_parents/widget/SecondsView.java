@@ -192,7 +192,7 @@ public class SecondsView extends TextView {
 
     interface TickListener {
         /**
-         * Receives whole seconds remaining, despite the parameter name.
+         * Receives whole seconds remaining.
          */
         void onTick(long seconds);
         void onFinish();

@@ -30,13 +30,6 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter<V> 
     }
 
     /**
-     * @return View是否还在，异步回调中据此决定是否操作View
-     */
-    public boolean subscriptions() {
-        return isViewAttached();
-    }
-
-    /**
      * 宿主销毁时在detachView之后调用
      */
     public void onDestroy() {

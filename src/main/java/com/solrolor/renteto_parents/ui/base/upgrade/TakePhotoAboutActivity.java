@@ -43,8 +43,8 @@ public abstract class TakePhotoAboutActivity<V extends TitledView, P extends Bas
      */
     protected TakePhoto getTakePhoto() {
         if (takePhoto == null) {
-            TakePhoto temp = new TakePhotoImpl(this, this);
-            takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(temp);
+            TakePhoto takePhotoImpl = new TakePhotoImpl(this, this);
+            takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(takePhotoImpl);
         }
         return takePhoto;
     }

@@ -192,17 +192,17 @@ public class LoginActivity extends BaseMvpActivity implements PhoneInputView {
         }
     }
 
-    @Override public void finishFlow() {
+    @Override public void focusPhone() {
         phone.requestFocus();
         KeyboardUtils.toggleKeyboard(getActivity());
     }
 
-    @Override public void clearPhone() {
+    @Override public void focusPassword() {
         password.requestFocus();
         KeyboardUtils.toggleKeyboard(getActivity());
     }
 
-    @Override public void clearVerifyCode() {
+    @Override public void focusVerifyCode() {
         verifyCode.requestFocus();
         KeyboardUtils.toggleKeyboard(getActivity());
     }

@@ -185,16 +185,16 @@ public class RegisterActivity extends BaseMvpActivity implements ResetStepView {
         verifyCodeSender.startDefault();
     }
 
-    @Override public void finishFlow() {
+    @Override public void focusPhone() {
         phone.requestFocus();
         KeyboardUtils.toggleKeyboard(getActivity());
     }
 
-    @Override public void clearPhone() {
+    @Override public void focusPassword() {
 
     }
 
-    @Override public void clearVerifyCode() {
+    @Override public void focusVerifyCode() {
         verifyCode.requestFocus();
         KeyboardUtils.toggleKeyboard(getActivity());
     }

@@ -107,8 +107,8 @@ public class RegisterStep2Activity extends BaseMvpActivity implements PasswordIn
      */
     private void updateConfirmButton() {
         boolean pwdEntered = !TextUtils.isEmpty(password.getNonSeparatorText());
-        boolean ConfirmPwdEntered = !TextUtils.isEmpty(confirmPassword.getNonSeparatorText());
-        if (pwdEntered && ConfirmPwdEntered){
+        boolean confirmPwdEntered = !TextUtils.isEmpty(confirmPassword.getNonSeparatorText());
+        if (pwdEntered && confirmPwdEntered){
             ok.setBackgroundResource(R.drawable.selector_login_button_enabled);
         }else {
             ok.setBackgroundResource(R.drawable.selector_login_button);
@@ -151,13 +151,13 @@ public class RegisterStep2Activity extends BaseMvpActivity implements PasswordIn
      * here.
      */
     @Override
-    public void clearPassword() {
+    public void focusPassword() {
         password.requestFocus();
         KeyboardUtils.toggleKeyboard(getHostActivity());
     }
 
     @Override
-    public void clearConfirmPassword() {
+    public void focusConfirmPassword() {
         confirmPassword.requestFocus();
         KeyboardUtils.toggleKeyboard(getHostActivity());
     }

@@ -105,7 +105,7 @@ public class ForgetPwdStep2Fragment extends BaseMvpFragment implements ForgetPwd
     }
 
     @Override
-    public void loadPhone() {
+    public void finishWithPhone() {
         listener.finishWithPhone(phoneNumber);
     }
 

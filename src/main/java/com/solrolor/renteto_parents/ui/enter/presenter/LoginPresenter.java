@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<PhoneInputView> {
             } else {
                 getView().showToastResId(R.string.toast_error_phone);
             }
-            getView().finishFlow();
+            getView().focusPhone();
         } else {
             verificationCode = null;
             getView().showLoadingWithResId(R.string.toast_getting);
@@ -80,15 +80,15 @@ public class LoginPresenter extends BasePresenter<PhoneInputView> {
             } else {
                 getView().showToastResId(R.string.toast_error_phone);
             }
-            getView().finishFlow();
+            getView().focusPhone();
         } else if (TextUtils.isEmpty(verificationCode)) {
             getView().showToastResId(R.string.toast_error_verification_code_not_found);
         } else if (TextUtils.isEmpty(verifyCode)) {
             getView().showToastResId(R.string.toast_empty_verification_code);
-            getView().clearVerifyCode();
+            getView().focusVerifyCode();
         } else if (!verifyCode.equals(verificationCode)) {
             getView().showToastResId(R.string.toast_error_verification_code);
-            getView().clearVerifyCode();
+            getView().focusVerifyCode();
         } else {
             getView().showLoadingWithResId(R.string.toast_login);
             addSubscription(
@@ -133,10 +133,10 @@ public class LoginPresenter extends BasePresenter<PhoneInputView> {
             } else {
                 getView().showToastResId(R.string.toast_error_phone);
             }
-            getView().finishFlow();
+            getView().focusPhone();
         } else if (TextUtils.isEmpty(password)) {
             getView().showToastResId(R.string.toast_empty_password);
-            getView().clearPhone();
+            getView().focusPassword();
         } else {
             getView().showLoadingWithResId(R.string.toast_login);
             addSubscription(

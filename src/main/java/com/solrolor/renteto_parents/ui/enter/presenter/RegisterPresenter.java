@@ -51,7 +51,7 @@ public class RegisterPresenter extends BasePresenter<ResetStepView> {
         if (!AppInfoUtils.isPhoneNumber(phone)) {
             if (TextUtils.isEmpty(phone)) {
                 getView().showToastResId(R.string.toast_empty_phone);
-                getView().finishFlow();
+                getView().focusPhone();
             } else {
                 getView().showToastResId(R.string.toast_error_phone);
             }
@@ -81,7 +81,7 @@ public class RegisterPresenter extends BasePresenter<ResetStepView> {
     public void register(final String phone, String verifyCode) {
         if (!AppInfoUtils.isPhoneNumber(phone)) {
             if (TextUtils.isEmpty(phone)) {
-                getView().finishFlow();
+                getView().focusPhone();
                 getView().showToastResId(R.string.toast_empty_phone);
             } else {
                 getView().showToastResId(R.string.toast_error_phone);
@@ -89,7 +89,7 @@ public class RegisterPresenter extends BasePresenter<ResetStepView> {
         } else if (TextUtils.isEmpty(verificationCode)) {
             getView().showToastResId(R.string.toast_error_verification_code_not_found);
         } else if (TextUtils.isEmpty(verifyCode)) {
-            getView().clearVerifyCode();
+            getView().focusVerifyCode();
             getView().showToastResId(R.string.toast_empty_verification_code);
         } else if (!verifyCode.equals(verificationCode)) {
             getView().showToastResId(R.string.toast_error_verification_code);

@@ -36,7 +36,7 @@ public class ResetPasswordPresenter extends BasePresenter<ForgetPwdStep2View> {
                                 @Override
                                 public void onSuccess(FindParentPwdResponse response) {
                                     getView().showToastResId(getView().getFindType() == 1 ? R.string.toast_found_pwd_success : R.string.toast_setting_pwd_success);
-                                    getView().loadPhone();
+                                    getView().finishWithPhone();
                                 }
                             })
             );

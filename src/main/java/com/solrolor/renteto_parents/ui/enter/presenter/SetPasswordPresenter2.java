@@ -20,13 +20,13 @@ public class SetPasswordPresenter2 extends BasePresenter<PasswordInputView> {
 
         if (!ValidationUtils.isValidPassword(password)) {
             if (TextUtils.isEmpty(password)) {
-                getView().clearPassword();
+                getView().focusPassword();
                 getView().showToast(R.string.toast_empty_password);
             } else {
                 getView().showToast(R.string.toast_error_password_format);
             }
         } else if (TextUtils.isEmpty(confirmPassword)) {
-            getView().clearConfirmPassword();
+            getView().focusConfirmPassword();
             getView().showToast(R.string.toast_password_confirm_pwd_empty);
         } else if (!password.equals(confirmPassword)) {
             getView().showToast(R.string.toast_password_confirm_pwd_not_equals);

@@ -8,5 +8,5 @@ public interface ForgetPwdStep2View extends TitledView {
 
     void focusPassword();
 
-    void loadPhone();
+    void finishWithPhone();
 }

@@ -4,9 +4,9 @@ import com.solrolor.renteto_parents.ui.base.upgrade.TitledView;
 
 public interface PasswordInputView extends TitledView {
 
-    void clearPassword();
+    void focusPassword();
 
-    void clearConfirmPassword();
+    void focusConfirmPassword();
 
     void onResetSuccess();
 }

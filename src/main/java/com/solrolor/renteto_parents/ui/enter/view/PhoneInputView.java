@@ -7,11 +7,11 @@ public interface PhoneInputView extends ReleasableView {
 
     LoginActivity.Target getTarget();
 
-    void clearPhone();
+    void focusPassword();
 
-    void clearVerifyCode();
+    void focusVerifyCode();
 
-    void finishFlow();
+    void focusPhone();
 
     void showError(String msg);
 }

@@ -165,21 +165,21 @@ public class ChangeCityActivity extends BaseMvpActivity implements CitiesView {
         lettersBar.setOnTouchingLetterChangedListener(new LetterListView.OnTouchingLetterChangedListener() {
 
             @Override
-            public void onTouchingLetterChanged(final String s) {
+            public void onTouchingLetterChanged(final String letter) {
                 // Each new letter shows in the overlay and restarts the hide timer, so the overlay
                 // hides 1000 ms after the last change.
                 if (overlayView != null) {
-                    overlayView.setText(s);
+                    overlayView.setText(letter);
                     overlayView.setVisibility(View.VISIBLE);
                     overlayHandler.removeCallbacks(hideOverlayTask);
                     overlayHandler.postDelayed(hideOverlayTask, 1000);
                 }
                 // "#" is always first in the bar and jumps to the top. Other letters jump to the
                 // adapter's position for them, and a negative position is ignored.
-                if ("#".equals(s)) {
-                    scrollToLetter(s, 0);
+                if ("#".equals(letter)) {
+                    scrollToLetter(letter, 0);
                 } else
-                    scrollToLetter(s, cityAdapter.getLetterPosition(s));
+                    scrollToLetter(letter, cityAdapter.getLetterPosition(letter));
             }
         });
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {

@@ -111,8 +111,8 @@ public class MerchantsCoordinateActivity extends BaseMvpActivity implements Sear
     @Override
     protected void initViews() {
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
-        // A missing extra falls back to a fresh builder copy, so searchFilter is never null after
-        // this point.
+        // A missing extra falls back to a fresh second-tab filter, so searchFilter is never null
+        // after this point.
         if (searchFilter == null)
             searchFilter = new SearchFilter.SearchFilterBuilder().buildSecondTab();
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -225,7 +225,7 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
                     }
 
                     private void onHistoryItemClick(AdapterViewItemClickEvent itemClickEvent) {
-                        AdapterView<?> parent = (AdapterView<?>) itemClickEvent.view();
+                        AdapterView<?> parent = itemClickEvent.view();
                         SearchHistory searchHistory = (SearchHistory) parent.getAdapter().getItem(itemClickEvent.position());
                         saveHistory(searchHistory.getCondition());
                     }

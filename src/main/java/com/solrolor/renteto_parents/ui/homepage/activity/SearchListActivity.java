@@ -100,7 +100,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
     View toolbarDivider;
 
     private static final String EXTRA_SEARCH_FILTER = "SEARCH_FILTER";
-    private static final String EXTRA_RESULT_FILTER = "COURSE_FILTER";
+    private static final String EXTRA_COURSE_FILTER = "COURSE_FILTER";
     private boolean ignoreInitialSearch = true;
     private SearchFilter searchFilter;
     private View selectedFilterView = null;
@@ -136,7 +136,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
     }
 
     public static void start(Activity activity, SearchFilter searchFilter, CourseFilter courseFilter) {
-        ExtrasBuilder extrasBuilder = new ExtrasBuilder().put(EXTRA_SEARCH_FILTER, searchFilter).put(EXTRA_RESULT_FILTER, courseFilter);
+        ExtrasBuilder extrasBuilder = new ExtrasBuilder().put(EXTRA_SEARCH_FILTER, searchFilter).put(EXTRA_COURSE_FILTER, courseFilter);
         Intent intent = new Intent(activity, SearchListActivity.class);
         extrasBuilder.applyTo(intent);
         ActivityLauncher.Navigator.launch(activity, intent);
@@ -159,7 +159,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
     @Override
     protected void initViews() {
         searchFilter = getIntent().getParcelableExtra(EXTRA_SEARCH_FILTER);
-        courseFilter = getIntent().getParcelableExtra(EXTRA_RESULT_FILTER);
+        courseFilter = getIntent().getParcelableExtra(EXTRA_COURSE_FILTER);
 
         if (searchFilter == null) {
             searchFilter = new SearchFilter();
@@ -450,7 +450,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
             });
         }
         // The cast requires currentFragment to implement FilterableSearchFragment.
-        courseFilterPopup.setCourseCount(((FilterableSearchFragment) currentFragment).getTabIndex());
+        courseFilterPopup.setCourseCount(((FilterableSearchFragment) currentFragment).getCourseCount());
         courseFilterPopup.showAsDropDown(filterDivider);
         covering.setVisibility(View.VISIBLE);
     }
@@ -705,7 +705,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchFilterP
     public interface FilterableSearchFragment extends SearchFragment {
         void refreshWithFilter(SearchFilter searchFilter, CourseFilter courseFilter, boolean refresh);
 
-        int getTabIndex();
+        int getCourseCount();
     }
 
     public interface SearchFragment {

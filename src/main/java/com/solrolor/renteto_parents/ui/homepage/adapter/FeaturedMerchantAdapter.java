@@ -16,19 +16,19 @@ import java.util.List;
 public class FeaturedMerchantAdapter extends BaseListAdapter {
 
     /**
-     * Despite the name, the item height in px (the home page passes merchantItemHeight); passed to
-     * every holder, which sizes its row with it.
+     * The item height in px (the home page passes merchantItemHeight); passed to every holder,
+     * which sizes its row with it.
      */
-    private int columns;
+    private int itemHeight;
 
-    public FeaturedMerchantAdapter(List<FeaturedMerchantsResponse.Result.FeaturedMerchant> data, int columns) {
+    public FeaturedMerchantAdapter(List<FeaturedMerchantsResponse.Result.FeaturedMerchant> data, int itemHeight) {
         super(data);
-        this.columns = columns;
+        this.itemHeight = itemHeight;
     }
 
     protected FeaturedMerchantVH createFeaturedHolder(LayoutInflater inflater, int viewType) {
         // Inflated without a parent, so the item root's layout parameters are not applied.
-        return new FeaturedMerchantVH(inflater.inflate(R.layout.widget_featured_merchant, null), columns);
+        return new FeaturedMerchantVH(inflater.inflate(R.layout.widget_featured_merchant, null), itemHeight);
     }
 
     protected void bindFeatured(FeaturedMerchantVH holder, int position) {

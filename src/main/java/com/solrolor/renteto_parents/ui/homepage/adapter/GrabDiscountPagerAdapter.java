@@ -45,8 +45,8 @@ public class GrabDiscountPagerAdapter extends PagerAdapter {
         try {
             TextView tvDiscountPrice = (TextView) view.findViewById(R.id.tvDiscountPrice);
             TextView tvLessonTitle = (TextView) view.findViewById(R.id.tvLessonTitle);
-            TextView tvTeacherCardLevel = (TextView) view.findViewById(R.id.tvTeacherName);
-            TextView tvLessonDiscountPrice = (TextView) view.findViewById(R.id.tvLessonPrice);
+            TextView tvTeacherName = (TextView) view.findViewById(R.id.tvTeacherName);
+            TextView tvLessonPrice = (TextView) view.findViewById(R.id.tvLessonPrice);
             RelativeLayout rlGradDiscount = (RelativeLayout) view.findViewById(R.id.rlGradDiscount);
             CircleImageView ivTeacherPhoto = (CircleImageView) view.findViewById(R.id.ivTeacherPhoto);
 
@@ -65,9 +65,9 @@ public class GrabDiscountPagerAdapter extends PagerAdapter {
                     .into(ivLessonBg);
             tvLessonTitle.setText(discounts.get(position).name);
             tvDiscountPrice.setText(discounts.get(position).discountinfo);
-            tvTeacherCardLevel.setText(discounts.get(position).teacher_name);
+            tvTeacherName.setText(discounts.get(position).teacher_name);
             // Price text comes from the mall_cost string resource with mall_cost as its argument.
-            tvLessonDiscountPrice.setText(context.getString(R.string.mall_cost, discounts.get(position).mall_cost));
+            tvLessonPrice.setText(context.getString(R.string.mall_cost, discounts.get(position).mall_cost));
 
             rlGradDiscount.setOnClickListener(new View.OnClickListener() {
                 @Override

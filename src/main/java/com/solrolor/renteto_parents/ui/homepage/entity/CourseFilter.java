@@ -178,11 +178,11 @@ public class CourseFilter implements Parcelable, Cloneable {
          * The first value is stored as given and later ones are appended with commas. For example,
          * "a" then "b" gives "a,b".
          */
-        public CourseFilterBuilder addPanicBuy(String owner) {
+        public CourseFilterBuilder addPanicBuy(String panicBuy) {
             if (courseFilter.panicBuy == null) {
-                courseFilter.panicBuy = owner;
+                courseFilter.panicBuy = panicBuy;
             } else {
-                courseFilter.panicBuy += ("," + owner);
+                courseFilter.panicBuy += ("," + panicBuy);
             }
             return this;
         }

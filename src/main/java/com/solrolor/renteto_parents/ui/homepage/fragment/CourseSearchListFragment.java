@@ -55,7 +55,7 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
     @Bind(R.id.emptyPage)
     EmptyPageLayout emptyPage;
     private CourseSupportedAdapter courseAdapter;
-    private int currentTab = 0;
+    private int courseCount = 0;
     /**
      * saveLocation takes longitude first, then latitude. A failed fix stores 0,0.
      */
@@ -233,14 +233,14 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
     }
 
     @Override
-    public void showPage(int page) {
-        // Stored only so getTabIndex can report it back.
-        currentTab = page;
+    public void showCourseCount(int count) {
+        // Stored only so getCourseCount can report it back.
+        courseCount = count;
     }
 
     @Override
-    public int getTabIndex() {
-        return currentTab;
+    public int getCourseCount() {
+        return courseCount;
     }
 
     @Override

@@ -376,7 +376,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
                     }
 
                     @Override
-                    public void onSwipe(int i, boolean b) {
+                    public void onSwipe(int y, boolean isComplete) {
                     }
 
                     @Override
@@ -593,7 +593,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
 
     @Override
     public void showFeaturedMerchants(List<FeaturedMerchantsResponse.Result.FeaturedMerchant>
-                                              merchants, boolean hasNextSet) {
+                                              merchants, boolean dataExist) {
         if (merchantsAdapter == null) {
             // Built on the first delivery, with the item height from initMerchantGrid. Later
             // deliveries only replace the data.
@@ -616,14 +616,14 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContentView
             }
 
             @Override
-            public void onCourseClick(@Nullable String categoryId, String
-                    merchantOrgId) {
-                // Without a category id, the merchant org id text is shown as a toast instead of
+            public void onCourseClick(@Nullable String courseId, String
+                    courseName) {
+                // Without a course id, the course name text is shown as a toast instead of
                 // opening lesson details.
-                if (TextUtils.isEmpty(categoryId)) {
-                    showToast(merchantOrgId);
+                if (TextUtils.isEmpty(courseId)) {
+                    showToast(courseName);
                 } else {
-                    LessonDetailsActivity.start(HomePageFragment.this, categoryId);
+                    LessonDetailsActivity.start(HomePageFragment.this, courseId);
                 }
             }
 

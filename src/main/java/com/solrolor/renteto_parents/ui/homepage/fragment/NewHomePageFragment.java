@@ -265,14 +265,13 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
         int leftPadding = AppInfoUtils.dp2px(getHostActivity(), 10);
         int rightPadding = AppInfoUtils.dp2px(getHostActivity(), 10);
         int spacing = AppInfoUtils.dp2px(getHostActivity(), 5);
-        // Despite the name, this is the width of the whole grid: the screen width minus 10 dp on
-        // each side.
-        int columnWidth = AppInfoUtils.getScreenWidth(getHostActivity()) - leftPadding - rightPadding;
+        // This is the width of the whole grid: the screen width minus 10 dp on each side.
+        int gridWidth = AppInfoUtils.getScreenWidth(getHostActivity()) - leftPadding - rightPadding;
         // 四列，三个间隔
-        layoutParams.width = columnWidth;
+        layoutParams.width = gridWidth;
         // The grid holds one row of four cells with three 5 dp gaps, and its height equals one
         // cell width. At density 3 on a 1080 px screen: (1020 - 3 * 15) / 4 = 243 px.
-        layoutParams.height = (columnWidth - 3 * spacing) / 4;
+        layoutParams.height = (gridWidth - 3 * spacing) / 4;
         // Read when the merchant adapter is first created, so this must be set before
         // showFeaturedMerchants runs.
         merchantItemHeight = layoutParams.height;
@@ -716,7 +715,7 @@ public class NewHomePageFragment extends BaseMvpFragment implements HomeContentV
 
     private void setupGoods() {
         goodsAdapter = new FeaturedGoodsAdapter(new FeaturedGoodsAdapter.GoodsActionListener() {
-            @Override public void onMoreGoodsClick(int white) {
+            @Override public void onMoreGoodsClick(int categoryIndex) {
                 SearchListActivity.start(NewHomePageFragment.this, new SearchFilter.SearchFilterBuilder().buildFirstTab());
             }
 

@@ -120,7 +120,7 @@ public class TeacherCoursePageFragment extends BaseMvpBindFragment
     }
 
     @Override
-    public void showPage(int count) {
+    public void showCourseCount(int count) {
         // count is inserted into the header text exactly as received.
         courseCounter.setText("共" + count + "门课程");
     }

@@ -159,7 +159,7 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
                     @Override
                     public void onSuccess(GoodsResponse response) {
                         // The total count is shown on every successful page, before the list.
-                        getView().showPage(response.result.total);
+                        getView().showCourseCount(response.result.total);
                         // The empty view appears only on page 1. A total of 0 on a later page
                         // still calls appendGoods.
                         if (response.result.total == 0 && page == 1) {

@@ -105,8 +105,8 @@ public class GoodsCommentsPresenter extends BasePresenter<CommentsView> {
                 }
 
 
-                @Override public void onServerError(String message, String code) {
-                    super.onServerError(message, code);
+                @Override public void onServerError(String code, String message) {
+                    super.onServerError(code, message);
                     if (page == 1) {
                         getView().showLoading();
                     }

@@ -81,12 +81,12 @@ public class GoodsListPresenter extends BasePresenter<GoodsPagedListView> {
                     } else {
                         getView().appendGoodsList(response.result.data);
                     }
-                    getView().showPage(response.result.total);
+                    getView().showCourseCount(response.result.total);
                 }
 
 
-                @Override public void onServerError(String message, String code) {
-                    super.onServerError(message, code);
+                @Override public void onServerError(String code, String message) {
+                    super.onServerError(code, message);
                     if (pageIndex == 1) {
                         getView().showLoading();
                     }

@@ -41,8 +41,8 @@ public class GoodsPresenter2 extends BasePresenter<GoodsGridView> {
      * Advances by one after a non-empty page. Empty or failed responses leave the page where it
      * is.
      */
-    private void advancePage(int totalCount) {
-        if (totalCount != 0) {
+    private void advancePage(int count) {
+        if (count != 0) {
             this.page += 1;
         }
     }

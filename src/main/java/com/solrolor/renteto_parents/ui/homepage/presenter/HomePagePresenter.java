@@ -52,7 +52,7 @@ public class HomePagePresenter extends BasePresenter<HomeContentView> {
 
     @Override
     protected void onPostAttach() {
-        // A network change retries the unfinished sections, but only when subscriptions() returns
+        // A network change retries the unfinished sections, but only when isViewAttached() returns
         // true.
         addSubscription(EventBus.observe(NetworkChangeEvent.class)
                 .subscribe(new LoggingObserver() {
@@ -62,7 +62,7 @@ public class HomePagePresenter extends BasePresenter<HomeContentView> {
                     }
 
                     public void onNetworkChanged(NetworkChangeEvent event) {
-                        if (subscriptions()) {
+                        if (isViewAttached()) {
                             reloadPending();
                         }
                     }
@@ -70,12 +70,12 @@ public class HomePagePresenter extends BasePresenter<HomeContentView> {
         addSubscription(EventBus.observe(ScreenStateEvent.class)
                 .subscribe(new Action1<ScreenStateEvent>() {
                     @Override
-                    public void call(ScreenStateEvent o) {
-                        handleScreenState(o);
+                    public void call(ScreenStateEvent event) {
+                        handleScreenState(event);
                     }
 
                     public void handleScreenState(ScreenStateEvent event) {
-                        if (subscriptions()) {
+                        if (isViewAttached()) {
                             // The event's on value goes straight to showLoadingState.
                             getView().showLoadingState(event.on);
                         }

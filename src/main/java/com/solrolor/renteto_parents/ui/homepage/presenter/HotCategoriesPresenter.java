@@ -50,7 +50,7 @@ public class HotCategoriesPresenter extends BasePresenter<SearchHistoryView> {
 
                 }
 
-                @Override public void onServerError(String message, String code) {
+                @Override public void onServerError(String code, String message) {
 
                 }
             }));

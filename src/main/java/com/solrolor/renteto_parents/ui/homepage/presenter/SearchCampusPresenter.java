@@ -28,21 +28,21 @@ public class SearchCampusPresenter extends BasePresenter<SearchCampusView> {
     /*
     每次搜索先重置页码
      */
-    public void search(SearchFilter f) {
+    public void search(SearchFilter searchFilter) {
         getView().showLoading();
-        if (f == null) {
-            f = new SearchFilter.SearchFilterBuilder().buildSecondTab();
+        if (searchFilter == null) {
+            searchFilter = new SearchFilter.SearchFilterBuilder().buildSecondTab();
         }
         try {
             // Saved through copy() for reload and loadMore. If it throws, the previously saved
-            // filter stays, while this search still sends f.
-            filter = f.copy();
+            // filter stays, while this search still sends searchFilter.
+            filter = searchFilter.copy();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
         refreshing = true;
         //重置页码
-        loadCampuses(f, 1);
+        loadCampuses(searchFilter, 1);
     }
 
     /*

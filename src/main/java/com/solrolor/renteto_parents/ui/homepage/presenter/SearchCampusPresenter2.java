@@ -45,10 +45,10 @@ public class SearchCampusPresenter2 extends BasePresenter<PagedListView> {
     public void onKeywordChanged(SearchFilter filter, String keyword) {
     }
 
-    private void advancePage(int totalSize) {
+    private void advancePage(int count) {
         // After a refresh that returns items, page becomes 2; otherwise it increments. An empty
         // response leaves it unchanged. refreshing is cleared after every response.
-        if (totalSize != 0) {
+        if (count != 0) {
             if (this.refreshing) {
                 this.page = 2;
             } else {

@@ -37,7 +37,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchFilterView> {
                     getView().showCategories(response.result.category);
                 }
 
-                @Override public void onServerError(String message, String code) {
+                @Override public void onServerError(String code, String message) {
                     getView().showCategories(null);
                 }
             }));
@@ -60,7 +60,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchFilterView> {
                     getView().showRegions(response.result);
                 }
 
-                @Override public void onServerError(String message, String code) {
+                @Override public void onServerError(String code, String message) {
                     getView().showRegions(null);
                 }
 

@@ -36,7 +36,7 @@ public class SearchListPresenter extends BasePresenter<SearchFilterPanelView> {
                     getView().showCategories(response.result.category);
                 }
 
-                @Override public void onServerError(String message, String code) {
+                @Override public void onServerError(String code, String message) {
                     getView().showCategories(null);
                 }
             }));
@@ -75,7 +75,7 @@ public class SearchListPresenter extends BasePresenter<SearchFilterPanelView> {
                     }
                 }
 
-                @Override public void onServerError(String message, String code) {
+                @Override public void onServerError(String code, String message) {
                     if (filter.getTabIndex() == 1) {
                         getView().showRegionList(null);
                     } else {

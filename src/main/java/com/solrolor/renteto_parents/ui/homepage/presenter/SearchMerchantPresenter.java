@@ -55,10 +55,10 @@ public class SearchMerchantPresenter extends BasePresenter<SearchMerchantView> {
         }
     }
 
-    private void advancePage(int totalSize) {
+    private void advancePage(int count) {
         // After a refresh that returns items, the next page is 2; otherwise the page increments.
         // An empty response leaves it unchanged. refreshing is cleared after every response.
-        if (totalSize != 0) {
+        if (count != 0) {
             if (this.refreshing) {
                 this.page = 2;
             } else {

@@ -94,8 +94,8 @@ public class TeachersPresenter2 extends BasePresenter<TeacherGridView> {
     /**
      * Advances by one only after a non-empty response.
      */
-    private void advancePage(int totalCount) {
-        if (totalCount != 0) {
+    private void advancePage(int count) {
+        if (count != 0) {
             this.page += 1;
         }
     }

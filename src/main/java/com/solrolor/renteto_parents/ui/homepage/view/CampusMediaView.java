@@ -7,9 +7,10 @@ import java.util.List;
 
 public interface CampusMediaView extends TitledView {
     /**
-     * Campus media screen; hasNext tells whether more media can be loaded.
+     * Campus media screen; refresh tells whether the media replace the shown ones instead of
+     * being appended.
      */
-    void showMedia(List<CampusDetailResponse.Result.Media> result, boolean hasNext);
+    void showMedia(List<CampusDetailResponse.Result.Media> result, boolean refresh);
 
     void showLoading();
 

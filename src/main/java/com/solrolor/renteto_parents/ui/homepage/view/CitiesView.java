@@ -9,9 +9,9 @@ import java.util.TreeMap;
 
 public interface CitiesView extends TitledView {
     /**
-     * letterMap is a TreeMap, so its letter keys iterate in sorted order.
+     * letterIndex is a TreeMap, so its letter keys iterate in sorted order.
      */
-    void showCities(List<MerchantCitiesResponse.Result.Data.FillCity> result, Map<Integer, String> cityNameMap, TreeMap<String, Integer> letterMap);
+    void showCities(List<MerchantCitiesResponse.Result.Data.FillCity> result, Map<Integer, String> indexToLetter, TreeMap<String, Integer> letterIndex);
 
     void showLoadError();
 }

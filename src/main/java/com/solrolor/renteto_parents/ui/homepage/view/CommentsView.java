@@ -11,7 +11,7 @@ public interface CommentsView extends StatusView {
     /**
      * All three comment counts arrive as Strings, not numbers.
      */
-    void showCommentSummary(String totalCount, String goodCount, String badCount);
+    void showCommentSummary(String goodCount, String middleCount, String badCount);
 
-    void showCommentDetail(String userName, String commentContent, String commentTime, String userIconUrl, String userRank);
+    void showCommentDetail(String commentCount, String grade, String courseScore, String serviceScore, String teacherScore);
 }

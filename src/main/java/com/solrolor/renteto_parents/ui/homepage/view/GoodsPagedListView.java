@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface GoodsPagedListView extends StatusView {
     /**
-     * Unlike GoodsPagingView, this call carries no has-next flag.
+     * Unlike GoodsPagingView, this call carries no refresh flag.
      */
     void appendGoodsList(List<GoodsResponse.Result.Goods> result);
 
-    void showPage(int page);
+    void showCourseCount(int count);
 }

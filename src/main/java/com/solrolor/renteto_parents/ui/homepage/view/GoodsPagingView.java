@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface GoodsPagingView extends StatusView {
     /**
-     * hasNext tells the view whether another page of goods exists.
+     * refresh tells the view whether the goods replace the shown ones instead of being appended.
      */
-    void appendGoods(List<GoodsResponse.Result.Goods> result, boolean hasNext);
+    void appendGoods(List<GoodsResponse.Result.Goods> result, boolean refresh);
 
-    void showPage(int page);
+    void showCourseCount(int count);
 }

@@ -14,12 +14,12 @@ import java.util.List;
 public interface HomeContentView extends TitledView {
     void showCarousel(List<CarouselResponse.Result.Carousel> result);
 
-    void showFeaturedMerchants(List<FeaturedMerchantsResponse.Result.FeaturedMerchant> result, boolean hasNextPage);
+    void showFeaturedMerchants(List<FeaturedMerchantsResponse.Result.FeaturedMerchant> result, boolean dataExist);
 
     /**
-     * isFirstPage lets the view tell a first load from a next-page load.
+     * The presenter passes the screen-state event's on value as loading.
      */
-    void showLoadingState(boolean isFirstPage);
+    void showLoadingState(boolean loading);
 
     void showFeaturedGoods(List<FeaturedGoodsResponse.Result.FeaturedGood> result);
 

@@ -7,7 +7,8 @@ import java.util.List;
 
 public interface MerchantCampusView extends StatusView {
     /**
-     * hasNextPage tells the view whether another page can be requested.
+     * refresh tells the view whether the campuses replace the shown ones instead of being
+     * appended.
      */
-    void showMerchantCampuses(List<MerchantCampusResponse.Result.Campus> result, boolean hasNextPage);
+    void showMerchantCampuses(List<MerchantCampusResponse.Result.Campus> result, boolean refresh);
 }

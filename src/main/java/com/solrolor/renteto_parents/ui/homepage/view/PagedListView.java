@@ -8,5 +8,5 @@ public interface PagedListView extends StatusView {
     /**
      * Items are typed as Object, so the view decides how to render each.
      */
-    void showItems(List<Object> items, boolean hasNext);
+    void showItems(List<Object> items, boolean refresh);
 }

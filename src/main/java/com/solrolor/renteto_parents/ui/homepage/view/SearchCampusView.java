@@ -7,7 +7,8 @@ import java.util.List;
 
 public interface SearchCampusView extends StatusView {
     /**
-     * hasNextPage tells the view whether another page can be requested.
+     * refresh tells the view whether the campuses replace the shown ones instead of being
+     * appended.
      */
-    void showCampuses(List<SearchCampusResponse.Result.Campus> result, boolean hasNextPage);
+    void showCampuses(List<SearchCampusResponse.Result.Campus> result, boolean refresh);
 }

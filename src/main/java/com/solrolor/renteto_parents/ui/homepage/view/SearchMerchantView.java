@@ -7,7 +7,8 @@ import java.util.List;
 
 public interface SearchMerchantView extends StatusView {
     /**
-     * hasNextPage tells the view whether another page can be requested.
+     * refresh tells the view whether the merchants replace the shown ones instead of being
+     * appended.
      */
-    void showSearchMerchants(List<SearchMerchantResponse.Result.Merchant> result, boolean hasNextPage);
+    void showSearchMerchants(List<SearchMerchantResponse.Result.Merchant> result, boolean refresh);
 }

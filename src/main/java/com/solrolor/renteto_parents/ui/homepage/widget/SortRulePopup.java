@@ -24,7 +24,7 @@ public class SortRulePopup extends BasePopupWindow {
 
 
     /**
-     * Each rule holds {name, rule}. Index 1 is displayed, and both entries are passed to the
+     * Each rule holds {value, name}. Index 1 is displayed, and both entries are passed to the
      * listener.
      */
     private String[][] rules;
@@ -138,7 +138,7 @@ public class SortRulePopup extends BasePopupWindow {
 
 
     public interface OnSortRuleSelectedListener {
-        void onSortRuleSelected(String name, String rule);
+        void onSortRuleSelected(String value, String name);
     }
 
 

@@ -33,10 +33,10 @@ public class AccountSafetyActivity extends BaseMvpActivity implements TitledView
         if (UserSession.isLoggedIn()) {
             activity.startActivity(new Intent(activity, AccountSafetyActivity.class));
         } else {
-            LoginActivity.Target t = new LoginActivity.Target();
-            t.payload = "AccountSafetyActivity";
-            t.activityClass = AccountSafetyActivity.class;
-            LoginActivity.start(activity, t);
+            LoginActivity.Target target = new LoginActivity.Target();
+            target.payload = "AccountSafetyActivity";
+            target.activityClass = AccountSafetyActivity.class;
+            LoginActivity.start(activity, target);
         }
     }
 

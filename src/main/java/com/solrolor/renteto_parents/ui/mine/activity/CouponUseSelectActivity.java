@@ -78,17 +78,17 @@ public class CouponUseSelectActivity extends BaseMvpActivity implements HintView
     }
 
     /**
-     * The list goes under "coupons" and defaultCount under "PAY_AMOUNT". The list must be an
+     * The list goes under "coupons" and payAmount under "PAY_AMOUNT". The list must be an
      * ArrayList or null, or the cast throws. Request code 41 matches the result code set on
      * confirm.
      */
-    public static void start(Activity activity, @Nullable List<CouponResponse.ResultBean.DataBean> payAmount, String defaultCount, String selectCouponId,int orderIndex) {
+    public static void start(Activity activity, @Nullable List<CouponResponse.ResultBean.DataBean> coupons, String payAmount, String selectCouponId,int orderIndex) {
         Intent intent = new Intent(activity, CouponUseSelectActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("PAY_AMOUNT", defaultCount);
+        bundle.putString("PAY_AMOUNT", payAmount);
         bundle.putString("SELECT_COUPON_ID", selectCouponId);
         bundle.putInt("ORDER_INDEX", orderIndex);
-        bundle.putParcelableArrayList("coupons", (ArrayList<? extends Parcelable>) payAmount);
+        bundle.putParcelableArrayList("coupons", (ArrayList<? extends Parcelable>) coupons);
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 41);
     }
@@ -153,11 +153,11 @@ public class CouponUseSelectActivity extends BaseMvpActivity implements HintView
         couponAdapter.notifyDataSetChanged();
         couponAdapter.setListener(new CouponSelectAdapter.OnCouponSelectListener() {
             @Override
-            public void onCouponSelected(int index, String selectCouponId) {
+            public void onCouponSelected(int index, String couponId) {
                 useCoupon = true;
                 disableCouponChecker.setChecked(false);
                 selectIndex = index;
-                oldSelectCouponId = selectCouponId;
+                oldSelectCouponId = couponId;
                 couponAdapter.notifyDataSetChanged();
             }
         });

@@ -83,7 +83,7 @@ public class MyCouponsActivity extends BaseMvpActivity implements RangeView {
      * Relies on adapter, which is only created once initViews has run.
      */
     @Override
-    public void setRange(int delta1, int delta2) {
-        adapter.updateTabCount(delta1, delta2);
+    public void setRange(int position, int count) {
+        adapter.updateTabCount(position, count);
     }
 }

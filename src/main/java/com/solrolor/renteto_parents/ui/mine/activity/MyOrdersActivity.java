@@ -192,7 +192,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
                 .compose(RxUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
-                    public void call(Void nonce) {
+                    public void call(Void aVoid) {
                         // The first click only requests students. showStudents then builds and
                         // shows the popup. Later clicks show it directly. This is also why
                         // showStatusFilter never runs before the popup exists.
@@ -297,8 +297,8 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
     }
 
     private void showStatusFilter() {
-        // The popup takes its highlighted status from MineCounters.pendingCount.
-        MineCounters.pendingCount = currentStatus;
+        // The popup takes its highlighted status from MineCounters.currentStatus.
+        MineCounters.currentStatus = currentStatus;
         statusFilterPopup.showAtLocation(toolbar, Gravity.BOTTOM, 0, 0);
     }
 
@@ -306,38 +306,38 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
      * 展示订单列表
      */
     @Override
-    public void showOrders(List<ParentOrdersResponse.Result.ParentOrder> orders, int priceCheckStatus, boolean isFilterData) {
+    public void showOrders(List<ParentOrdersResponse.Result.ParentOrder> orders, int payMinutes, boolean isFilterData) {
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // A filter result replaces the adapter, so rows from the previous filter are not kept.
         // Otherwise the existing adapter receives the orders.
         if (orderAdapter == null || isFilterData) {
-            orderAdapter = new ParentOrdersAdapter(orders, orderItemListener, priceCheckStatus);
+            orderAdapter = new ParentOrdersAdapter(orders, orderItemListener, payMinutes);
             swipeTarget.setAdapter(orderAdapter);
         } else {
             orderAdapter.setOrders(orders);
         }
     }
 
-    private void showSubOrderChooser(List<ParentOrdersResponse.Result.ParentOrder.ParentSubOrder> audition) {
+    private void showSubOrderChooser(List<ParentOrdersResponse.Result.ParentOrder.ParentSubOrder> subGoods) {
         // The popup is created once. Each call then supplies the current course list before
         // showing it.
         if (subOrderPopup == null) {
             subOrderPopup = new EvaluationCoursesPopupWindow(this, new EvaluationCoursesPopupWindow.CourseSelectListener() {
                 @Override
-                public void onCourseSelected(ParentOrdersResponse.Result.ParentOrder.ParentSubOrder order) {
+                public void onCourseSelected(ParentOrdersResponse.Result.ParentOrder.ParentSubOrder subOrder) {
                     subOrderPopup.dismiss();
-                    CommentOnLessonsActivity.startForSubOrder(MyOrdersActivity.this, order.sub_order_id);
+                    CommentOnLessonsActivity.startForSubOrder(MyOrdersActivity.this, subOrder.sub_order_id);
                 }
             });
         }
-        subOrderPopup.setCourses(audition);
+        subOrderPopup.setCourses(subGoods);
         subOrderPopup.showAtLocation(toolbar, Gravity.CENTER, 0, 0);
     }
 
     private ParentOrdersAdapter.OnParentOrderActionListener orderItemListener = new ParentOrdersAdapter.OnParentOrderActionListener() {
         @Override
-        public void onDeleteOrder(String orderId) {
+        public void onConfirmOrder(String orderId) {
             PayOrderConfirmActivity.startWithOrderId(getActivity(), orderId, false);
         }
 
@@ -359,7 +359,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
 
 
         @Override
-        public void onCancelOrder(ParentOrdersResponse.Result.ParentOrder parentOrder) {
+        public void onCommentOrder(ParentOrdersResponse.Result.ParentOrder parentOrder) {
             // Only sub-orders with is_finished equal to "1" can be chosen. With none, a tip is
             // shown.
             if (parentOrder.sub_goods == null || parentOrder.sub_goods.size() == 0) {
@@ -380,12 +380,12 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         }
 
         @Override
-        public void onConfirmOrder(String orderId) {
+        public void onDeleteOrder(String orderId) {
             showDeleteDialog(orderId);
         }
 
         @Override
-        public void onCommentOrder(final String orderId) {
+        public void onCancelOrder(final String orderId) {
             showCancelDialog(orderId);
         }
 

@@ -84,7 +84,7 @@ public class MyWalletActivity extends BaseMvpActivity implements SettingsView {
         RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton()).compose(RxUtils.<Void>throttleTransformer()).subscribe(
                 new Action1<Void>() {
                     @Override
-                    public void call(Void any) {
+                    public void call(Void aVoid) {
                         BalanceRecordsActivity.start(getActivity(),1);
                     }
                 }

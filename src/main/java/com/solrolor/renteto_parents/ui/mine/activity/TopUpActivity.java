@@ -115,8 +115,8 @@ public class TopUpActivity extends BaseMvpActivity implements PaymentView {
         payPanel.hideBalancePay();
         payPanel.lockAliPay();
         payPanel.setPayChangeDelegate(new PayPanel.PayChangeDelegate() {
-            @Override public void onPayTypeSelected(PayPanel.PayType checkedId) {
-                selectedPayMethod = checkedId;
+            @Override public void onPayTypeSelected(PayPanel.PayType payType) {
+                selectedPayMethod = payType;
             }
 
             @Override public void onRecharge() {

@@ -53,9 +53,9 @@ public class WithDrawCashDetailActivity extends BaseMvpStatusActivity implements
      * The extra key "recor_id" must match the key that initData reads. If only one side changes,
      * recordId arrives null.
      */
-    public static void launch(Activity activity, String reid) {
+    public static void launch(Activity activity, String recordId) {
         Intent intent = new Intent(activity, WithDrawCashDetailActivity.class);
-        intent.putExtra("recor_id", reid);
+        intent.putExtra("recor_id", recordId);
         ActivityLauncher.Navigator.startActivity(activity, intent);
     }
 

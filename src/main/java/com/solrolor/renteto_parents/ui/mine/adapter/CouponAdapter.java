@@ -65,8 +65,8 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
 
             // The expiry warning shows only when the remaining days fall in (0, 15]. "15" shows
             // it, while "0" or "16" hides it.
-            double d = AmountUtils.parseDouble(coupon.surplus_day);
-            if (d > 0 && d <= 15) {
+            double surplusDay = AmountUtils.parseDouble(coupon.surplus_day);
+            if (surplusDay > 0 && surplusDay <= 15) {
                 holder.setVisible(R.id.iv_coupon_alive, true);
                 holder.setVisible(R.id.tv_coupon_alive, true);
                 holder.setText(R.id.tv_coupon_alive, context.getString(R.string.coupon_alive_days, coupon.surplus_day));

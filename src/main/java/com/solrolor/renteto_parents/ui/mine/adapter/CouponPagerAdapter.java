@@ -92,11 +92,11 @@ public class CouponPagerAdapter extends IndicatorViewPager.IndicatorFragmentPage
     }
 
     /**
-     * i is the tab position used in getViewForTab. For example, updateTabCount(1, 4) shows
-     * "已过期(4)". Any other i, or a tab not yet built, changes nothing.
+     * position is the tab position used in getViewForTab. For example, updateTabCount(1, 4) shows
+     * "已过期(4)". Any other position, or a tab not yet built, changes nothing.
      */
-    public void updateTabCount(int i, int count) {
-        switch (i) {
+    public void updateTabCount(int position, int count) {
+        switch (position) {
             case 0:
                 if (notUsedTab != null) {
                     notUsedTab.setText("未使用"+"("+count+")");

@@ -206,6 +206,6 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Receives the adapter position and the id of the coupon that was just checked.
      */
     public interface OnCouponSelectListener {
-        void onCouponSelected(int p,String couponId);
+        void onCouponSelected(int position,String couponId);
     }
 }

@@ -64,15 +64,15 @@ public class ParentOrdersAdapter extends BaseListAdapter<ParentOrdersResponse.Re
     public interface OnParentOrderActionListener {
         void onOrderClick(ParentOrdersResponse.Result.ParentOrder order);
 
-        void onCancelOrder(ParentOrdersResponse.Result.ParentOrder order);
+        void onCommentOrder(ParentOrdersResponse.Result.ParentOrder order);
 
-        void onConfirmOrder(String orderId);
+        void onDeleteOrder(String orderId);
 
-        void onCommentOrder(String orderId);
+        void onCancelOrder(String orderId);
 
         void onRefundOrder(String orderId);
 
-        void onDeleteOrder(String orderId);
+        void onConfirmOrder(String orderId);
 
         void onPayClick(String id);
 

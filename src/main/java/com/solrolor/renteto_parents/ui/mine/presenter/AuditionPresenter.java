@@ -158,9 +158,9 @@ public class AuditionPresenter extends BasePresenter<AuditionListView> {
                 .subscribe(new Action1<AuditionEvent>() {
                     @Override
                     public void call(AuditionEvent auditionEvent) {
-                        // The view is touched only while subscriptions() is true and the event
+                        // The view is touched only while isViewAttached() is true and the event
                         // carries an audition.
-                        if (subscriptions() && auditionEvent.audition != null) {
+                        if (isViewAttached() && auditionEvent.audition != null) {
                             getView().showAuditionDetail(auditionEvent.audition);
                         }
                     }

@@ -38,7 +38,7 @@ public class ConfirmOrderPresenter extends BasePresenter<OrderSubmitView> {
         addSubscription(EventBus.toObservable(HostHolder.class).subscribe(new Action1<HostHolder>() {
             @Override
             public void call(HostHolder eventHost) {
-                if (subscriptions()) {
+                if (isViewAttached()) {
                     if (eventHost.host.equals(getView().getPageName())) {
                         getView().getHostActivity().finish();
                     }

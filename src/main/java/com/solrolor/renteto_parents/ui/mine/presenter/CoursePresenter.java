@@ -123,12 +123,12 @@ public class CoursePresenter extends BasePresenter<CourseListView> {
         super.onPostAttach();
 
         // Two listeners on TextEvent. Every event calls showEmpty. The toast appears only while
-        // subscriptions() is true.
+        // isViewAttached() is true.
         addSubscription(EventBus.toObservable(TextEvent.class)
                 .subscribe(new Action1<TextEvent>() {
                     @Override
                     public void call(TextEvent textEvent) {
-                        if (subscriptions()) {
+                        if (isViewAttached()) {
                             getView().toast(textEvent.text);
                         }
                     }
@@ -139,7 +139,7 @@ public class CoursePresenter extends BasePresenter<CourseListView> {
                 .subscribe(new Action1<TextEvent>() {
                     @Override
                     public void call(TextEvent textEvent) {
-                        // This call has no subscriptions() check, unlike the toast listener above.
+                        // This call has no isViewAttached() check, unlike the toast listener above.
                         getView().showEmpty();
                     }
                 })

@@ -39,7 +39,7 @@ public class EditStudentPresenter extends BasePresenter<ClearDataView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (subscriptions()) getView().showToastResId(R.string.toast_error_upload_avatar);
+                        if (isViewAttached()) getView().showToastResId(R.string.toast_error_upload_avatar);
                     }
 
                     @Override

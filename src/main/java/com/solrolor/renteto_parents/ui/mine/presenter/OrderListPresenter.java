@@ -263,7 +263,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
                     @Override
                     public void call(CodeMessage codeMessage) {
                         // Events with a null message are dropped.
-                        if (subscriptions() && codeMessage.message != null) {
+                        if (isViewAttached() && codeMessage.message != null) {
                             getView().showOrderStatus(codeMessage.message, codeMessage.code);
                         }
                     }

@@ -27,7 +27,7 @@ public class ParentInfoPresenter extends BasePresenter<ImageView2> {
                     }
 
                     private void handleEmptyEvent(EmptyEvent emptyEvent) {
-                        if (subscriptions()) getView().showEmpty();
+                        if (isViewAttached()) getView().showEmpty();
                     }
                 });
         addSubscription(clearData);

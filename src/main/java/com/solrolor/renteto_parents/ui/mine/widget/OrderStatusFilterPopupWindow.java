@@ -34,7 +34,7 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
     @Bind(R.id.paying) TextView paying;
     /**
      * Filter code passed to the listener. The buttons below set 0 to 6, and showAtLocation reloads
-     * it from MineCounters.pendingCount, so both places must use the same numbering.
+     * it from MineCounters.currentStatus, so both places must use the same numbering.
      */
     private int status = 0;
     /**
@@ -89,7 +89,7 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
                 if (selectedChild == childrenAdapter.getItem(position)) {
                     selectedChild = null;
                 } else {
-                    selectedChild = (StudentsResponse.Student) childrenAdapter.getItem(position);
+                    selectedChild = childrenAdapter.getItem(position);
                 }
 
                 childrenAdapter.setSelectedStudent(selectedChild);
@@ -206,9 +206,9 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
         }
         clearSelections();
 
-        // The highlight follows MineCounters.pendingCount, not the last confirmed status. A value
+        // The highlight follows MineCounters.currentStatus, not the last confirmed status. A value
         // outside 0 to 6 leaves every status unhighlighted.
-        switch (MineCounters.pendingCount) {
+        switch (MineCounters.currentStatus) {
             //全部
             case 0:
                 all.setSelected(true);
@@ -241,7 +241,7 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
 
         // This re-syncs status with the highlight, so a tap that was not confirmed in an earlier
         // showing is dropped. selectedChild is kept between showings.
-        status = MineCounters.pendingCount;
+        status = MineCounters.currentStatus;
         childrenAdapter.setSelectedStudent(selectedChild);
         // Dims the activity. The OnDismissListener set in setupWindow restores it.
         AppInfoUtils.setBackgroundAlpha(activity, 0.5F);

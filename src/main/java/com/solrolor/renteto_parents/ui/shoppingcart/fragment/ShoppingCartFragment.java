@@ -413,25 +413,25 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
     }
 
     /**
-     * These are callbacks from the cart adapter. showComments receives the settle result, showTags
-     * the ids to delete, and hideLoading triggers removal of expired goods.
+     * These are callbacks from the cart adapter. onSubmit receives the settle result, onInvalidDelete
+     * the ids to delete, and onDeleteInvalidGoods triggers removal of expired goods.
      */
     private CourseTimetableView cartListener = new CourseTimetableView() {
 
         @Override
-        public void setEmptyVisible(boolean b) {
+        public void onCheckAll(boolean checkedAll) {
             // Sets the select-all box from the adapter's value.
-            id_cb_select_all.setChecked(b);
+            id_cb_select_all.setChecked(checkedAll);
         }
 
         //商家详情
         @Override
-        public void showMessage(String merchant_id) {
+        public void onMerchantClick(String merchant_id) {
             MerchantDetailActivity.start(getHostActivity(), merchant_id);
         }
 
         @Override
-        public void showComments(final List<SettleGroup> merchantIds, List<String> noPass) {
+        public void onSubmit(final List<SettleGroup> merchantIds, List<String> noPass) {
             // 提交逻辑
             if (!noPass.isEmpty()) {
                 StringBuilder sb = new StringBuilder();
@@ -470,7 +470,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
         }
 
         // The int parameter is passed on as the dialog gravity.
-        private void showPlanDialog(BasePopupStyle popupContent, int emptyPage, BaseAdapter adapter, boolean isSwipeEnable) {
+        private void showPlanDialog(BasePopupStyle popupContent, int gravity, BaseAdapter adapter, boolean expanded) {
             // The dialog is created once, holding the adapter and style from the first call.
             // clearCartData dismisses it but keeps the instance.
             if (dialog == null) {
@@ -481,7 +481,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
                         .setFooter(view)
                         .setHeader(R.layout.merchant_dialog_head)
                         .setCancelable(false)
-                        .setGravity(emptyPage)
+                        .setGravity(gravity)
                         .setAdapter(adapter)
                         .setOnItemClickListener(new DialogItemClickListener() {
                             @Override
@@ -489,7 +489,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
 
                             }
                         })
-                        .setExpanded(isSwipeEnable)
+                        .setExpanded(expanded)
                         .create();
                 view.findViewById(R.id.tv_dialog_close).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -502,7 +502,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
         }
 
         @Override
-        public void showTags(List<String> goodsId) {
+        public void onInvalidDelete(List<String> goodsId) {
             // An empty selection only shows a toast and sends no request.
             if (goodsId.isEmpty()) {
                 showToast("请先选择删除的课程");
@@ -512,12 +512,12 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
         }
 
         @Override
-        public void showDate(String class_id) {
+        public void onCourseDetail(String class_id) {
             LessonDetailsActivity.start(getActivity(), class_id);
         }
 
         @Override
-        public void showCourseName(String course_id) {
+        public void onGoSelect(String course_id) {
             // The course id is passed as the sort-by value of the search filter.
             SearchFilter searchFilter = new SearchFilter.SearchFilterBuilder()
                     .setSortBy(course_id)
@@ -527,25 +527,25 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ActionListe
         }
 
         @Override
-        public void showScoreSummary(int count, String s, double saveValue) {
+        public void onCalChildCount(int count, String s, double saveValue) {
             tv_course_select_count.setText(getString(R.string.course_select_count, count));
             id_tv_totalPrice.setText(getString(R.string.total, s));
         }
 
         @Override
-        public void showLocation(String discount_id) {
+        public void onDiscountClick(String discount_id) {
             // The discount id is appended to the discount plan URL.
             WebClientActivity.start(getHostActivity(), "优惠规则", Constants.discountPlanUrl + discount_id, false);
         }
 
         @Override
-        public void setRefreshing(boolean refreshing) {
+        public void checkMerchant(boolean isChecked) {
             // This only switches between the cart list and the empty-cart panel.
-            setCartContentVisible(refreshing);
+            setCartContentVisible(isChecked);
         }
 
         @Override
-        public void hideLoading() {
+        public void onDeleteInvalidGoods() {
             // Expired goods are deleted on the server. The resulting showEditShopCarState then
             // reloads the cart.
             if (!overdueIds.isEmpty()) {

@@ -328,8 +328,8 @@ public class LessonDetailsActivity extends BaseMvpStatusActivity implements Good
     }
 
     @Override
-    public void showGoodsComments(String goodsId, List<GoodsCommentsResponse.Result.GoodsComment> comments) {
-        courseAdapter.setComments(goodsId, comments);
+    public void showGoodsComments(String total, List<GoodsCommentsResponse.Result.GoodsComment> comments) {
+        courseAdapter.setComments(total, comments);
     }
 
     @Override
@@ -455,8 +455,8 @@ public class LessonDetailsActivity extends BaseMvpStatusActivity implements Good
         }
 
         @Override
-        public void showError(String goodsId) {
-            CommentsActivity.startFromActivity(getActivityContext(),"评论",goodsId,LessonDetailsActivity.this.goodsId);
+        public void showError(String merchantId) {
+            CommentsActivity.startFromActivity(getActivityContext(),"评论",merchantId,LessonDetailsActivity.this.goodsId);
         }
 
         @Override
@@ -465,8 +465,8 @@ public class LessonDetailsActivity extends BaseMvpStatusActivity implements Good
         }
 
         @Override
-        public void showCartInfo(String name, String address, String lat, String lng) {
-            CampusLocationActivity.start(getActivityContext(), name, address, lat, lng);
+        public void showCartInfo(String campusId, String address, String lng, String lat) {
+            CampusLocationActivity.start(getActivityContext(), campusId, address, lng, lat);
         }
 
         @Override
@@ -485,7 +485,7 @@ public class LessonDetailsActivity extends BaseMvpStatusActivity implements Good
         }
 
         @Override
-        public void showPrice(String price) {
+        public void showPrice(String discountPlanId) {
             // If either is missing, both are recreated together.
             if (discountPlanAdapter == null || discountPlanBehavior == null) {
                 discountPlanBehavior = new BottomPopupStyle();

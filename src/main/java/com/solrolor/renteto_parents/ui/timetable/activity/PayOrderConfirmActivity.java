@@ -233,7 +233,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
      * code is ignored.
      */
     @Override
-    public void showPayError(String resultStatus) {
+    public void showAliPayResult(String resultStatus) {
         if (TextUtils.equals("9000", resultStatus)) {
             ((PaymentPresenter) presenter).checkPayStatus(tradeNo);
         } else if (TextUtils.equals("8000", resultStatus)) {
@@ -306,7 +306,7 @@ public class PayOrderConfirmActivity extends BaseMvpActivity implements PayView 
     }
 
     @Override
-    public void showPayDialog() {
+    public void showConfirmFailure() {
         showToast("支付异常");
     }
 

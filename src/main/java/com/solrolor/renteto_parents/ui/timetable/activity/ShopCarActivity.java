@@ -172,8 +172,8 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
     }
 
 
-    private void setCartVisible(boolean b) {
-        if (b) {
+    private void setCartVisible(boolean visible) {
+        if (visible) {
             swipe_target.setVisibility(View.VISIBLE);
             id_rl_cart_is_empty.setVisibility(View.GONE);
             id_rl_foot.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
     private CourseTimetableView viewCallback = new CourseTimetableView() {
 
         @Override
-        public void showComments(List<SettleGroup> groupIds, List<String> merchantNames) {
+        public void onSubmit(List<SettleGroup> groupIds, List<String> merchantNames) {
             // Expired merchants block settling completely, even when other groups are valid.
             if (!merchantNames.isEmpty()) {
                 StringBuilder builder = new StringBuilder();
@@ -206,11 +206,11 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
                 showMessageDialog(builder.toString());
             } else if (groupIds.size() > 0) {
                 if (groupIds.size() == 1) {
-                    SettleGroup groupId = groupIds.get(0);
+                    SettleGroup settleGroup = groupIds.get(0);
                     // Only the single-group path records the ids; the picker path below sends each
                     // group's own ids.
-                    selectedCourseIds = groupId.goodsIds;
-                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), selectedCourseIds, groupId.merchantId);
+                    selectedCourseIds = settleGroup.goodsIds;
+                    ((ShopCartPresenter) presenter).loadOrderVerification(UserSession.getId(), selectedCourseIds, settleGroup.merchantId);
                 } else {
                     //弹出选择课程单
                     if (courseGroupAdapter == null || popupStyle == null) {
@@ -235,7 +235,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
         // The dialog is built on the first call with the style and adapter given then, and later
         // calls only show it again. It cannot be cancelled, so the footer close button or
         // resetCart are the ways to dismiss it.
-        private void showGroupDialog(BasePopupStyle popupStyle, int bottom, BaseAdapter courseGroupAdapter, boolean b) {
+        private void showGroupDialog(BasePopupStyle popupStyle, int gravity, BaseAdapter courseGroupAdapter, boolean expanded) {
             if (checkoutDialog == null) {
                 View footView = View.inflate(getActivity(), R.layout.merchant_dialog_foot, null);
                 checkoutDialog = CommonDialog.with(getActivity())
@@ -243,7 +243,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
                         .setFooter(footView)
                         .setHeader(R.layout.merchant_dialog_head)
                         .setCancelable(false)
-                        .setGravity(bottom)
+                        .setGravity(gravity)
                         .setAdapter(courseGroupAdapter)
                         .setOnItemClickListener(new DialogItemClickListener() {
                             // Picking a row is handled by the adapter's OnSubmitListener, not by
@@ -253,7 +253,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
 
                             }
                         })
-                        .setExpanded(b)
+                        .setExpanded(expanded)
                         .create();
                 footView.findViewById(R.id.tv_dialog_close).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -266,17 +266,17 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
         }
 
         @Override
-        public void setEmptyVisible(boolean checkedAll) {
+        public void onCheckAll(boolean checkedAll) {
             id_cb_select_all.setChecked(checkedAll);
         }
 
         @Override
-        public void showMessage(String merchantId) {
+        public void onMerchantClick(String merchantId) {
             MerchantDetailActivity.start(getHostActivity(), merchantId);
         }
 
         @Override
-        public void showTags(List<String> ids) {
+        public void onInvalidDelete(List<String> ids) {
             // An empty id list only shows a toast, so no empty edit request is sent.
             if (ids.isEmpty()) {
                 showToast("请先选择删除的课程");
@@ -286,37 +286,37 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
         }
 
         @Override
-        public void showDate(String courseId) {
+        public void onCourseDetail(String courseId) {
             LessonDetailsActivity.start(ShopCarActivity.this.getActivity(), courseId);
         }
 
 
         @Override
-        public void showCourseName(String type) {
+        public void onGoSelect(String type) {
             SearchFilter filter = new SearchFilter.SearchFilterBuilder().setSortBy(type).setEnabled(true).buildFirstTab();
             SearchListActivity.start(ShopCarActivity.this, filter);
         }
 
         @Override
-        public void showScoreSummary(int count, String totalMoney, double totalMoneyDou) {
+        public void onCalChildCount(int count, String totalMoney, double totalMoneyDou) {
             // totalMoney arrives as preformatted text and is shown as given.
             tv_course_select_count.setText(getString(R.string.course_select_count, Integer.valueOf(count)));
             id_tv_totalPrice.setText(getString(R.string.total, totalMoney));
         }
 
         @Override
-        public void showLocation(String courseId) {
+        public void onDiscountClick(String courseId) {
             WebClientActivity.start(getHostActivity(), "优惠规则", Constants.discountPlanUrl + courseId, false);
         }
 
         @Override
-        public void setRefreshing(boolean isChecked) {
+        public void checkMerchant(boolean isChecked) {
             // true shows the list, footer and edit button; false shows the empty-cart layout.
             setCartVisible(isChecked);
         }
 
         @Override
-        public void hideLoading() {
+        public void onDeleteInvalidGoods() {
             // Uses the expired ids gathered by the last showShopCarItems; nothing is sent when
             // there are none.
             if (!expiredCourseIds.isEmpty()) {
@@ -550,8 +550,8 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCarView {
     }
 
     @Override
-    public void showSubmitState(String groupId, List<String> goodsIds, String merchantId) {
-        SubOrderActivity.start(this, groupId, goodsIds, "1", merchantId);
+    public void showSubmitState(String parentId, List<String> goodsIds, String merchantId) {
+        SubOrderActivity.start(this, parentId, goodsIds, "1", merchantId);
     }
 
     @Override

@@ -462,8 +462,8 @@ public class SubOrderActivity extends BaseMvpStatusActivity implements OrderSubm
             // The tip names the child and then each already-enrolled course.
             content.append(result.result.student_name + "已报过");
             List<String> alreadySignedGoods = result.result.goods_names;
-            for (String career : alreadySignedGoods) {
-                content.append(getString(R.string.course_name, career));
+            for (String goodsName : alreadySignedGoods) {
+                content.append(getString(R.string.course_name, goodsName));
             }
             showMessageDialog(content.append("无需重新报名,请返回重新选择").toString());
         } else if ("API_GOODS_430".equals(retCode)) {

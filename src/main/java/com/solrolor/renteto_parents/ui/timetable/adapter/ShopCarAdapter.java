@@ -51,7 +51,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
         this.children = children;
         notifyDataSetChanged();
         if (callback != null) {
-            callback.setRefreshing(!groups.isEmpty());
+            callback.checkMerchant(!groups.isEmpty());
         }
         notifyChecks();
     }
@@ -111,7 +111,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             }
         }
         if (callback != null) {
-            callback.showComments(settleGroups, invalidNames);
+            callback.onSubmit(settleGroups, invalidNames);
         }
     }
 
@@ -126,7 +126,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             }
         }
         if (callback != null) {
-            callback.showTags(ids);
+            callback.onInvalidDelete(ids);
         }
     }
 
@@ -167,8 +167,8 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
-        callback.showScoreSummary(count, String.format(Locale.CHINA, "%.2f", total), total);
-        callback.setEmptyVisible(all > 0 && unchecked == 0);
+        callback.onCalChildCount(count, String.format(Locale.CHINA, "%.2f", total), total);
+        callback.onCheckAll(all > 0 && unchecked == 0);
     }
 
     private TimetableItem getMerchant(int groupPosition) {
@@ -258,7 +258,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
-                        callback.hideLoading();
+                        callback.onDeleteInvalidGoods();
                     }
                 }
             });
@@ -268,7 +268,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
-                        callback.showMessage(merchant.openDate);
+                        callback.onMerchantClick(merchant.openDate);
                     }
                 }
             });
@@ -298,7 +298,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
-                        callback.showLocation(goods.discount_plans_id);
+                        callback.onDiscountClick(goods.discount_plans_id);
                     }
                 }
             });
@@ -307,7 +307,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
-                        callback.showCourseName(goods.discount_plans_id);
+                        callback.onGoSelect(goods.discount_plans_id);
                     }
                 }
             });
@@ -347,7 +347,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.showDate(goods.goods_id);
+                    callback.onCourseDetail(goods.goods_id);
                 }
             }
         });

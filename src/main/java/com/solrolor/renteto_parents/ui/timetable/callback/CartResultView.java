@@ -1,8 +1,8 @@
 package com.solrolor.renteto_parents.ui.timetable.callback;
 
 /**
- * Receives the outcome of a cart request as status code, phone and message.
+ * Receives a coupon row's position, pay amount and selected coupon id.
  */
 public interface CartResultView {
-    void showCartResult(int statusCode,String phone,String message);
+    void showCartResult(int position,String payAmount,String selectCouponId);
 }

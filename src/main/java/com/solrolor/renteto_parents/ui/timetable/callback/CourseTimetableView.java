@@ -5,29 +5,29 @@ import com.solrolor.renteto_parents.ui.timetable.entity.SettleGroup;
 import java.util.List;
 
 /**
- * Callbacks for a course timetable screen: location, date, course name, comments, tags, score
- * summary, refresh, empty state and messages.
+ * Callbacks from the cart adapter: submit, check all, merchant click, delete, course detail, go
+ * select, count, discount click, merchant check and deleting expired goods.
  */
 public interface CourseTimetableView {
 
-    void showLocation(String location);
+    void onDiscountClick(String courseId);
 
-    void showDate(String timeText);
+    void onCourseDetail(String courseId);
 
-    void showCourseName(String courseName);
+    void onGoSelect(String type);
 
-    void showComments(List<SettleGroup> comments, List<String> signedAt);
+    void onSubmit(List<SettleGroup> groupIds, List<String> merchantNames);
 
-    void setRefreshing(boolean ret);
+    void checkMerchant(boolean isChecked);
 
-    void setEmptyVisible(boolean b);
+    void onCheckAll(boolean checkedAll);
 
-    void showTags(List<String> tags);
+    void onInvalidDelete(List<String> ids);
 
-    void showScoreSummary(int scoreLevel, String scoreDesc, double totalScore);
+    void onCalChildCount(int count, String totalMoney, double totalMoneyDou);
 
-    void showMessage(String message);
+    void onMerchantClick(String merchantId);
 
-    void hideLoading();
+    void onDeleteInvalidGoods();
 
 }

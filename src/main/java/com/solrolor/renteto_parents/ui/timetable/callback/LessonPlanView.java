@@ -10,14 +10,14 @@ import java.util.List;
  */
 public interface LessonPlanView{
 
-    void showCartInfo(String name, String address, String lat, String lng);
+    void showCartInfo(String campusId, String address, String lng, String lat);
     void showGoodsInfo(String teacherId, String merchantId);
 
     void showCampus(String url);
 
     void showTime(String merchantId);
 
-    void showPrice(String price);
+    void showPrice(String discountPlanId);
 
     void showAddress(String url);
 
@@ -26,5 +26,5 @@ public interface LessonPlanView{
     void showLessonPlans(List<GoodsDetailResponse.Result.LessonPlan> futureLessons,
                          GoodsDetailResponse.Result.LessonsMinutesBean lessonsMinutes);
 
-    void showError(String message);
+    void showError(String merchantId);
 }

@@ -19,25 +19,25 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
     private int lastPageCount = 0;
     public String campusId;
 
-    public void loadFirstPage(String goodsId, String goodsPackageId, String filterTypeId) {
+    public void loadFirstPage(String merchantId, String goodsId, String filterTypeId) {
         refreshing = true;
-        requestComments(goodsId, goodsPackageId, filterTypeId, 1);
+        requestComments(merchantId, goodsId, filterTypeId, 1);
     }
 
-    public void loadNextPage(String goodsId, String goodsPackageId, String filterTypeId) {
+    public void loadNextPage(String merchantId, String goodsId, String filterTypeId) {
         // a page shorter than the page size was the last one
         if (lastPageCount < pageSize) {
             getView().stopRefreshing();
             getView().showNoMore();
         } else {
-            requestComments(goodsId, goodsPackageId, filterTypeId, pageNo);
+            requestComments(merchantId, goodsId, filterTypeId, pageNo);
         }
     }
 
-    private void requestComments(String goodsId, String goodsPackageId, String filterType, int pageNo) {
+    private void requestComments(String merchantId, String goodsId, String filterType, int pageNo) {
         GoodsCommentsParams params = new GoodsCommentsParams.Builder()
-                .merchantId(goodsId)
-                .goodsId(goodsPackageId)
+                .merchantId(merchantId)
+                .goodsId(goodsId)
                 .campusId(campusId)
                 .type(filterType)
                 .pageInfo(pageNo, pageSize)

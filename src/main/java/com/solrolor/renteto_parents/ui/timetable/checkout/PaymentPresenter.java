@@ -38,8 +38,8 @@ public class PaymentPresenter extends BasePresenter<PayView> {
         addSubscription(RxBus.observeEvent(EmptyEvent.class).subscribe(new Action1<EmptyEvent>() {
             @Override
             public void call(EmptyEvent emptyEvent) {
-                // The view is only touched when subscriptions() returns true.
-                if (subscriptions()) {
+                // The view is only touched when isViewAttached() returns true.
+                if (isViewAttached()) {
                     getView().showPaySuccess();
                 }
             }
@@ -68,13 +68,13 @@ public class PaymentPresenter extends BasePresenter<PayView> {
             @Override
             public void onServerError(String code, String error) {
                 getView().hideProgress();
-                getView().showPayDialog();
+                getView().showConfirmFailure();
             }
 
             @Override
             public void onFailure(String msg) {
                 getView().hideProgress();
-                getView().showPayDialog();
+                getView().showConfirmFailure();
             }
         }));
     }
@@ -114,7 +114,7 @@ public class PaymentPresenter extends BasePresenter<PayView> {
                         // Map.get gives null if the key is absent, so the view may receive a null
                         // status.
                         String resultStatus = data.get("resultStatus");
-                        getView().showPayError(resultStatus);
+                        getView().showAliPayResult(resultStatus);
                     }
 
                     @Override

@@ -121,7 +121,7 @@ public class TimetablePresenter extends BasePresenter<TimetableView> {
         } catch (Exception e) {
         }
         // -- 仅显示时间表被打开的日期 --
-        if (subscriptions())
+        if (isViewAttached())
             getView().showCalendar(selectedDate, openCalendars);
     }
 

@@ -168,15 +168,15 @@ public class CommentFragment extends BaseMvpBindFragment implements CommentsView
     }
 
     @Override
-    public void onFilterChanged(String degree, String level, String sort, String type) {
+    public void onFilterChanged(String allCount, String goodCount, String mediumCount, String badCount) {
         // Nothing is forwarded when no listener is attached.
         if (listener != null) {
             // empty values are passed on as "0"
             listener.onFilterChanged(
-                    TextUtils.isEmpty(degree) ? "0" : degree,
-                    TextUtils.isEmpty(level) ? "0" : level,
-                    TextUtils.isEmpty(sort) ? "0" : sort,
-                    TextUtils.isEmpty(type) ? "0" : type
+                    TextUtils.isEmpty(allCount) ? "0" : allCount,
+                    TextUtils.isEmpty(goodCount) ? "0" : goodCount,
+                    TextUtils.isEmpty(mediumCount) ? "0" : mediumCount,
+                    TextUtils.isEmpty(badCount) ? "0" : badCount
             );
         }
     }
@@ -185,6 +185,6 @@ public class CommentFragment extends BaseMvpBindFragment implements CommentsView
      * Host callback for filter changes. It never receives an empty string.
      */
     public interface OnFilterChangeListener {
-        void onFilterChanged(String degree, String level, String sort, String type);
+        void onFilterChanged(String allCount, String goodCount, String mediumCount, String badCount);
     }
 }

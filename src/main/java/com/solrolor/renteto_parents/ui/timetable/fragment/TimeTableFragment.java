@@ -221,8 +221,8 @@ public class TimeTableFragment extends BaseMvpFragment
   }
 
   @Override
-  public void showCalendar(Date today, ArrayList<Calendar> openDays) {
-    calendarContainer.showCalendar(today, openDays);
+  public void showCalendar(Date selected, ArrayList<Calendar> openDays) {
+    calendarContainer.showCalendar(selected, openDays);
   }
 
   /**

@@ -13,7 +13,7 @@ public interface CommentsView extends TitledView {
     /**
      * Filter callback. Its arguments are strings and may be empty.
      */
-    void onFilterChanged(String degree, String level, String sort, String typeCode);
+    void onFilterChanged(String allCount, String goodCount, String mediumCount, String badCount);
 
     /**
      * When isFirstPage is true the list is replaced; otherwise it is appended.

@@ -15,22 +15,22 @@ public interface PayView extends TitledView {
     double getTotalPrice();
 
     /**
-     * The float total is shown together with the full-gift flag and the gift amount.
+     * The float balance is shown together with the balance-sufficient flag and the total in cents.
      */
-    void showPrice(float totalPrice, boolean fullGiftActive, int fullGiftPrice);
+    void showPrice(float balance, boolean balanceBill, int totalPrice);
 
     void showOrderCreated(AddOrderResponse response);
 
     void showPayStatus(CheckPayStatusResponse response);
 
     /**
-     * Separate error callbacks let each stage (order, pay, check, create) show its own message.
+     * Separate error callbacks let each stage (order, check, create) show its own message.
      */
     void showOrderError(String message);
 
-    void showPayError(String message);
+    void showAliPayResult(String resultStatus);
 
-    void showCheckError(String message);
+    void showCheckError(String tradeNo);
 
     void showCreateError(String message);
 
@@ -42,5 +42,5 @@ public interface PayView extends TitledView {
 
     void showPayFailure();
 
-    void showPayDialog();
+    void showConfirmFailure();
 }

@@ -19,9 +19,9 @@ public interface ShopCarView extends TitledView {
     void showEditShopCarState(EditShopCarStateResponse editShopCarStateResponse);
 
     /**
-     * The result is keyed by the goods id that was verified.
+     * The result comes with the error code of the failed verification.
      */
-    void showOrderVerification(String goodsId, OrderVerificationResponse response);
+    void showOrderVerification(String errorCode, OrderVerificationResponse response);
 
-    void showSubmitState(String orderList, List<String> goodsList, String state);
+    void showSubmitState(String parentId, List<String> shoppingCartIds, String merchantId);
 }

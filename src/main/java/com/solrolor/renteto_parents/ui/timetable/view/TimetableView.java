@@ -25,5 +25,5 @@ public interface TimetableView extends TitledView {
     /**
      * Marks the selected date and the list of dates given for the calendar.
      */
-    void showCalendar(Date selectedDate, ArrayList<Calendar> arrayList);
+    void showCalendar(Date selectedDate, ArrayList<Calendar> openDays);
 }

@@ -156,13 +156,13 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onCommentOrder(order.order_id);
+                if (listener != null) listener.onCancelOrder(order.order_id);
             }
         });
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onDeleteOrder(order.order_id);
+                if (listener != null) listener.onConfirmOrder(order.order_id);
             }
         });
 
@@ -228,7 +228,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
             comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.onCancelOrder(order);
+                    if (listener != null) listener.onCommentOrder(order);
                 }
             });
         }
@@ -276,7 +276,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onConfirmOrder(order.order_id);
+                if (listener != null) listener.onDeleteOrder(order.order_id);
             }
         });
     }
@@ -298,7 +298,7 @@ public class OrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOr
             comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.onCancelOrder(order);
+                    if (listener != null) listener.onCommentOrder(order);
                 }
             });
         }

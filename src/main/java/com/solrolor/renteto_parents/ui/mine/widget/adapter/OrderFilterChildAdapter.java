@@ -25,8 +25,8 @@ public class OrderFilterChildAdapter extends BaseListAdapter<StudentsResponse.St
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, int viewType) {
-        bindChildViewHolder((OrderFilterChildViewHolder) holder, viewType);
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
+        bindChildViewHolder((OrderFilterChildViewHolder) holder, position);
     }
 
     public OrderFilterChildAdapter(List<StudentsResponse.Student> data) {

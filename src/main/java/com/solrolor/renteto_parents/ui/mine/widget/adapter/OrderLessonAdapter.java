@@ -23,9 +23,9 @@ public class OrderLessonAdapter extends BaseListAdapter<Attendance> {
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, int viewType) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         // The int handed to bindViewHolder is used as the item position.
-        bindLessonViewHolder((OrderLessonViewHolder) holder, viewType);
+        bindLessonViewHolder((OrderLessonViewHolder) holder, position);
     }
 
     public OrderLessonAdapter(List<Attendance> data, String sourceTag) {

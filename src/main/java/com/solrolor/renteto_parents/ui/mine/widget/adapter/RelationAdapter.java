@@ -23,8 +23,8 @@ public class RelationAdapter extends BaseListAdapter<RelationItem> {
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, int viewType) {
-        bindRelationViewHolder((RelationViewHolder) holder, viewType);
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
+        bindRelationViewHolder((RelationViewHolder) holder, position);
     }
 
     public RelationAdapter(List<RelationItem> data, RelationItem relationItem) {
