@@ -50,7 +50,7 @@ public class BankCardContainerLayout extends RelativeLayout{
         if(a!=null){
             // Value 1, also the default, selects Circle and 2 selects Rectangle. Any other value
             // keeps the Circle field default.
-            switch (a.getInt(4,1)){
+            switch (a.getInt(R.styleable.BankCardContainerLayout_bankCardShape,1)){
                 case 1:
                     shape = CardShape.Circle;
                     break;

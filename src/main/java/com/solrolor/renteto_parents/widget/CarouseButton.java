@@ -44,24 +44,24 @@ public class CarouseButton extends Button {
 
         // Indices follow the customButton styleable order. A colour of 0 is the default and also
         // counts as "not set" in the checks below.
-        int nrColor = ta.getColor(0, 0);
-        int nrColor2 = ta.getColor(1, 0);
-        int strokeColor = ta.getColor(2, 0);
+        int nrColor = ta.getColor(R.styleable.customButton_cbNormalColor, 0);
+        int nrColor2 = ta.getColor(R.styleable.customButton_cbPressedColor, 0);
+        int strokeColor = ta.getColor(R.styleable.customButton_cbStrokeColor, 0);
 
-        cornerRadius = ta.getDimensionPixelSize(5, 0);
-        final int radiusTL = ta.getDimensionPixelSize(6, 0);
-        final int radiusBL = ta.getDimensionPixelSize(7, 0);
-        final int radiusTR = ta.getDimensionPixelSize(8, 0);
-        final int radiusBR = ta.getDimensionPixelSize(9, 0);
-        Drawable selectedDrawable = ta.getDrawable(10);
-        Drawable pressedDrawable = ta.getDrawable(11);
-        boolean stateOfUseSelected = ta.getBoolean(12, false);
-        int textColor = ta.getColor(13, 0);
-        int textColor2 = ta.getColor(14, 0);
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.customButton_cbCornerRadius, 0);
+        final int radiusTL = ta.getDimensionPixelSize(R.styleable.customButton_cbRadiusTopLeft, 0);
+        final int radiusBL = ta.getDimensionPixelSize(R.styleable.customButton_cbRadiusBottomLeft, 0);
+        final int radiusTR = ta.getDimensionPixelSize(R.styleable.customButton_cbRadiusTopRight, 0);
+        final int radiusBR = ta.getDimensionPixelSize(R.styleable.customButton_cbRadiusBottomRight, 0);
+        Drawable selectedDrawable = ta.getDrawable(R.styleable.customButton_cbSelectedDrawable);
+        Drawable pressedDrawable = ta.getDrawable(R.styleable.customButton_cbPressedDrawable);
+        boolean stateOfUseSelected = ta.getBoolean(R.styleable.customButton_cbStateOfUseSelected, false);
+        int textColor = ta.getColor(R.styleable.customButton_cbTextColor, 0);
+        int textColor2 = ta.getColor(R.styleable.customButton_cbPressedTextColor, 0);
         // Stroke width defaults to 2 px when unset.
-        strokeWidth = ta.getDimensionPixelSize(15, 2);
-        int color = ta.getColor(3, 0);
-        int color2 = ta.getColor(4, 0);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.customButton_cbStrokeWidth, 2);
+        int color = ta.getColor(R.styleable.customButton_cbNormalStrokeColor, 0);
+        int color2 = ta.getColor(R.styleable.customButton_cbPressedStrokeColor, 0);
         ta.recycle();
 
         stateBackground = new StateListDrawable();

@@ -43,10 +43,10 @@ public class CountDownTimerView extends TextView {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountDownTimerView);
         if (ta != null) {
-            prefix = ta.getString(0);
-            finishText = ta.getString(1);
-            separator = ta.getString(2);
-            suffix = ta.getString(3);
+            prefix = ta.getString(R.styleable.CountDownTimerView_cdtPrefix);
+            finishText = ta.getString(R.styleable.CountDownTimerView_cdtFinishText);
+            separator = ta.getString(R.styleable.CountDownTimerView_cdtSeparator);
+            suffix = ta.getString(R.styleable.CountDownTimerView_cdtSuffix);
 
             if (prefix == null) prefix = defaultPrefix;
             if (finishText == null) finishText = defaultFinishText;

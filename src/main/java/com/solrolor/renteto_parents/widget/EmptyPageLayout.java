@@ -53,15 +53,15 @@ public class EmptyPageLayout extends FrameLayout {
         // attributes.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyPageLayout);
         if (typedArray != null) {
-            String emptyMessage = typedArray.getString(1);
+            String emptyMessage = typedArray.getString(R.styleable.EmptyPageLayout_emptyMessage);
             if (emptyMessage != null) {
                 message.setText(emptyMessage);
             }
-            Drawable iconDrawable = typedArray.getDrawable(0);
+            Drawable iconDrawable = typedArray.getDrawable(R.styleable.EmptyPageLayout_emptyIcon);
             if (iconDrawable != null) {
                 icon.setImageDrawable(iconDrawable);
             }
-            int mode = typedArray.getInt(2, 1);
+            int mode = typedArray.getInt(R.styleable.EmptyPageLayout_emptyMode, 1);
             // Only mode 2 changes the layout. Any other value keeps the layout's own padding and
             // gravity.
             switch (mode) {

@@ -61,25 +61,25 @@ public class ExpandableTextView extends LinearLayout {
         // initial text.
         TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         if (values != null) {
-            maxLines = values.getInt(0, defaultMaxLines);
+            maxLines = values.getInt(R.styleable.ExpandableTextView_etvMaxLines, defaultMaxLines);
             // A zero or negative line count falls back to 2, so the collapsed view always shows
             // some text.
             if (maxLines <= 0) {
                 maxLines = defaultMaxLines;
             }
             contentText.setMaxLines(maxLines);
-            int textColor = values.getColor(1, defaultTextColor);
+            int textColor = values.getColor(R.styleable.ExpandableTextView_etvTextColor, defaultTextColor);
 
             contentText.setTextColor(textColor);
 
-            String content = values.getString(3);
+            String content = values.getString(R.styleable.ExpandableTextView_etvText);
             if (!TextUtils.isEmpty(content)) {
                 setText(content);
             }
 
             // When the attribute is absent, the -1 default is still applied as a color. As an ARGB
             // int, -1 is opaque white.
-            backgroundColor = values.getColor(2, unsetColor);
+            backgroundColor = values.getColor(R.styleable.ExpandableTextView_etvBackgroundColor, unsetColor);
             rootLayout.setBackgroundColor(backgroundColor);
 
 

@@ -68,7 +68,7 @@ public class FlowLayout
         try {
             // Only positive values are applied, so an absent attribute (-1) or 0 keeps the default
             // gravity.
-            final int gravity = a.getInt(0, -1);
+            final int gravity = a.getInt(R.styleable.FlowLayout_android_gravity, -1);
             if (gravity > 0) {
                 this.setGravity(gravity);
             }
@@ -387,7 +387,7 @@ public class FlowLayout
             super(c, attrs);
             TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.FlowLayout_Layout);
             try {
-                gravity = a.getInt(0, -1);
+                gravity = a.getInt(R.styleable.FlowLayout_Layout_android_layout_gravity, -1);
             } finally {
                 a.recycle();
             }

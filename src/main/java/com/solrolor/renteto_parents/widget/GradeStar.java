@@ -41,12 +41,12 @@ public class GradeStar extends LinearLayout {
         ButterKnife.bind(this);
         TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.GradeStar);
         if (values != null) {
-            String gradeNameText = values.getString(0);
+            String gradeNameText = values.getString(R.styleable.GradeStar_gsGradeName);
             if (!TextUtils.isEmpty(gradeNameText)) {
                 gradeName.setText(gradeNameText);
             }
             // Shows 5 stars when the attribute is absent.
-            int stars = values.getInt(1, 5);
+            int stars = values.getInt(R.styleable.GradeStar_gsStars, 5);
             applyStars(stars);
             values.recycle();
         }

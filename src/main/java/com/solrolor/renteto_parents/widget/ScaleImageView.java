@@ -44,9 +44,9 @@ public class ScaleImageView extends ImageView {
         // Attributes are read by position 0, 1 and 2, so the ScaleImageView styleable must keep
         // the order width ratio, height ratio, scale mode.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleImageView);
-        widthRatio  = a.getInt(0, defaultWidthRatio);
-        heightRatio = a.getInt(1, defaultHeightRatio);
-        scaleMode   = a.getInt(2, defaultScaleMode);
+        widthRatio  = a.getInt(R.styleable.ScaleImageView_sivWidthRatio, defaultWidthRatio);
+        heightRatio = a.getInt(R.styleable.ScaleImageView_sivHeightRatio, defaultHeightRatio);
+        scaleMode   = a.getInt(R.styleable.ScaleImageView_sivScaleMode, defaultScaleMode);
 
         // A zero ratio falls back to 1, so widthRatio stays a valid divisor in onMeasure.
         if (widthRatio == 0) {

@@ -76,11 +76,11 @@ public class SecondsView extends TextView {
         // styleable shifts every index below.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SecondsViewStyle);
         if (typedArray != null) {
-            suffix = typedArray.getString(0);
+            suffix = typedArray.getString(R.styleable.SecondsViewStyle_svSuffix);
             if (suffix == null || TextUtils.isEmpty(suffix)) {
                 suffix = defaultSuffix;
             }
-            idleText = typedArray.getString(1);
+            idleText = typedArray.getString(R.styleable.SecondsViewStyle_svIdleText);
             if (idleText == null || TextUtils.isEmpty(idleText)) {
                 idleText = defaultText;
                 // A missing idle text also discards any custom suffix, so both fall back together.
@@ -88,11 +88,11 @@ public class SecondsView extends TextView {
             }
             // Both values are in milliseconds. Index 3 is the interval and index 2 is the
             // duration.
-            interval = typedArray.getInt(3, defaultInterval);
-            duration = typedArray.getInt(2, defaultDuration);
-            countingColor = typedArray.getColor(4, Color.BLACK);
-            disabledColor = typedArray.getColor(5, Color.WHITE);
-            idleColor = typedArray.getColor(6, Color.WHITE);
+            interval = typedArray.getInt(R.styleable.SecondsViewStyle_svInterval, defaultInterval);
+            duration = typedArray.getInt(R.styleable.SecondsViewStyle_svDuration, defaultDuration);
+            countingColor = typedArray.getColor(R.styleable.SecondsViewStyle_svCountingColor, Color.BLACK);
+            disabledColor = typedArray.getColor(R.styleable.SecondsViewStyle_svDisabledColor, Color.WHITE);
+            idleColor = typedArray.getColor(R.styleable.SecondsViewStyle_svIdleColor, Color.WHITE);
             typedArray.recycle();
         } else {
             idleText = defaultText;

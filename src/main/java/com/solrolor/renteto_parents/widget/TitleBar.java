@@ -52,10 +52,10 @@ public class TitleBar extends RelativeLayout {
         // 属性按 R.styleable.TitleBar 中的下标读取
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         //初始化左边按钮
-        String leftTextAttr = a.getString(7);
+        String leftTextAttr = a.getString(R.styleable.TitleBar_tbLeftTextAttr);
         // The numbers passed to the TypedArray getters must match positions in
         // R.styleable.TitleBar. Adding or reordering attributes there shifts every index below.
-        int leftTextColorAttr = a.getColor(10, Color.BLACK);
+        int leftTextColorAttr = a.getColor(R.styleable.TitleBar_tbLeftTextColor, Color.BLACK);
         if (TextUtils.isEmpty(leftTextAttr)) {
             leftText.setVisibility(View.GONE);
         } else {
@@ -65,11 +65,11 @@ public class TitleBar extends RelativeLayout {
             leftText.setOnClickListener(clickListener);
         }
 
-        boolean leftImgShow = a.getBoolean(0, false);
+        boolean leftImgShow = a.getBoolean(R.styleable.TitleBar_tbLeftImgShow, false);
         // If the image is enabled but no drawable is given, the view keeps its layout visibility
         // and gets no click listener.
         if (leftImgShow) {
-            Drawable leftImgSrcAttr = a.getDrawable(8);
+            Drawable leftImgSrcAttr = a.getDrawable(R.styleable.TitleBar_tbLeftImgSrc);
             if (leftImgSrcAttr != null) {
                 leftImg.setImageDrawable(leftImgSrcAttr);
                 leftImg.setOnClickListener(clickListener);
@@ -80,7 +80,7 @@ public class TitleBar extends RelativeLayout {
 
 
         //返回按钮
-        boolean backImgShow = a.getBoolean(1, true);
+        boolean backImgShow = a.getBoolean(R.styleable.TitleBar_tbBackImgShow, true);
         if (backImgShow) {
             backImg.setVisibility(View.VISIBLE);
             backImg.setOnClickListener(clickListener);
@@ -89,8 +89,8 @@ public class TitleBar extends RelativeLayout {
         }
 
         //初始化标题
-        String titleTextAttr = a.getString(4);
-        int titleTextColorAttr = a.getColor(9, Color.BLACK);
+        String titleTextAttr = a.getString(R.styleable.TitleBar_tbTitleText);
+        int titleTextColorAttr = a.getColor(R.styleable.TitleBar_tbTitleTextColor, Color.BLACK);
 
         if (!TextUtils.isEmpty(titleTextAttr)) {
             titleText.setText(titleTextAttr);
@@ -104,22 +104,22 @@ public class TitleBar extends RelativeLayout {
         }
 
         //初始化动态标题
-        String dynamicText = a.getString(13);
+        String dynamicText = a.getString(R.styleable.TitleBar_tbDynamicText);
         if (!TextUtils.isEmpty(dynamicText)) {
             dynamicTitleContainer.setVisibility(View.VISIBLE);
             dynamicTitleText.setText(dynamicText);
             dynamicTitleContainer.setOnClickListener(clickListener);
             // The dynamic title colour is only read when text is given. setDynamicText then keeps
             // the layout's colour.
-            int dynamicTitleColor = a.getColor(12, Color.BLACK);
+            int dynamicTitleColor = a.getColor(R.styleable.TitleBar_tbDynamicTitleColor, Color.BLACK);
             dynamicTitleText.setTextColor(dynamicTitleColor);
         } else {
             dynamicTitleContainer.setVisibility(View.GONE);
         }
 
         //初始化右边文字
-        String rightTextAttr = a.getString(5);
-        int rightTextColorAttr = a.getColor(11, Color.BLACK);
+        String rightTextAttr = a.getString(R.styleable.TitleBar_tbRightTextAttr);
+        int rightTextColorAttr = a.getColor(R.styleable.TitleBar_tbRightTextColor, Color.BLACK);
         if (TextUtils.isEmpty(rightTextAttr)) {
             // The colour is kept on the hidden view, so setRightText later uses it.
             rightText.setTextColor(rightTextColorAttr);
@@ -129,9 +129,9 @@ public class TitleBar extends RelativeLayout {
         }
 
         //初始化右边图标
-        boolean rightImgShow = a.getBoolean(2, true);
+        boolean rightImgShow = a.getBoolean(R.styleable.TitleBar_tbRightImgShow, true);
         if (rightImgShow) {
-            Drawable rightImgSrc = a.getDrawable(6);
+            Drawable rightImgSrc = a.getDrawable(R.styleable.TitleBar_tbRightImgSrc);
             if (rightImgSrc != null) {
                 rightImg.setVisibility(View.VISIBLE);
                 rightImg.setImageDrawable(rightImgSrc);
@@ -142,14 +142,14 @@ public class TitleBar extends RelativeLayout {
         }
 
         //背景色
-        int verticalShadowColor = a.getColor(3, Color.WHITE);
+        int verticalShadowColor = a.getColor(R.styleable.TitleBar_tbVerticalShadowColor, Color.WHITE);
         background.setBackgroundColor(verticalShadowColor);
 
         // bottom line
-        boolean bottomLineShow = a.getBoolean(14, true);
+        boolean bottomLineShow = a.getBoolean(R.styleable.TitleBar_tbBottomLineShow, true);
         if (bottomLineShow) {
             bottomDivider.setVisibility(View.VISIBLE);
-            int bottomLineColor = a.getColor(15, Color.parseColor("#eeeeee"));
+            int bottomLineColor = a.getColor(R.styleable.TitleBar_tbBottomLineColor, Color.parseColor("#eeeeee"));
             bottomDivider.setBackgroundColor(bottomLineColor);
         } else {
             bottomDivider.setVisibility(View.GONE);

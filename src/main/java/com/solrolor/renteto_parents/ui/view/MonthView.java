@@ -46,9 +46,9 @@ public class MonthView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MonthView);
         //背景色
-        curBackgroundColor = mTypedArray.getColor(0, 0);
+        curBackgroundColor = mTypedArray.getColor(R.styleable.MonthView_mvBackgroundColor, 0);
         //字体颜色
-        curTextColor = mTypedArray.getColor(1, 0xFF333333);
+        curTextColor = mTypedArray.getColor(R.styleable.MonthView_mvTextColor, 0xFF333333);
         mTypedArray.recycle();
 
         init();

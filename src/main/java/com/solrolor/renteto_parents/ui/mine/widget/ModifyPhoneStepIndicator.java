@@ -48,7 +48,7 @@ public class ModifyPhoneStepIndicator extends LinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ModifyPhoneStepIndicator);
         if (array != null) {
             // Index 0 is the first attribute of the styleable.
-            int step = array.getInt(0, 1);
+            int step = array.getInt(R.styleable.ModifyPhoneStepIndicator_mpsiStep, 1);
             updateSteps(step);
             // The TypedArray must be recycled after reading.
             array.recycle();
