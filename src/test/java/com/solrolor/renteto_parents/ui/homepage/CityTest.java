@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -56,6 +57,17 @@ public class CityTest {
         return ((FeaturedMerchantsResponse.Result.FeaturedMerchant) merchants.getAdapter().getItem(0)).id;
     }
 
+    /** Waits until the home's featured merchants are those of the chosen city, the first being `id`. */
+    static void awaitFirstMerchant(final Activity main, final String id) throws Exception {
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Adapter merchants = ((AdapterView<?>) main.findViewById(R.id.featuredMerchants)).getAdapter();
+                return merchants != null && merchants.getCount() > 0 && id.equals(firstMerchant(main));
+            }
+        });
+    }
+
     /** The city screen opened from the home's city label, once its list shows the located city. */
     static Activity cityScreen(Activity main, final String located) throws Exception {
         App.click(main.findViewById(R.id.city));
@@ -85,12 +97,12 @@ public class CityTest {
         HomeFeedTest.locateIn("北京市", "39.99", "116.31");
         Activity main = App.home();
         App.idle(300);
-        assertEquals("201", firstMerchant(main));
+        awaitFirstMerchant(main, "201");
         HomeFeedTest.locateIn("上海市", "31.24", "121.50");
         choose(main, cityScreen(main, "上海市"), 1);
         assertEquals("上海市", ((TextView) main.findViewById(R.id.city)).getText().toString());
         assertEquals("107", PrefsUtils.getLastCityId());
-        assertEquals("203", firstMerchant(main));
+        awaitFirstMerchant(main, "203");
 
         // a hot city: the third of the grid under the current one
         Activity cities = cityScreen(main, "上海市");
@@ -98,7 +110,7 @@ public class CityTest {
         assertTrue(App.texts(list).contains("\"当前城市\" \"上海市\" \"热门城市\" \"北京市\" \"上海市\" \"广州市\""));
         choose(main, cities, 7);
         assertEquals("200", PrefsUtils.getLastCityId());
-        assertEquals("204", firstMerchant(main));
+        awaitFirstMerchant(main, "204");
 
         // by letter: a touch on S in the bar (#, B, C, G, H, N, S, T, W, X) brings its cities into view
         cities = cityScreen(main, "上海市");
@@ -110,7 +122,7 @@ public class CityTest {
         choose(main, cities, 29);
         assertEquals("苏州市", ((TextView) main.findViewById(R.id.city)).getText().toString());
         assertEquals("221", PrefsUtils.getLastCityId());
-        assertEquals("205", firstMerchant(main));
+        awaitFirstMerchant(main, "205");
     }
 
     @Test
@@ -155,7 +167,7 @@ public class CityTest {
         App.idle(300);
         assertEquals("上海市", ((TextView) next.findViewById(R.id.city)).getText().toString());
         assertEquals("107", PrefsUtils.getLastCityId());
-        assertEquals("203", firstMerchant(next));
+        awaitFirstMerchant(next, "203");
     }
 
     @Test
