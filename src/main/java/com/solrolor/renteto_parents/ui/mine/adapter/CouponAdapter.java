@@ -24,14 +24,12 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponResponse.ResultBe
 
     private List<CouponResponse.ResultBean.DataBean> coupons = new ArrayList<>();
     OnCouponUseListener listener;
-    private Context context3;
     private int layoutWidth;
     private String status;
 
     public CouponAdapter(Context context, int layoutId, List<CouponResponse.ResultBean.DataBean> datas, String status) {
         super(context, layoutId, datas);
         this.coupons = datas;
-        this.context3 = context;
         this.status = status;
     }
 
