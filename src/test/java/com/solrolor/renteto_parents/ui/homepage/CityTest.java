@@ -52,9 +52,13 @@ public class CityTest {
         locating.set(null, false);
     }
 
+    /** The id of the home's first featured merchant, or null before any are shown. */
     static String firstMerchant(Activity main) {
-        AdapterView<?> merchants = (AdapterView<?>) main.findViewById(R.id.featuredMerchants);
-        return ((FeaturedMerchantsResponse.Result.FeaturedMerchant) merchants.getAdapter().getItem(0)).id;
+        Adapter merchants = ((AdapterView<?>) main.findViewById(R.id.featuredMerchants)).getAdapter();
+        if (merchants == null || merchants.getCount() == 0) {
+            return null;
+        }
+        return ((FeaturedMerchantsResponse.Result.FeaturedMerchant) merchants.getItem(0)).id;
     }
 
     /** Waits until the home's featured merchants are those of the chosen city, the first being `id`. */
@@ -62,8 +66,7 @@ public class CityTest {
         App.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Adapter merchants = ((AdapterView<?>) main.findViewById(R.id.featuredMerchants)).getAdapter();
-                return merchants != null && merchants.getCount() > 0 && id.equals(firstMerchant(main));
+                return id.equals(firstMerchant(main));
             }
         });
     }
