@@ -3,6 +3,7 @@ package com.renteto.parents.api;
 import android.app.Application;
 
 import com.renteto.parents.api.converter.form.FormRequestBodyConverter;
+import com.renteto.parents.api.params.BankCardsParams;
 import com.renteto.parents.api.params.EditShopCarParams;
 import com.renteto.parents.api.params.ParentAuditionsParams;
 import com.renteto.parents.api.params.ParentOrdersParams;
@@ -76,6 +77,8 @@ public class ParamsFormBodyTest {
         for (String key : form.keySet()) {
             assertFalse(key, key.startsWith("data[conditions][status]"));
         }
+        assertEquals("M1", formOf(new BankCardsParams.Builder().parentId("P1").buildWithMerchantId("M1"))
+                .get("data[merchant_id]"));
     }
 
     @Test

@@ -42,6 +42,7 @@ public class BankCardsParams extends BaseParams {
 
         @Override
         public BankCardsParams buildWithMerchantId(String merchant_id) {
+            params.merchant_id = merchant_id;
             return params;
         }
     }
