@@ -116,8 +116,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                     if (isViewAttached()) getView().onDownloadProgress(n);
                 }
             });
+            downloadTask.execute(appVersion.download_link, Constants.apkPath);
         }
-        downloadTask.execute(appVersion.download_link, Constants.apkPath);
     }
 
     public void loadCartCount(String parentId) {

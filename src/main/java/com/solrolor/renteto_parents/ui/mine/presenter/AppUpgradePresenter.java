@@ -87,8 +87,8 @@ public class AppUpgradePresenter extends BasePresenter<AppVersionView> {
                         }
                     }
                 });
+                downloadTask.execute(appVersion.download_link, Constants.apkPath);
             }
-            downloadTask.execute(appVersion.download_link, Constants.apkPath);
         }
     }
 
