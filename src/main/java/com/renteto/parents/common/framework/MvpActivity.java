@@ -134,7 +134,7 @@ public abstract class MvpActivity<V extends BaseView, P extends Presenter<V>> ex
 
     @Override
     public void showProgressDialog() {
-        showLoading();
+        showProgress();
     }
 
     @Override

@@ -144,7 +144,7 @@ public abstract class MvpFragment<V extends BaseView, P extends Presenter<V>> ex
 
     @Override
     public void showProgressDialog() {
-        showLoading();
+        showProgress();
     }
 
     @Override

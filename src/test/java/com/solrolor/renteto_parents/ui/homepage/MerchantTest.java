@@ -28,12 +28,14 @@ import com.solrolor.renteto_parents.ui.homepage.activity.CampusesActivity;
 import com.solrolor.renteto_parents.ui.homepage.activity.MediasActivity;
 import com.solrolor.renteto_parents.ui.homepage.activity.MerchantDetailActivity;
 import com.solrolor.renteto_parents.ui.homepage.adapter.CourseSupportedAdapter;
+import com.solrolor.renteto_parents.utils.ProgressDialogUtils;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -173,10 +175,13 @@ public class MerchantTest {
     @Test
     public void theCampusListOpensACampusOnTheMap() throws Exception {
         Activity detail = merchant(App.home());
+        ShadowDialog.reset();
         Activity campuses = open(detail, detail.getWindow().getDecorView(), "全部校区");
         assertTrue(campuses instanceof CampusesActivity);
         String list = waitFor(campuses.getWindow().getDecorView(), "启明艺术朝阳校区");
         assertTrue(list, list.contains("启明艺术海淀校区") && !list.contains("飞跃体育"));
+        // the load showed the progress dialog, not the error page
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
 
         Activity map = open(campuses, campuses.getWindow().getDecorView(), "启明艺术朝阳校区");
         assertTrue(map instanceof CampusLocationActivity);

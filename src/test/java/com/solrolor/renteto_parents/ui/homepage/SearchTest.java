@@ -30,6 +30,7 @@ import com.solrolor.renteto_parents.testing.App;
 import com.solrolor.renteto_parents.ui.homepage.activity.MerchantsCoordinateActivity;
 import com.solrolor.renteto_parents.ui.homepage.activity.SearchActivity;
 import com.solrolor.renteto_parents.ui.homepage.activity.SearchListActivity;
+import com.solrolor.renteto_parents.utils.ProgressDialogUtils;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Searching by keyword, with history and hot categories; the results and their filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +110,13 @@ public class SearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         App.idle(50);
         assertTrue(search.isFinishing());
+        ShadowDialog.reset();
         Activity results = App.next(search);
         assertTrue(results instanceof SearchListActivity);
         String shown = awaitText(results, "钢琴进阶班");
         assertTrue(shown, shown.contains("少儿钢琴启蒙班") && !shown.contains("篮球"));
+        // the search showed the progress dialog, not the empty page
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
 
         Thread.sleep(120);
         App.click(main.findViewById(R.id.search));

@@ -13,10 +13,12 @@ import android.view.View;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.testing.App;
 import com.solrolor.renteto_parents.ui.homepage.activity.TeacherDetailActivity;
+import com.solrolor.renteto_parents.utils.ProgressDialogUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A teacher's introduction, courses and comments, from the merchant's teacher page. */
@@ -34,12 +36,17 @@ public class TeacherTest {
         assertTrue(header, header.contains("教龄8年") && header.contains("课程 2") && header.contains("好评率 100%")
                 && header.contains("启明艺术培训中心"));
 
+        ShadowDialog.reset();
         String courses = waitFor(page(teacher, R.id.contents, 1), "共2门课程");
         assertTrue(courses, courses.contains("少儿钢琴启蒙班") || courses.contains("钢琴进阶班"));
         assertFalse(courses, courses.contains("少儿素描基础班"));
+        // each page's load showed the progress dialog, not the error page
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
 
+        ShadowDialog.reset();
         String comments = waitFor(page(teacher, R.id.contents, 2), "王老师很有耐心");
         assertTrue(comments, comments.contains("好评(1)") && !comments.contains("上课时间调整太频繁"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
     }
 
     @Test

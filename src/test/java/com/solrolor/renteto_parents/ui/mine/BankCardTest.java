@@ -15,6 +15,7 @@ import com.solrolor.renteto_parents.testing.App;
 import com.solrolor.renteto_parents.ui.mine.activity.AddBankCardStep1Activity;
 import com.solrolor.renteto_parents.ui.mine.activity.BankCardDetailActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.SupportedBankCardsActivity;
+import com.solrolor.renteto_parents.utils.ProgressDialogUtils;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
 import java.util.List;
@@ -23,6 +24,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Bank cards: the list, adding one (its type from the number), supported banks, the default, unbinding. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,7 @@ public class BankCardTest {
         Activity cards = cards();
         assertTrue(cards.findViewById(R.id.emptyPage).isShown());
         Activity step1 = add(cards);
+        ShadowDialog.reset();
         App.click(step1.findViewById(R.id.supportedBankCards));
         final Activity banks = App.next(step1);
         assertTrue(banks instanceof SupportedBankCardsActivity);
@@ -95,6 +98,8 @@ public class BankCardTest {
                 return l.getAdapter() != null && l.getAdapter().getCount() == 4;
             }
         });
+        // the load showed the progress dialog, not the error page
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
         banks.finish();
 
         addCard(step1, "李芳", ICBC, "123456");

@@ -19,10 +19,12 @@ import com.solrolor.renteto_parents.testing.App;
 import com.solrolor.renteto_parents.ui.mine.activity.AddChildActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.EditChildActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.MyChildrenActivity;
+import com.solrolor.renteto_parents.utils.ProgressDialogUtils;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -75,10 +77,13 @@ public class ChildTest {
     /** Mine, 管理孩子: the children screen with its list shown. */
     static Activity children(Activity main, final int rows) throws Exception {
         MineSupport.mineTab(main);
+        ShadowDialog.reset();
         App.click(main.findViewById(R.id.rl_manage_child));
         final Activity children = App.next(main);
         assertTrue(children instanceof MyChildrenActivity);
         awaitRows(children, rows);
+        // the load showed the progress dialog, not the error page
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
         return children;
     }
 
@@ -199,6 +204,36 @@ public class ChildTest {
         MineSupport.awaitFinished(add);
         App.result(children, add);
         assertTrue(App.texts(awaitRows(children, 3)).contains("王小华"));
+    }
+
+    @Test
+    public void aSchoolListThatFailedLoadsAgainFromItsErrorPage() throws Exception {
+        Activity children = children(App.signedIn(), 2);
+        MineSupport.tap(((ToolbarWrapper) children.findViewById(R.id.toolbar)).getRightTextButton());
+        Activity add = App.next(children);
+        int port = new URL(BackendServer.baseUrl()).getPort();
+        BackendServer.stop();
+        App.click(add.findViewById(R.id.childSchoolContainer));
+        Activity schools = App.next(add);
+        final View refresh = schools.findViewById(R.id.refresh);
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return refresh.isShown();
+            }
+        });
+        BackendServer.start(port);
+        ShadowDialog.reset();
+        App.click(refresh);
+        final ListView list = (ListView) schools.findViewById(R.id.swipe_target);
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() > 1;
+            }
+        });
+        // the reload showed the progress dialog, not the error page
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.solrolor.renteto_parents.ui.timetable.Shop.byId;
 import static com.solrolor.renteto_parents.ui.timetable.Shop.str;
 import static com.solrolor.renteto_parents.ui.timetable.Shop.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import com.solrolor.renteto_parents.ui.mine.activity.CommentOnLessonsActivity;
 import com.solrolor.renteto_parents.ui.timetable.activity.MyOrderDetailsActivity;
 import com.solrolor.renteto_parents.ui.timetable.activity.PayOrderConfirmActivity;
 import com.solrolor.renteto_parents.ui.timetable.activity.PayOrderSuccessActivity;
+import com.solrolor.renteto_parents.utils.ProgressDialogUtils;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
 import java.util.concurrent.Callable;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My orders (filter, cancel, delete, pay, review) and an order's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +42,12 @@ public class OrderJobsTest {
         Shop.unpaidOrder("4001", "912", "王小红", "502", "少儿素描基础班", "1500.00");
         Shop.unpaidOrder("4002", "911", "王小明", "501", "少儿钢琴启蒙班", "1980.00");
         App.click(main.findViewById(R.id.mine));
+        ShadowDialog.reset();
         App.click(main.findViewById(R.id.rl_all_order));
         Activity orders = Shop.next(main);
         text(orders.getWindow().getDecorView(), "课程: 钢琴进阶班");
+        // the load showed the progress dialog, not the error page
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
         return orders;
     }
 
@@ -62,7 +68,9 @@ public class OrderJobsTest {
         View filter = App.popup().getContentView();
         Shop.clickItem(text(filter, "王小红"));
         App.click(filter.findViewById(R.id.paying));
-        App.click(filter.findViewById(R.id.ok));
+        filter.findViewById(R.id.ok).performClick();
+        // no error page while the orders reload
+        assertFalse(orders.findViewById(R.id.emptyPage).isShown());
         App.idle(1000);
         text(screen, "课程: 少儿素描基础班");
         assertNull(Shop.find(screen, "课程: 少儿钢琴启蒙班"));

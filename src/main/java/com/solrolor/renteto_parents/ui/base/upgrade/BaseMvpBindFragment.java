@@ -69,6 +69,11 @@ public abstract class BaseMvpBindFragment<V extends TitledView, P extends BasePr
     }
 
     @Override
+    public void showProgress() {
+        ProgressDialogUtils.show(getActivity());
+    }
+
+    @Override
     public void showLoadingWithResId(@StringRes int stringRes) {
         ProgressDialogUtils.showWithMessage(getActivity(), stringRes);
     }

@@ -80,6 +80,11 @@ public abstract class BaseMvpFragment<V extends TitledView, P extends BasePresen
     }
 
     @Override
+    public void showProgress() {
+        ProgressDialogUtils.show(getActivity());
+    }
+
+    @Override
     public void showLoadingWithResId(@StringRes int stringRes) {
         ProgressDialogUtils.showWithMessage(getActivity(), stringRes);
     }

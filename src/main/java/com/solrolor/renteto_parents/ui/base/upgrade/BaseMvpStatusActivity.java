@@ -277,6 +277,11 @@ public abstract class BaseMvpStatusActivity<V extends TitledView, P extends Base
     }
 
     @Override
+    public void showProgress() {
+        ProgressDialogUtils.show(getActivity());
+    }
+
+    @Override
     public void showLoadingWithResId(@StringRes int stringRes) {
         ProgressDialogUtils.showWithMessage(getActivity(), stringRes);
     }

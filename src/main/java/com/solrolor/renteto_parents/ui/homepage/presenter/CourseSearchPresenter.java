@@ -59,7 +59,7 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
         // loading, and the new basic filter is used only by later calls.
         if (!reset || !courseFilter.equals(other) || courseFilter.isEmpty()) {//如果reset为true，筛选条件相同且不为空，就不需要进行网络请求直接返回。
             realSearch = true;
-            getView().showLoading();
+            getView().showProgress();
             try {
                 courseFilter = other.copy();
             } catch (CloneNotSupportedException e) {
@@ -82,7 +82,7 @@ public class CourseSearchPresenter extends BasePresenter<GoodsPagingView> {
      */
     public void search(SearchFilter filter) {
         //0.得到筛选条件
-        getView().showLoading();
+        getView().showProgress();
         if (filter == null) {
             filter = new SearchFilter.SearchFilterBuilder().buildFirstTab();
         }

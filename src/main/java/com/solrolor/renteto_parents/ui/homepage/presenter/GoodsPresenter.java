@@ -42,7 +42,7 @@ public class GoodsPresenter extends BasePresenter<GoodsListView> {
     }
 
     public void loadGoods(String campusId, final boolean isShow) {
-        if (isShow) getView().showLoading();
+        if (isShow) getView().showProgress();
         // Cleared before the request so that onFinally advances the page only when onSuccess has
         // stored a non-zero size.
         lastCount = 0;

@@ -26,7 +26,7 @@ public class MerchantCampusPresenter extends BasePresenter<MerchantCampusView> {
     每次搜索先重置页码
      */
     public void search(String merchantId) {
-        getView().showLoading();
+        getView().showProgress();
         // Marks the next request as page 1, so showCampuses gets refreshing true and updatePage
         // then jumps to page 2.
         refreshing = true;

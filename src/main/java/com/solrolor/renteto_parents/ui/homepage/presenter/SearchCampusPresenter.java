@@ -29,7 +29,7 @@ public class SearchCampusPresenter extends BasePresenter<SearchCampusView> {
     每次搜索先重置页码
      */
     public void search(SearchFilter searchFilter) {
-        getView().showLoading();
+        getView().showProgress();
         if (searchFilter == null) {
             searchFilter = new SearchFilter.SearchFilterBuilder().buildSecondTab();
         }

@@ -127,7 +127,7 @@ public class BalanceRecordsActivity extends BaseMvpActivity implements BalanceRe
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override public void onRefresh() {
                 // Retry from the empty page shows loading first, then asks for page one again.
-                showLoading();
+                showProgress();
                 ((BalanceRecordPresenter) presenter).refresh();
             }
         });

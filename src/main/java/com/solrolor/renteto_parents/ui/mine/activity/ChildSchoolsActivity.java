@@ -131,7 +131,7 @@ public class ChildSchoolsActivity extends BaseMvpActivity implements SchoolListV
 
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override public void onRefresh() {
-                showLoading();
+                showProgress();
                 ((SchoolPresenter) presenter).loadSchools();
             }
         });

@@ -93,7 +93,7 @@ public class MyBankCardsActivity extends BaseMvpActivity implements BankCardList
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                showLoading();
+                showProgress();
                 ((BankCardsPresenter) presenter).loadBankCards();
             }
         });

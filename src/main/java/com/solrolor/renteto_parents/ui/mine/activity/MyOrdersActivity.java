@@ -221,7 +221,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         emptyPage.setOnRefreshListener(new EmptyPageLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                showLoading();
+                showProgress();
                 ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
             }
         });
@@ -285,7 +285,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
                             tabIndicator.setScrollPosition(0, 0f, true);
                             break;
                     }
-                    showLoading();
+                    showProgress();
                     ((OrderListPresenter) presenter).refreshOrders(status, student);
                 }
             });
@@ -507,7 +507,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
      */
     @Override
     public void refreshOrders() {
-        showLoading();
+        showProgress();
         ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
     }
 
@@ -516,7 +516,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
      */
     @Override
     public void hideLoading() {
-        showLoading();
+        showProgress();
         ((OrderListPresenter) presenter).refreshOrders(currentStatus, selectedStudent);
     }
 

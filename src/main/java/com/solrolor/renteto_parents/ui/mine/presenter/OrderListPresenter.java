@@ -54,7 +54,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      * 获取学生信息
      */
     public void loadStudents() {
-        getView().showLoading();
+        getView().showProgress();
         StudentsParams studentsParams = new StudentsParams.Builder()
                 .parentId(UserSession.getId()).build();
         // Every failure path passes null to showStudents, so the view must accept null as "no
@@ -100,7 +100,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
         }
 
         if (shouldLoadData) {
-            getView().showLoading();
+            getView().showProgress();
             // Stored before the request is sent, so a repeat call with the same filter while it is
             // still loading does nothing.
             this.status = populationCategory;

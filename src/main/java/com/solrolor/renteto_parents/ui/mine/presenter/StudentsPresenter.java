@@ -17,7 +17,7 @@ import com.solrolor.renteto_parents.ui.mine.view.StudentListView;
 public class StudentsPresenter extends BasePresenter<StudentListView> {
 
     public void loadStudents(String merchantId) {
-        getView().showLoading();
+        getView().showProgress();
         // The merchantId is added through buildWithMerchantId to scope the student list.
         addSubscription(ParentApi.getStudents(new StudentsParams.Builder()
                 .parentId(UserSession.getId())

@@ -8,7 +8,7 @@ import com.solrolor.renteto_parents.ui.mine.view.SupportedBankListView;
 
 public class SupportedBankCardsPresenter extends BasePresenter<SupportedBankListView> {
     public void loadBankCards() {
-        getView().showLoading();
+        getView().showProgress();
         addSubscription(
                 ApiDataRepository.getSupportedBankCards()
                         .subscribe(new MessageCallback<SupportedBankCardResponse>() {
