@@ -42,7 +42,15 @@ public class OldAccountTest {
     /** The old version's entry, against a fresh stand-in, as the start command opens it. */
     static Activity oldMain() throws Exception {
         StandIn.start();
-        return App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // the home has loaded once it asks a phone with no city chosen to switch; later toasts are the test's
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "您默认城市为北京，请切换城市".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        return main;
     }
 
     /** Taps tab 0-3 (home, timetable, growth, me) of the old main screen. */
