@@ -338,6 +338,14 @@ public class OrganizationClassActivity extends BaseActivity {
         Gson gson=new Gson();
         orgDetailHomeResult =gson.fromJson(orgClassFicationResult, OrgHomeClass.class);
         orgHomeDetailResult=orgDetailHomeResult.getResult().getData();
+        // Plans still coming for an earlier class list reach that list's handler and are dropped.
+        classPlanList.clear();
+        planHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (this == planHandler) handler.handleMessage(msg);
+            }
+        };
         // An empty result starts no plan requests, so message 22 never arrives. Both flags are set
         // here so the progress bar still hides.
         if(orgHomeDetailResult.size()==0){
@@ -352,7 +360,7 @@ public class OrganizationClassActivity extends BaseActivity {
                 String merchantOrgId = orgHomeData.getMerchant_id();
                 // Sends one plan request per class item. Each reply comes back as message 22 and
                 // is collected by processClassPlan.
-                new ClassDetailEngie().getClassesPlan(handler, id, merchantOrgId, currentPage, pageSize);
+                new ClassDetailEngie().getClassesPlan(planHandler, id, merchantOrgId, currentPage, pageSize);
             }
         }
     }
@@ -362,8 +370,8 @@ public class OrganizationClassActivity extends BaseActivity {
         classPlan = gson.fromJson(classPlanResult,ClassPlanListResult.class);
         classPlanList.add(classPlan);
         // Builds the list adapter only once every item from the last class-list answer has a
-        // matching plan answer. Plans are appended in arrival order, and the count check is the
-        // only thing that tells when the batch is complete.
+        // matching plan answer. The requests run one after another, so plans arrive in the order
+        // of the items, and the count check tells when the batch is complete.
         if(orgHomeDetailResult.size()==classPlanList.size()) {
             orgClassFication = new OrgClassFicationAdapter(this, orgHomeDetailResult,classPlanList);
             lvOrgClasses.setAdapter(orgClassFication);
@@ -400,6 +408,8 @@ public class OrganizationClassActivity extends BaseActivity {
     }
 
     private ArrayList<OrgHomeClass.orgHomeResult.orgHomeData> orgHomeDetailResult = new ArrayList<>();
+    /** Receives the plans for the last class list only. */
+    private Handler planHandler;
     Handler handler = new Handler() {
 
         @Override

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules and branches the old version's home, search and detail screens rest on: the search history, empty results, the city outside Beijing, comment tabs. */
+/** The rules and branches the old version's home, search and detail screens rest on: the search history, empty results, a sort changed while the course list loads, the city outside Beijing, comment tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRulesTest {
 
@@ -100,6 +100,24 @@ public class OldRulesTest {
         items(map, R.id.lv_listview);
         App.click(map.findViewById(R.id.btn_search));
         assertEquals("您搜索的内容为空，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSortChosenWhileAnotherLoadsShowsItsOwnSchedules() throws Exception {
+        Activity main = home();
+        App.click(main.findViewById(R.id.ll_course_more));
+        Activity courses = App.next(main);
+        items(courses, R.id.lv_org_classes);
+        ListView sorts = (ListView) courses.findViewById(R.id.Shoplist_onelist3);
+        sorts.performItemClick(null, 4, 4);
+        String alone = items(courses, R.id.lv_org_classes);
+
+        // the first sort's list answers before the second's: its plans come after and are dropped
+        sorts.performItemClick(null, 3, 3);
+        App.settle();
+        sorts.performItemClick(null, 4, 4);
+        App.settle();
+        assertEquals(alone, items(courses, R.id.lv_org_classes));
     }
 
     @Test
