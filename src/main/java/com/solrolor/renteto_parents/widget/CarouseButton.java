@@ -42,8 +42,7 @@ public class CarouseButton extends Button {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.customButton);
 
-        // Indices follow the customButton styleable order. A colour of 0 is the default and also
-        // counts as "not set" in the checks below.
+        // A colour of 0 is the default and also counts as "not set" in the checks below.
         int nrColor = ta.getColor(R.styleable.customButton_cbNormalColor, 0);
         int nrColor2 = ta.getColor(R.styleable.customButton_cbPressedColor, 0);
         int strokeColor = ta.getColor(R.styleable.customButton_cbStrokeColor, 0);

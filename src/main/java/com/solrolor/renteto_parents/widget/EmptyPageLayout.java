@@ -48,9 +48,7 @@ public class EmptyPageLayout extends FrameLayout {
         // children.
         LayoutInflater.from(context).inflate(R.layout.widget_empty_page, this, true);
         ButterKnife.bind(this);
-        // Attributes are read by index: 0 is the icon, 1 the message and 2 the mode, which
-        // defaults to 1. These indices follow the order of the EmptyPageLayout styleable
-        // attributes.
+        // Attributes: the icon, the message and the mode, which defaults to 1.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyPageLayout);
         if (typedArray != null) {
             String emptyMessage = typedArray.getString(R.styleable.EmptyPageLayout_emptyMessage);

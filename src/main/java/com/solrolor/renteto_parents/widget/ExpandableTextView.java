@@ -57,8 +57,7 @@ public class ExpandableTextView extends LinearLayout {
 
 
         displayMoreIndicator = (ImageView) findViewById(R.id.displayMoreIndicator);
-        // Attributes are read by index: 0 is max lines, 1 text color, 2 background color, 3
-        // initial text.
+        // Attributes: max lines, text color, background color and initial text.
         TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         if (values != null) {
             maxLines = values.getInt(R.styleable.ExpandableTextView_etvMaxLines, defaultMaxLines);

@@ -41,8 +41,6 @@ public class ScaleImageView extends ImageView {
      */
     public ScaleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Attributes are read by position 0, 1 and 2, so the ScaleImageView styleable must keep
-        // the order width ratio, height ratio, scale mode.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleImageView);
         widthRatio  = a.getInt(R.styleable.ScaleImageView_sivWidthRatio, defaultWidthRatio);
         heightRatio = a.getInt(R.styleable.ScaleImageView_sivHeightRatio, defaultHeightRatio);

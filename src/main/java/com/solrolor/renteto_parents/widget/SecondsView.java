@@ -72,8 +72,6 @@ public class SecondsView extends TextView {
         sentinelE = -1;
         sentinelF = -1;
         running = false;
-        // Attributes are read by position within R.styleable.SecondsViewStyle. Reordering that
-        // styleable shifts every index below.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SecondsViewStyle);
         if (typedArray != null) {
             suffix = typedArray.getString(R.styleable.SecondsViewStyle_svSuffix);
@@ -86,8 +84,7 @@ public class SecondsView extends TextView {
                 // A missing idle text also discards any custom suffix, so both fall back together.
                 suffix = defaultSuffix;
             }
-            // Both values are in milliseconds. Index 3 is the interval and index 2 is the
-            // duration.
+            // Both values are in milliseconds.
             interval = typedArray.getInt(R.styleable.SecondsViewStyle_svInterval, defaultInterval);
             duration = typedArray.getInt(R.styleable.SecondsViewStyle_svDuration, defaultDuration);
             countingColor = typedArray.getColor(R.styleable.SecondsViewStyle_svCountingColor, Color.BLACK);

@@ -53,8 +53,6 @@ public class TitleBar extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         //初始化左边按钮
         String leftTextAttr = a.getString(R.styleable.TitleBar_tbLeftTextAttr);
-        // The numbers passed to the TypedArray getters must match positions in
-        // R.styleable.TitleBar. Adding or reordering attributes there shifts every index below.
         int leftTextColorAttr = a.getColor(R.styleable.TitleBar_tbLeftTextColor, Color.BLACK);
         if (TextUtils.isEmpty(leftTextAttr)) {
             leftText.setVisibility(View.GONE);

@@ -39,8 +39,8 @@ public class MonthView extends LinearLayout {
 
 
     /**
-     * Style attributes are read by index. 0 is the current-day background, defaulting to
-     * transparent. 1 is the current-day text colour, defaulting to 0xFF333333.
+     * Style attributes: the current-day background, defaulting to transparent, and the current-day
+     * text colour, defaulting to 0xFF333333.
      */
     public MonthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -47,7 +47,6 @@ public class ModifyPhoneStepIndicator extends LinearLayout {
         // defaults, so step 1 applies.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ModifyPhoneStepIndicator);
         if (array != null) {
-            // Index 0 is the first attribute of the styleable.
             int step = array.getInt(R.styleable.ModifyPhoneStepIndicator_mpsiStep, 1);
             updateSteps(step);
             // The TypedArray must be recycled after reading.
