@@ -29,6 +29,7 @@ import com.solrolor.renteto_parents.ui.mine.activity.MyCouponsActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.QuestionActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.ThirdPartyAccountActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.WithDrawDetailActivity;
+import com.solrolor.renteto_parents.ui.timetable.Shop;
 
 import java.util.concurrent.Callable;
 
@@ -201,6 +202,16 @@ public class UnreachedTest {
         assertEquals(f.format(new java.util.Date(f.parse(applied).getTime() + 3 * 86400000L)),
                 text(detail, R.id.toAccountDate));
         assertEquals("320.00", BackendServer.state().parentWithPhone(PHONE).get("balances").getAsString());
+        // once approved, the detail says so
+        Shop.byId("records", id).addProperty("status", "2");
+        final Activity approved = App.open(intent(WithDrawDetailActivity.class).putExtra("BALANCE_RECORD_ID", id));
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(approved, R.id.withdrawAmount).length() > 0;
+            }
+        });
+        assertEquals("审核通过", text(approved, R.id.applyStatus));
     }
 
     @Test

@@ -105,12 +105,14 @@ public class BalanceRecordDetailResponse extends BaseResponse {
                 public String money;//提现金额
                 public String withdraw_time;//到账时间
                 public String created; //交易时间
+                public int status;// 提现状态
 
                 public WithDrawDetail(Data data) {
                     this.id = data.id;
                     this.money = data.money;
                     this.withdraw_time = data.withdraw_time;
                     this.created = data.created;
+                    this.status = data.status;
                 }
             }
 

@@ -74,7 +74,7 @@ public class WithDrawDetailActivity extends BaseMvpActivity implements WithdrawD
         String toAccountTime = DateUtils.formatDate(new Date(date.getTime() + 259200000L), DateUtils.DateFormatPattern.yyyy_MM_dd__HH___mm___ss);
         toAccountDate.setText(toAccountTime);
 
-        switch (1) {
+        switch (detail.status) {
             case 1:
                 toAccountDateStatus.setChecked(false);
                 toAccountStatus.setChecked(false);
