@@ -121,6 +121,19 @@ public class AuditionJobsTest {
     }
 
     @Test
+    public void oneThatStartsWithinTwoHoursCannotBeCancelled() throws Exception {
+        Activity main = App.signedIn();
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.HOUR_OF_DAY, 1);
+        JsonObject close = audition("504", new SimpleDateFormat("yyyy-MM-dd").format(soon.getTime()),
+                new SimpleDateFormat("HH:mm").format(soon.getTime()) + "-23:59", "5");
+        Activity list = myAuditions(main);
+        App.click(text(list.getWindow().getDecorView(), "取消试听"));
+        assertEquals("距离试听开始不足两小时，不能取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", str(close, "status"));
+    }
+
+    @Test
     public void aGuestSignsInFirstAndACourseWithoutLessonsCannotBeBooked() throws Exception {
         Activity main = App.home();
         Activity course = openCourse(main, "少儿钢琴启蒙班");

@@ -181,9 +181,9 @@ public class AuditionsFragment extends BaseMvpBindFragment implements AuditionLi
     }
 
     /**
-     * Parses date and time joined by a space. Returns null while now is before the start plus two
-     * hours. For an audition at 10:00, now 11:30 gives null, and now 12:05 gives the timeout
-     * message.
+     * Parses date and time joined by a space. Returns null while now is before the start minus two
+     * hours. For an audition at 10:00, now 07:30 gives null, now 09:00 gives the uncancelable
+     * message, and now 10:05 gives the timeout message.
      */
     private String getCancelReason(ParentAuditionsResponse.Result.Audition audition){
         String dateTimeString=audition.audition_date+" "+audition.audition_time;
@@ -192,8 +192,8 @@ public class AuditionsFragment extends BaseMvpBindFragment implements AuditionLi
 
         Calendar auditionCalendar=Calendar.getInstance();
         auditionCalendar.setTime(auditionDate);
-        // Calendar.add rolls the date over, so 23:00 plus two hours becomes 01:00 the next day.
-        auditionCalendar.add(Calendar.HOUR_OF_DAY,+2);
+        // Calendar.add rolls the date over, so 01:00 minus two hours becomes 23:00 the day before.
+        auditionCalendar.add(Calendar.HOUR_OF_DAY,-2);
 
         Date now = new Date();
 
@@ -202,7 +202,7 @@ public class AuditionsFragment extends BaseMvpBindFragment implements AuditionLi
         }
 
         // Puts the calendar back to the start time before the second comparison.
-        auditionCalendar.add(Calendar.HOUR_OF_DAY,-2);
+        auditionCalendar.add(Calendar.HOUR_OF_DAY,+2);
 
         if(auditionCalendar.getTime().getTime()<now.getTime()){
             return getString(R.string.dialog_content_audition_timeout);
