@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -25,11 +28,15 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.renteto.parents.common.M.permission.PermissionConstants;
 import com.solrolor.renteto_parents.R;
 import com.solrolor.renteto_parents.testing.App;
 import com.solrolor.renteto_parents.ui.homepage.activity.MerchantsCoordinateActivity;
 import com.solrolor.renteto_parents.ui.homepage.activity.SearchActivity;
 import com.solrolor.renteto_parents.ui.homepage.activity.SearchListActivity;
+import com.solrolor.renteto_parents.ui.mine.UpdateTest;
+import com.solrolor.renteto_parents.utils.PrefsUtils;
 import com.solrolor.renteto_parents.utils.ProgressDialogUtils;
 
 import java.lang.reflect.Field;
@@ -132,6 +139,37 @@ public class SearchTest {
         results = App.next(search);
         shown = awaitText(results, "青少年篮球训练营");
         assertFalse(shown, shown.contains("钢琴"));
+    }
+
+    @Test
+    public void aDeniedLocationIsAskedForAgainOnlyOnTheWayBackFromTheSettings() throws Exception {
+        HomeFeedTest.locateIn("北京市", "39.99", "116.31");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionConstants.PermissionGroup.LOCATION);
+        Activity main = App.home();
+        App.click(main.findViewById(R.id.homePage));
+        App.click(main.findViewById(R.id.search));
+        Activity search = App.next(main);
+        EditText input = (EditText) search.findViewById(R.id.inputBox);
+        input.setText("钢琴");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity results = App.next(search);
+        awaitText(results, "钢琴进阶班");
+        // the permission prompts cover the list and are denied: the tip shows, and no new prompt
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(results);
+        while (shadowOf(results).peekNextStartedActivity() != null) {
+            UpdateTest.answerPermissions(results, PackageManager.PERMISSION_DENIED);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(results);
+        App.idle(50);
+        Dialog tip = App.dialog();
+        assertTrue(App.texts(tip.getWindow().getDecorView()).contains("无法定位"));
+        assertNull(shadowOf(results).getNextStartedActivity());
+        // the tip opens the settings, location is allowed there, and the list locates on return
+        App.click(tip.findViewById(R.id.right));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(results).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.PermissionGroup.LOCATION);
+        App.resume(results);
+        assertEquals(39.99, Double.parseDouble(PrefsUtils.getLocationLat()), 0.001);
     }
 
     @Test

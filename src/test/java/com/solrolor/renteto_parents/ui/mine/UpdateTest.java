@@ -47,7 +47,7 @@ public class UpdateTest {
     }
 
     /** Answers the system's permission request that the screen raised last (the home tab asks for location first). */
-    static void answerPermissions(Activity main, int answer) throws InterruptedException {
+    public static void answerPermissions(Activity main, int answer) throws InterruptedException {
         Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");

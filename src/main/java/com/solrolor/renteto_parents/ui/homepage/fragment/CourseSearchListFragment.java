@@ -73,8 +73,13 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
         }
     };
     /**
-     * Set when the denial dialog is shown, so that coming back to this fragment asks for location
-     * once more.
+     * Set when the denial dialog is shown. The pause that follows it, as the settings screen
+     * opens, sets awaitingPermissionSettings.
+     */
+    private boolean locationTipShown = false;
+    /**
+     * Set when this fragment pauses after the denial dialog was shown, so that coming back to it
+     * asks for location once more.
      */
     private boolean awaitingPermissionSettings = false;
 
@@ -142,6 +147,15 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (locationTipShown) {
+            locationTipShown = false;
+            awaitingPermissionSettings = true;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The flag is cleared before asking, so each dialog leads to at most one extra request on
@@ -174,7 +188,7 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
         // marked shown first, so it appears once.
         if (PrefsUtils.shouldShowLocationPermissionTip()) {
             PrefsUtils.markLocationPermissionTipShown();
-            awaitingPermissionSettings = true;
+            locationTipShown = true;
             LocationPermissionDialog.showLocationDenialDialog(getHostActivity());
         }
     }
