@@ -19,6 +19,7 @@ import com.solrolor.renteto_parents.testing.App;
 import com.solrolor.renteto_parents.ui.mine.activity.AddChildActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.EditChildActivity;
 import com.solrolor.renteto_parents.ui.mine.activity.MyChildrenActivity;
+import com.solrolor.renteto_parents.ui.timetable.Shop;
 import com.solrolor.renteto_parents.utils.ProgressDialogUtils;
 import com.solrolor.renteto_parents.widget.ToolbarWrapper;
 
@@ -234,6 +235,22 @@ public class ChildTest {
         });
         // the reload showed the progress dialog, not the error page
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogUtils.ProgressDialog);
+    }
+
+    @Test
+    public void anEmptySchoolListShowsTheEmptyPage() throws Exception {
+        Activity children = children(App.signedIn(), 2);
+        MineSupport.tap(((ToolbarWrapper) children.findViewById(R.id.toolbar)).getRightTextButton());
+        Activity add = App.next(children);
+        Shop.stand("schools").clear();
+        App.click(add.findViewById(R.id.childSchoolContainer));
+        final View emptyPage = App.next(add).findViewById(R.id.emptyPage);
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return emptyPage.isShown();
+            }
+        });
     }
 
     @Test

@@ -158,10 +158,10 @@ public class ChildSchoolsActivity extends BaseMvpActivity implements SchoolListV
     }
 
     /**
-     * Both the empty page and the list are hidden here.
+     * The list is hidden and the empty page shows its empty state.
      */
     @Override public void showError() {
-        emptyPage.setVisibility(View.GONE);
+        emptyPage.setVisibility(View.VISIBLE);
         schools.setVisibility(View.GONE);
         emptyPage.showEmpty();
     }
