@@ -102,6 +102,11 @@ public class CouponUseSelectActivity extends BaseMvpActivity implements HintView
         selectCouponId = intent.getStringExtra("SELECT_COUPON_ID");
         coupons = intent.getParcelableArrayListExtra("coupons");
         if (coupons == null) coupons = new ArrayList<>();
+        // The preselected coupon's position, so that confirming without a new tap returns it, not
+        // the index left by an earlier screen.
+        for (int i = 0; i < coupons.size(); i++) {
+            if (coupons.get(i).id.equals(selectCouponId)) selectIndex = i;
+        }
         setupViews();
     }
 

@@ -71,8 +71,8 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (coupon.isUsed) {
                 if(coupon.id.equals(selectedId)){
                 coupon.isChecked=true;
-                // The position is published as a side effect of binding, so selectIndex changes
-                // only once this row is actually bound.
+                // The position is published again as a side effect of binding; the screen already
+                // set selectIndex to it from the preselected id.
                 CouponUseSelectActivity.selectIndex=position;
                 viewHolder.layout.setBackgroundResource(R.mipmap.coupon_able_bg);
                 viewHolder.tipImage.setImageResource(R.mipmap.coupon_tips);
