@@ -52,8 +52,8 @@ public class WithdrawActivity extends BaseActivity {
 
     /**
      * Replies from the two requests arrive here by message code: 50 carries the withdraw-apply
-     * response and 51 the parent lookup. Both are stored in fields, and the lookup reply runs
-     * the check prepared in onSurePay.
+     * response and 51 the parent lookup. Both are stored in fields, and once both are in, the
+     * check prepared in onSurePay runs.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -68,14 +68,14 @@ public class WithdrawActivity extends BaseActivity {
                 case 51:
                     String getParentResult = (String) msg.obj;
                     processGetParent(getParentResult);
-                    if (pendingCheck != null) {
-                        Runnable check = pendingCheck;
-                        pendingCheck = null;
-                        check.run();
-                    }
                     break;
                 default:
                     break;
+            }
+            if (pendingCheck != null && total != null && status != null) {
+                Runnable check = pendingCheck;
+                pendingCheck = null;
+                check.run();
             }
         }
 
@@ -91,7 +91,7 @@ public class WithdrawActivity extends BaseActivity {
     protected void processGetParent(String getParentResult) {
         Gson gson = new Gson();
         userMessageBean userInfoMessage = gson.fromJson(getParentResult, userMessageBean.class);
-        // Only a total of "1" is treated as success by the check after the password is
+        // Only a total of "1" counts as the right password in the check after the password is
         // entered.
         total = userInfoMessage.getResult().total;
 
@@ -203,6 +203,7 @@ public class WithdrawActivity extends BaseActivity {
                 //请求网络得到密码是否错误
                 GetParentEngie getParentEngie = new GetParentEngie();
                 total = null;
+                status = null;
                 // Both requests go out together with the same password. Their replies can reach
                 // the handler in either order.
                 getParentEngie.getParent(handler, id, password);
@@ -219,15 +220,18 @@ public class WithdrawActivity extends BaseActivity {
                 // This must follow initProgressDialog, which ends by setting true. It stops an
                 // outside touch from closing the dialog during the wait.
                 loadingDialog.setCanceledOnTouchOutside(false);
-                // Runs once the parent lookup reply arrives. Any total other than "1" shows the
-                // wrong-password dialog.
+                // Runs once both replies arrive. Any total other than "1" shows the wrong-password
+                // dialog, and a right password with a refused apply shows the failure.
                 pendingCheck = new Runnable() {
                     @Override
                     public void run() {
-                        if (StringUtils.isEquals(total, "1")) {
+                        if (StringUtils.isEquals(total, "1") && StringUtils.isEquals(status, "true")) {
                             dismissProgressDialog();
                             CommonUtils.launchActivity(WithdrawActivity.this, WithdrawResultActivity.class);
                             ToastUtil.showToast(getApplicationContext(), "申请提现成功");
+                        } else if (StringUtils.isEquals(total, "1")) {
+                            dismissProgressDialog();
+                            ToastUtil.showToast(getApplicationContext(), "申请提现失败");
                         } else {
                             dismissProgressDialog();
 

@@ -188,5 +188,11 @@ public class OldWalletTest {
         assertNull(App.next(withdraw));
         assertEquals("620.00", parent().get("balances").getAsString());
         assertFalse(withdraw.isFinishing());
+        // the right password, but the backend refuses an amount under its minimum
+        fill(withdraw, "李芳", CARD, CARD, "0.5");
+        payKeys("123456");
+        assertEquals("申请提现失败", ShadowToast.getTextOfLatestToast());
+        assertNull(App.next(withdraw));
+        assertEquals("620.00", parent().get("balances").getAsString());
     }
 }
