@@ -185,6 +185,8 @@ public class BaiduMapActivity extends BaseActivity implements
 	private String cityName = MyConfig.getConfig(MeApplication
 			.getMeApplication(), "config", "pcd_name", "");
 	private ArrayList<CommentCountBean.CommentCountResult.CommentCountTotal> commentTotal = new ArrayList<CommentCountBean.CommentCountResult.CommentCountTotal>();
+	/** Receives the ratings for the last org list only. */
+	private Handler commentHandler;
 	private CenterIcon centerIcon;
 	private PopupWindow centerPopWindow;
 	private View centerPopView;
@@ -868,6 +870,14 @@ public class BaiduMapActivity extends BaseActivity implements
 		orgDetailResult or = new Gson().fromJson(orgResult,
 				orgDetailResult.class);
 		orgHomeData = or.getResult().getData();
+		// Ratings still coming for an earlier list reach that list's handler and are dropped.
+		commentTotal.clear();
+		commentHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (this == commentHandler) handler.handleMessage(msg);
+			}
+		};
 		mBaiduMap.clear();
 		if (orgHomeData.size() == 0) {
 			ToastUtil.showToast(this, "当前没有机构。");
@@ -894,7 +904,7 @@ public class BaiduMapActivity extends BaseActivity implements
 					marker.setExtraInfo(bundle);
 				}
 				String merchantId = orgDetailData.getMerchant_id();
-				new CommentEngie().getCommentStarCount(handler, merchantId);
+				new CommentEngie().getCommentStarCount(commentHandler, merchantId);
 			}
 
 		}
@@ -907,8 +917,8 @@ public class BaiduMapActivity extends BaseActivity implements
 				.getResult().getTotal();
 		commentTotal.add(commentCountResult);
 		// One comment reply comes back for each org requested in processOrgDetail. The list is
-		// built only when the number of totals equals the number of orgs. Totals are paired with
-		// orgs in the order the replies arrive.
+		// built only when the number of totals equals the number of orgs. The requests run one
+		// after another, so totals arrive in the order of the orgs.
 		if (orgHomeData.size() != 0 && commentTotal.size() != 0) {
 			if (orgHomeData.size() == commentTotal.size()) {
 				lvListView.setVisibility(View.VISIBLE);

@@ -181,6 +181,14 @@ public class OrgActivity extends BaseActivity {
         if (orgDataList==null){
             orgDataList=new ArrayList<>();
         }
+        // Ratings still coming for an earlier list reach that list's handler and are dropped.
+        commentTotal.clear();
+        commentHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (this == commentHandler) handler.handleMessage(msg);
+            }
+        };
         // An empty or null list means no comment requests go out, so both flags are set here.
         // Otherwise the progress bar would never be hidden.
         if (orgDataList==null || orgDataList.size()==0){
@@ -195,7 +203,7 @@ public class OrgActivity extends BaseActivity {
                 CommentEngie commentEngie=new CommentEngie();
                 // One comment request is sent per organisation. Each reply comes back as message
                 // 31 and is handled in processCommentStar.
-                commentEngie.getCommentStarCount(handler,merchantId);
+                commentEngie.getCommentStarCount(commentHandler,merchantId);
 
             }
 
@@ -204,6 +212,8 @@ public class OrgActivity extends BaseActivity {
 
     private double avg;//总星级评分
     private ArrayList<CommentCountBean.CommentCountResult.CommentCountTotal> commentTotal=new ArrayList<>();
+    /** Receives the ratings for the last organisation list only. */
+    private Handler commentHandler;
     /**解析该机构下的评论次数**/
     protected void processCommentStar(String obj) {
             Gson gson=new Gson();
@@ -213,7 +223,8 @@ public class OrgActivity extends BaseActivity {
 
         // The adapter is built only when one comment reply has arrived for every organisation, so
         // the two lists have equal size. For example, with 5 organisations it is built on the
-        // fifth reply. Each reply is appended in arrival order.
+        // fifth reply. The requests run one after another, so replies arrive in the order of the
+        // organisations.
         if (orgDataList.size()==commentTotal.size()){
             orgAdapter=new OrgAdapter(this,orgDataList,commentTotal);
             lvClass.setAdapter(orgAdapter);

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,6 +119,36 @@ public class OldRulesTest {
         sorts.performItemClick(null, 4, 4);
         App.settle();
         assertEquals(alone, items(courses, R.id.lv_org_classes));
+    }
+
+    @Test
+    public void aSortChosenWhileRatingsLoadRatesEachInstitutionByItsOwnComments() throws Exception {
+        Activity main = home();
+        App.click(main.findViewById(R.id.ll_more));
+        Activity orgs = App.next(main);
+        String alone = stars(orgs);
+
+        // the first sort's list answers before the second's: its ratings come after and are dropped
+        ListView sorts = (ListView) orgs.findViewById(R.id.Shoplist_onelist3);
+        sorts.performItemClick(null, 0, 0);
+        App.settle();
+        sorts.performItemClick(null, 3, 3);
+        App.settle();
+        assertEquals(alone, stars(orgs));
+    }
+
+    /** Each listed institution's texts with its number of stars, in list order. */
+    private static String stars(Activity orgs) throws Exception {
+        AdapterView<?> list = OldHomeTest.listOf(orgs, R.id.lv_classes);
+        App.settle();
+        App.idle(300);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            sb.append(App.texts(row)).append(row.findViewById(R.id.iv_star4).getVisibility())
+                    .append(row.findViewById(R.id.iv_star5).getVisibility()).append('|');
+        }
+        return sb.toString();
     }
 
     @Test
