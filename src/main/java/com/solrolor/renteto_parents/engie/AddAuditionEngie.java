@@ -88,7 +88,7 @@ public class AddAuditionEngie {
                     // The remote method takes one argument, which is the whole outer map.
                     Object[] arguments = new Object[]{params_level_1};//第一层
                     // A null reply or one that is not a HashMap throws here or on toString. It
-                    // then falls into the catch, and no message is sent.
+                    // then falls into the catch, which sends a failed reply.
                     HashMap<Object,Object> result = (HashMap<Object, Object>) hproseHttpClient.invoke("addAudition",arguments);
                     Message message = Message.obtain();
                     // The handler must switch on 15 to receive this reply. The payload is the
@@ -98,8 +98,6 @@ public class AddAuditionEngie {
                     handler.sendMessage(message);
 
                 } catch (Throwable e) {
-                    // On any failure the trace is only built in memory. The handler never gets a
-                    // message, so callers must not wait for one.
                     Writer buffer = new StringWriter();
                     PrintWriter pw = new PrintWriter(buffer);
                     e.printStackTrace(pw);
@@ -110,6 +108,11 @@ public class AddAuditionEngie {
                     }
                     pw.close();
                     buffer.toString();
+                    Message message = Message.obtain();
+                    message.what = 15;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    message.obj = "{status=false}";
+                    handler.sendMessage(message);
                 }
 
                 return null;

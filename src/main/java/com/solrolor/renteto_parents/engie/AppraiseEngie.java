@@ -120,7 +120,7 @@ public class AppraiseEngie {
 
                 } catch (Throwable e) {
 
-                    // On failure the trace is built and dropped, and the handler gets no message.
+                    // On failure the trace is built and dropped; the handler gets a failed reply.
                     Writer buffer = new StringWriter();
                     PrintWriter pw = new PrintWriter(buffer);
                     e.printStackTrace(pw);
@@ -130,6 +130,11 @@ public class AppraiseEngie {
                         cause = cause.getCause();
                     }
                     pw.close();
+                    Message message = Message.obtain();
+                    message.what = 12;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    message.obj = "{status=false}";
+                    handler.sendMessage(message);
 
                 }
 
@@ -195,7 +200,6 @@ public class AppraiseEngie {
                     handler.sendMessage(message);
 
                 } catch (Throwable e) {
-                    // On failure the handler gets no message.
                     Writer buffer = new StringWriter();
                     PrintWriter pw = new PrintWriter(buffer);
                     e.printStackTrace(pw);
@@ -205,6 +209,11 @@ public class AppraiseEngie {
                         cause = cause.getCause();
                     }
                     pw.close();
+                    Message message = Message.obtain();
+                    message.what = 12;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    message.obj = "{status=false}";
+                    handler.sendMessage(message);
                 }
                 return null;
             }
@@ -295,7 +304,6 @@ public class AppraiseEngie {
                     handler.sendMessage(message);
 
                 } catch (Throwable e) {
-                    // On failure the handler gets no message.
                     Writer buffer = new StringWriter();
                     PrintWriter pw = new PrintWriter(buffer);
                     e.printStackTrace(pw);
@@ -305,6 +313,11 @@ public class AppraiseEngie {
                         cause = cause.getCause();
                     }
                     pw.close();
+                    Message message = Message.obtain();
+                    message.what = 18;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    message.obj = "{status=false}";
+                    handler.sendMessage(message);
                 }
 
                 return null;

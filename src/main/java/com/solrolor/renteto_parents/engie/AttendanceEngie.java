@@ -158,6 +158,11 @@ public class AttendanceEngie {
 					}
 					printWriter.close();
 					String result = info.toString();
+					Message msg = Message.obtain();
+					msg.what = 55;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}
@@ -224,6 +229,11 @@ public class AttendanceEngie {
 					}
 					printWriter.close();
 					String result = info.toString();
+					Message msg = Message.obtain();
+					msg.what = 56;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}

@@ -51,7 +51,7 @@ public class BalanceEngie {
 					data.put("request_data", requestParams);
 					Object[] parameters = new Object[]{data};
 					// A reply that is not a map, or a network error, lands in the catch, and the
-					// handler then gets no message.
+					// handler then gets a failed reply.
 					HashMap<Object, Object> hashMap = (HashMap<Object, Object>) client.invoke("balancePayOrder", parameters);
 					Message msg = Message.obtain();
 					// 24 marks a balance-payment reply.
@@ -61,8 +61,6 @@ public class BalanceEngie {
 				} catch (Throwable e) {
 					//网络错误
 					Writer info = new StringWriter();
-					// On failure only a local trace string is built, so the caller sees no message
-					// at all.
 					PrintWriter printWriter = new PrintWriter(info);
 					e.printStackTrace(printWriter);
 					Throwable cause = e.getCause();
@@ -72,6 +70,11 @@ public class BalanceEngie {
 					}
 					printWriter.close();
 					String result = info.toString();
+					Message msg = Message.obtain();
+					msg.what = 24;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}
@@ -124,6 +127,11 @@ public class BalanceEngie {
 					}
 					printWriter.close();
 					String result = info.toString();
+					Message msg = Message.obtain();
+					msg.what = 25;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}

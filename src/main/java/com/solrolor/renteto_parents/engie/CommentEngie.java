@@ -17,8 +17,8 @@ import java.util.LinkedHashMap;
 
 /**
  * Every method sends one Hprose call to the "Comment" service on a background thread. The reply
- * goes to the given Handler as a string. A failed call sends the handler nothing, so callers get
- * no error message.
+ * goes to the given Handler as a string. A failed call sends the handler {status=false} under
+ * the same what.
  */
 public class CommentEngie {
 	//增加评论内容
@@ -55,7 +55,7 @@ public class CommentEngie {
 					// The whole parameter map is passed as the single argument of the remote call.
 					Object[] arguments = new Object[] { parameter };
 					// A reply that is not a HashMap makes this cast throw. A null reply makes
-					// toString below throw. Both end in the catch, so no message is sent.
+					// toString below throw. Both end in the catch, which sends a failed reply.
 					HashMap<String, String> result = (HashMap<String, String>) client
 							.invoke("addComment", arguments);
 					Message msg = Message.obtain();
@@ -76,6 +76,11 @@ public class CommentEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 42;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}
@@ -135,6 +140,11 @@ public class CommentEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 13;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 
@@ -186,6 +196,11 @@ public class CommentEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 43;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}
@@ -233,6 +248,11 @@ public class CommentEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 31;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}

@@ -21,7 +21,7 @@ public class EditParentPayPwdEngie {
 	/**
 	 * Sends the parent id and the new pay password to the "Parent" service on the UC address. No
 	 * old password is part of the request. The reply string goes to the handler under what 20, and
-	 * a failed call sends nothing.
+	 * a failed call sends {status=false}.
 	 */
 	public void editParentPayPwd(final Handler handler,final String id,final String new_password){
 		new AsyncTask<Void, Void, String>() {
@@ -62,6 +62,11 @@ public class EditParentPayPwdEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 20;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 

@@ -22,7 +22,7 @@ public class EditParentPhoneEngie {
 	/**
 	 * Sends the parent id, the new phone number and its verify code to the "Parent" service on the
 	 * UC address. The reply string goes to the handler under what 9, and a failed call sends
-	 * nothing.
+	 * {status=false}.
 	 */
 	public void editParentPhone(final Handler handler,final String id,final String phone,final String verify_code){
 		new AsyncTask<Void, Void, String>() {
@@ -63,6 +63,11 @@ public class EditParentPhoneEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 9;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 

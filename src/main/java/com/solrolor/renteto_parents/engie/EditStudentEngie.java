@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 public class EditStudentEngie {
 	/**
 	 * Despite its name, this invokes getStudent, filtered by name, birthday and sex. The reply
-	 * goes to the handler under what 38, and a failed call sends nothing.
+	 * goes to the handler under what 38, and a failed call sends {status=false}.
 	 */
 	public void getStudentAllInfo(final Handler handler, final String name, final String birthday, final String sex){
 		new AsyncTask<Void, Void, String>() {
@@ -68,6 +68,11 @@ public class EditStudentEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 38;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}
@@ -136,6 +141,11 @@ public class EditStudentEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 39;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}

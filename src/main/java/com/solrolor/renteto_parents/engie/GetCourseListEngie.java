@@ -67,7 +67,6 @@ public class GetCourseListEngie {
 					parentHandler.sendMessage(message);
 					
 				} catch (Throwable e) {
-					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
 					e.printStackTrace(printWriter);
@@ -79,6 +78,11 @@ public class GetCourseListEngie {
 					printWriter.close();
 
 					result.toString();
+					Message message = Message.obtain();
+					message.what = 40;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					parentHandler.sendMessage(message);
 
 				}
 				return null;
@@ -127,7 +131,6 @@ public class GetCourseListEngie {
 					parentHandler.sendMessage(message);
 					
 				} catch (Throwable e) {
-					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
 					e.printStackTrace(printWriter);
@@ -139,6 +142,11 @@ public class GetCourseListEngie {
 					printWriter.close();
 					
 					result.toString();
+					Message message = Message.obtain();
+					message.what = 42;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					parentHandler.sendMessage(message);
 					
 				}
 				return null;

@@ -62,7 +62,6 @@ public class GetStudentCategoryIdEngie {
 					parentHandler.sendMessage(message);
 					
 				} catch (Throwable e) {
-					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
 					e.printStackTrace(printWriter);
@@ -74,6 +73,11 @@ public class GetStudentCategoryIdEngie {
 					printWriter.close();
 
 					result.toString();
+					Message message = Message.obtain();
+					message.what = 36;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					parentHandler.sendMessage(message);
 
 				}
 				return null;

@@ -60,7 +60,6 @@ public class GetStudentCourseEngie {
 					parentHandler.sendMessage(message);
 					
 				} catch (Throwable e) {
-					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
 					e.printStackTrace(printWriter);
@@ -72,6 +71,11 @@ public class GetStudentCourseEngie {
 					printWriter.close();
 
 					result.toString();
+					Message message = Message.obtain();
+					message.what = 35;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					parentHandler.sendMessage(message);
 
 				}
 				return null;

@@ -61,7 +61,6 @@ public class GetStudentEngie {
 					parentHandler.sendMessage(message);
 					
 				} catch (Throwable e) {
-					// On any exception, including a null result, no message is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
 					e.printStackTrace(printWriter);
@@ -73,6 +72,11 @@ public class GetStudentEngie {
 					printWriter.close();
 
 					result.toString();
+					Message message = Message.obtain();
+					message.what = 34;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					parentHandler.sendMessage(message);
 
 				}
 				return null;

@@ -60,6 +60,11 @@ public class HomeEngie {
                     }
                     printWriter.close();
                     String errorInfo = result.toString();
+                    Message msg=Message.obtain();
+                    msg.what=1;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj="{status=false}";
+                    handle.sendMessage(msg);
                 }
 
                 return null;
@@ -115,6 +120,11 @@ public class HomeEngie {
                     }
                     printWriter.close();
                     String errorInfo = result.toString();
+                    Message msg=Message.obtain();
+                    msg.what=21;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj="{status=false}";
+                    handle.sendMessage(msg);
                 }
 
 

@@ -64,6 +64,11 @@ public class LoginEngie {
                     }
                     printWriter.close();
                     String errorInfo = result.toString();
+                    Message msg=Message.obtain();
+                    msg.what=10;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj="{status=false}";
+                    handle.sendMessage(msg);
                 }
 
                 return null;

@@ -79,8 +79,6 @@ public class OrgDetailEngie {
 				} catch (Throwable e) {
 					// 将异常消息倒退栈
 					Writer writer = new StringWriter();
-					// A failure of any kind sends no message at all, so a caller waiting for what
-					// 3 hears nothing back.
 					PrintWriter printWriter = new PrintWriter(writer);
 					e.printStackTrace(printWriter);
 					Throwable cause = e.getCause();
@@ -91,6 +89,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message = Message.obtain();
+					message.what = 3;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				// The result of doInBackground is not used; the handler message is the only
@@ -148,6 +151,11 @@ public class OrgDetailEngie {
                     }
                     printWriter.close();
                     String result = writer.toString();
+                    Message message = Message.obtain();
+                    message.what = 3;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    message.obj = "{status=false}";
+                    handler.sendMessage(message);
 
                 }
                 return null;
@@ -201,6 +209,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message = Message.obtain();
+					message.what = 3;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -256,6 +269,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message = Message.obtain();
+					message.what = 3;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -332,6 +350,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message = Message.obtain();
+					message.what = 3;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -423,6 +446,11 @@ public class OrgDetailEngie {
                     }
                     printWriter.close();
                     String result = writer.toString();
+                    Message message = Message.obtain();
+                    message.what = 3;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    message.obj = "{status=false}";
+                    handler.sendMessage(message);
 
                 }
                 return null;
@@ -526,6 +554,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message = Message.obtain();
+					message.what = 19;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -575,6 +608,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 29;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -621,6 +659,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 30;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -704,6 +747,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 11;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -852,6 +900,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 11;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -913,6 +966,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 11;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -959,6 +1017,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 14;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -1027,6 +1090,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 11;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -1078,6 +1146,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 32;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -1130,6 +1203,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 32;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -1155,7 +1233,7 @@ public class OrgDetailEngie {
 					LinkedHashMap<Object, Object> condition = new LinkedHashMap<Object, Object>();
 					LinkedHashMap<Object, Object> campus_id = new LinkedHashMap<Object, Object>();
 					// An empty list still sends campus_id as an empty map. A null list throws here
-					// and ends in the catch, with no message sent.
+					// and ends in the catch, which sends a failed reply.
 					if(campusList.size() !=0 ){
 						for (int i = 0; i < campusList.size(); i++) {
 							// List order becomes the keys: ["a", "b"] is sent as {0=a, 1=b}.
@@ -1186,6 +1264,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message= Message.obtain();
+					message.what= 34;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj= "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -1234,6 +1317,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message = Message.obtain();
+					message.what = 35;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;
@@ -1294,6 +1382,11 @@ public class OrgDetailEngie {
 					}
 					printWriter.close();
 					String result = writer.toString();
+					Message message = Message.obtain();
+					message.what = 39;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					message.obj = "{status=false}";
+					handler.sendMessage(message);
 
 				}
 				return null;

@@ -88,6 +88,12 @@ public class UserInfoEngie {
 					printWriter.close();
 					String result = writer.toString();
 					result.toString();
+					Message msg = Message.obtain();
+					// Every caller passes one of the codes 11 to 14 that a reply is sent under.
+					msg.what = meSettingNameTypes;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 
@@ -259,6 +265,11 @@ public class UserInfoEngie {
 					printWriter.close();
 					String result = writer.toString();
 					result.toString();
+					Message msg = Message.obtain();
+					msg.what = 15;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 
@@ -319,6 +330,11 @@ public class UserInfoEngie {
 					printWriter.close();
 					String result = writer.toString();
 					result.toString();
+					Message msg = Message.obtain();
+					msg.what = 1000;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 			}

@@ -88,7 +88,8 @@ public class ClassesTimeFragment extends BaseFragment implements XListView.IXLis
 			case 40:
 				// 按时间获取课程列表
 				GetCourseListBean courseListBean = gson.fromJson(courseListResult, GetCourseListBean.class);
-				listCourse = courseListBean.getResult().getData();
+				// A failed reply has no result and counts as an empty one.
+				listCourse = courseListBean.getResult() == null ? new ArrayList<GetCourseListBean.GetResult.GetData>() : courseListBean.getResult().getData();
 				// An empty result turns off both pull gestures and shows the empty hint. A
 				// non-empty result ends any running refresh or load-more animation and turns both
 				// gestures back on.
@@ -108,7 +109,8 @@ public class ClassesTimeFragment extends BaseFragment implements XListView.IXLis
 				break;
 			case 42: // 全部课程，收集开课日期
 				GetCourseListBean courseListBeans = gson.fromJson(courseListResult, GetCourseListBean.class);
-				ArrayList<GetCourseListBean.GetResult.GetData> allData = courseListBeans.getResult().getData();
+				// A failed reply has no result and counts as an empty one.
+				ArrayList<GetCourseListBean.GetResult.GetData> allData = courseListBeans.getResult() == null ? new ArrayList<GetCourseListBean.GetResult.GetData>() : courseListBeans.getResult().getData();
 				for (int i = 0; i < allData.size(); i++) {
 					// Each date is kept once, so several lessons on one day add a single border.
 					if (!openTimeList.contains(allData.get(i).getLessons_open_date())) {

@@ -55,13 +55,17 @@ public class GiveAppraiseFragment extends BaseFragment {
 				String getAppraise = (String) msg.obj;
 				appraiseClassBean = gson.fromJson(getAppraise,
 						CommentClassBean.class);
-				appraiseList = appraiseClassBean.getResult().getData();
+				// A failed reply has no result and counts as an empty one.
+				appraiseList = appraiseClassBean.getResult() == null
+						? new ArrayList<CommentClassBean.CommentClassResult.CommentData>() : appraiseClassBean.getResult().getData();
 				adapter.setData(appraiseList);
 				break;
 			case 34: // 孩子信息
 				String getStudent = (String) msg.obj;
 				getParentStudentBean = gson.fromJson(getStudent,
 						GetParentStudentBean.class);
+				// A failed reply has no result.
+				if (getParentStudentBean.getResult() == null) break;
 				// Index 0 of nameList is the "全部" entry added in init, so student i appears at
 				// spinner position i + 1.
 				nameList.subList(1, nameList.size()).clear();

@@ -80,8 +80,8 @@ public class GrowCourseFragment extends BaseFragment {
                 case 36:   //获取础孩子当前课程id
                     getCourseCategoryIdBean = gson.fromJson(getStudentResult,GetCourseCategoryIdBean.class);
                     // With no courses, the line is hidden and no mark requests go out, so the list
-                    // stays as it was.
-                    if (getCourseCategoryIdBean.getResult().getData().isEmpty()){
+                    // stays as it was. A failed reply has no result and counts as an empty one.
+                    if (getCourseCategoryIdBean.getResult() == null || getCourseCategoryIdBean.getResult().getData().isEmpty()){
                         lineTree.setVisibility(View.INVISIBLE);
                         return;
                     }
@@ -98,12 +98,14 @@ public class GrowCourseFragment extends BaseFragment {
                     break;
                 case 35:  //获取当前课程的成绩
                     getCourseBean = gson.fromJson(getStudentResult,GetCourseBean.class);
+                    // A failed reply has no result and counts as an empty one.
+                    ArrayList<GetCourseBean.Result.Data> marks = getCourseBean.getResult() == null ? new ArrayList<GetCourseBean.Result.Data>() : getCourseBean.getResult().getData();
                     // Only the first entry of each reply is kept. An empty data list gives an empty mark.
-                    markList.add(getCourseBean.getResult().getData().isEmpty() ? "" : getCourseBean.getResult().getData().get(0).getMark());
+                    markList.add(marks.isEmpty() ? "" : marks.get(0).getMark());
                     if (markList.size() < getCourseCategoryIdBean.getResult().getData().size()){
                         getStudentCourseEngie.getStudentCourse(handler,getCourseCategoryIdBean.getResult().getData().get(markList.size()).getThree_category_id());
                     }
-                    for (int i = 0 ;i < getCourseBean.getResult().getData().size(); i++){
+                    for (int i = 0 ;i < marks.size(); i++){
 
                     }
                     // Wait until every course has its time and its mark. For example, with 3
@@ -124,6 +126,8 @@ public class GrowCourseFragment extends BaseFragment {
                     break;
                 case 34:   //获取孩子的图像
                     GetParentStudentBean getParentStudentBean = gson.fromJson(getStudentResult,GetParentStudentBean.class);
+                    // A failed reply has no result.
+                    if (getParentStudentBean.getResult() == null) break;
                     // position indexes the parent's student list. An index past its end throws.
                     GetParentStudentData.Students students = getParentStudentBean.getResult().getData().get(position).getStudents();
                     String imageAvatar = students.getAvatar();

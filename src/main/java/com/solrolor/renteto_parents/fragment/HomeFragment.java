@@ -34,6 +34,7 @@ import com.solrolor.renteto_parents.adapt.HomeCommandAdapter;
 import com.solrolor.renteto_parents.adapt.HomeCommandClassAdapter;
 import com.solrolor.renteto_parents.adapt.HomeCommandOrgAdapter;
 import com.solrolor.renteto_parents.adapt.MyGridPagerAdapter;
+import com.solrolor.renteto_parents.api.result.BaseResult;
 import com.solrolor.renteto_parents.application.MeApplication;
 import com.solrolor.renteto_parents.bean.CommandBean;
 import com.solrolor.renteto_parents.bean.DataCommandEntity;
@@ -494,7 +495,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected void processData(String result) {
         Gson gson = new Gson();
         javaBean1 javaBean = gson.fromJson(result, javaBean1.class);
-        List<javaBean1.ResultEntity.DataEntity> listPath = javaBean.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        List<javaBean1.ResultEntity.DataEntity> listPath = javaBean.getResult() == null ? new ArrayList<javaBean1.ResultEntity.DataEntity>() : javaBean.getResult().getData();
         pathList = new ArrayList<>();
         // Each picture entry holds a path only, and the full URL is built by prefixing
         // UrlConstant.PIC_HEAD.
@@ -604,6 +606,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // it must be loaded before any category tile is tapped.
         Gson gson = new Gson();
         orgClassBean orgClassBean1 = gson.fromJson(orgClassesResult, orgClassBean.class);
+        // A failed reply has no result and keeps the categories loaded before.
+        if (orgClassBean1.getResult() == null) return orgClassFirst;
         ArrayList<orgClassResult> orgClassFirstCategory = orgClassBean1.getResult().getCategory();
         orgClassFirst = new ArrayList<>();
         for (int i = 0; i < orgClassFirstCategory.size(); i++) {
@@ -625,7 +629,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected void processOrgDetail(String orgResult) {
         Gson gson = new Gson();
         orgDetailResult orgDetailResult1 = gson.fromJson(orgResult, orgDetailResult.class);
-        orgHomeData = orgDetailResult1.getResult().getData();//解析orgDetailResult类的数据
+        // A failed reply has no result and counts as an empty one.
+        orgHomeData = orgDetailResult1.getResult() == null ? new ArrayList<orgDetailData>() : orgDetailResult1.getResult().getData();//解析orgDetailResult类的数据
         orgDetailDataList = new ArrayList<>();//定义ArrayList集合
         // At most the first 4 organisations are shown. An empty result leaves the grid's earlier
         // adapter as it was and only marks the section as received.
@@ -674,7 +679,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected void processOrgHomeClass(String orgHomeClass) {
         Gson gson = new Gson();
         OrgHomeClass orgDetailHomeResult = gson.fromJson(orgHomeClass, OrgHomeClass.class);
-        orgHomeDetailResult = orgDetailHomeResult.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        orgHomeDetailResult = orgDetailHomeResult.getResult() == null ? new ArrayList<OrgHomeClass.orgHomeResult.orgHomeData>() : orgDetailHomeResult.getResult().getData();
         orgHomeClassList = new ArrayList<>();
         if (orgHomeDetailResult.size() != 0) {
             // 最多取前4门课程
@@ -846,6 +852,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected void processCommand(String commandResult) {
         Gson gson = new Gson();
         CommandBean javaBean = gson.fromJson(commandResult, CommandBean.class);
+        // A failed reply has no result and keeps the courses shown before; the caller sets the
+        // section's flag.
+        if (javaBean.getResult() == null) return;
         homeCommandData = javaBean.getResult().getData();
         // An empty result leaves mGridView1 unchanged, and the section still counts as received.
         if (homeCommandData.size() == 0) {
@@ -908,16 +917,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 case 29:
                     String orgLocationClassFication = (String) msg.obj;
                     // The location categories are not parsed here. The raw response is stored
-                    // under location_fication.
-                    MyConfig.setConfig(mActivity, "config", "location_fication", orgLocationClassFication);
+                    // under location_fication, unless it is a failed one.
+                    if ("true".equals(new Gson().fromJson(orgLocationClassFication, BaseResult.class).getStatus()))
+                        MyConfig.setConfig(mActivity, "config", "location_fication", orgLocationClassFication);
                     isGetCategoryLocation = true;
                     refreshUI();
                     break;
                 case 30:
                     String orgClassesClassFication = (String) msg.obj;
                     processClasses(orgClassesClassFication); //全局首页的分类名称
-                    // The raw response is stored as well as parsed, under class_fication.
-                    MyConfig.setConfig(mActivity, "config", "class_fication", orgClassesClassFication);
+                    // The raw response is stored as well as parsed, under class_fication, unless it
+                    // is a failed one.
+                    if ("true".equals(new Gson().fromJson(orgClassesClassFication, BaseResult.class).getStatus()))
+                        MyConfig.setConfig(mActivity, "config", "class_fication", orgClassesClassFication);
                     isGetCategoryClass = true;
                     refreshUI();
                     break;
@@ -1005,6 +1017,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void getOrganizationPage(int index) {
         // index is a fixed position in orgClassFirst, chosen by the tapped tile in onClick, not a
         // category id.
+        // No categories came yet when their only load failed.
+        if (orgClassFirst == null) return;
         Intent intent = new Intent(new Intent(mActivity,
                 OrganizationClassActivity.class));
         HashMap<String, String> map = orgClassFirst.get(index);

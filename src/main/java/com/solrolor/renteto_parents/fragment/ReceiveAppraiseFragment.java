@@ -51,11 +51,15 @@ public class ReceiveAppraiseFragment extends BaseFragment {
                 case 12:
                     appraiseClassBean = gson.fromJson(appraise,
                             AppraiseClassBean.class);
-                    appraiseList = appraiseClassBean.getResult().getData();
+                    // A failed reply has no result and counts as an empty one.
+                    appraiseList = appraiseClassBean.getResult() == null
+                            ? new ArrayList<AppraiseClassBean.AppraiseResult.AppraiseData>() : appraiseClassBean.getResult().getData();
                     adapter.setData(appraiseList);
                     break;
                 case 34:
                     getParentStudentBean = gson.fromJson(appraise, GetParentStudentBean.class);
+                    // A failed reply has no result.
+                    if (getParentStudentBean.getResult() == null) break;
                     nameList.clear();
                     nameList.add("全部");
                     for (int i = 0; i < getParentStudentBean.getResult().getData().size();i++){

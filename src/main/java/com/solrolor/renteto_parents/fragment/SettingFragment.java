@@ -153,9 +153,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void processAllUserInfo(userMessageBean userInfoMessage) {
-        // getResult() must be non-null. Only the first entry of the data list is read, and a null
-        // list leaves the name and avatar as they were.
-        ArrayList<userMessageDataResult> userInfoData = userInfoMessage.getResult().getData();
+        // Only the first entry of the data list is read, and a failed reply, which has no result,
+        // or a null list leaves the name and avatar as they were.
+        ArrayList<userMessageDataResult> userInfoData = userInfoMessage.getResult() == null ? null : userInfoMessage.getResult().getData();
         if(userInfoData!=null){
             tv_name.setText(userInfoData.get(0).getNickname());
         }

@@ -150,7 +150,7 @@ public class ApplyQuitClassActivity extends BaseActivity {
 			} else {
 				initProgressDialog();
 				ParentOrderEngie parentOrderEngie = new ParentOrderEngie();
-				// should_refund is set once an attendance reply has been handled.
+				// should_refund is set once an attendance reply with a result has been handled.
 				parentOrderEngie.quitClass(handler, order_id, reason + refundReason, should_refund, parent_id);
 			}
 			break;
@@ -187,6 +187,8 @@ public class ApplyQuitClassActivity extends BaseActivity {
 				if (attendanceResult1 != null) {
 					Gson gson = new Gson();
 					AttendanceBean attendanceBean1 = gson.fromJson(attendanceResult1, AttendanceBean.class);
+					// A failed reply has no result and leaves the lessons and the refund as they were.
+					if (attendanceBean1.getResult() == null) break;
 					total_1 = Integer.valueOf(attendanceBean1.getResult().total);
 					ArrayList<AttendanceBean.AttentdanceResult.AttentdanceData> money1 = attendanceBean1.getResult()
 							.getData();
@@ -207,6 +209,8 @@ public class ApplyQuitClassActivity extends BaseActivity {
 				if (attendanceResult3 != null) {
 					Gson gson = new Gson();
 					AttendanceBean attendanceBean3 = gson.fromJson(attendanceResult3, AttendanceBean.class);
+					// A failed reply has no result and leaves the lessons and the refund as they were.
+					if (attendanceBean3.getResult() == null) break;
 					total_3 = Integer.valueOf(attendanceBean3.getResult().total);
 					ArrayList<AttendanceBean.AttentdanceResult.AttentdanceData> money3 = attendanceBean3.getResult()
 							.getData();

@@ -869,7 +869,8 @@ public class BaiduMapActivity extends BaseActivity implements
 		}
 		orgDetailResult or = new Gson().fromJson(orgResult,
 				orgDetailResult.class);
-		orgHomeData = or.getResult().getData();
+		// A failed reply has no result and counts as an empty one.
+		orgHomeData = or.getResult() == null ? new ArrayList<orgDetailData>() : or.getResult().getData();
 		// Ratings still coming for an earlier list reach that list's handler and are dropped.
 		commentTotal.clear();
 		commentHandler = new Handler() {
@@ -913,8 +914,10 @@ public class BaiduMapActivity extends BaseActivity implements
 	protected void processCommentStar(String commentStar) {
 		CommentCountBean commentCount = new Gson().fromJson(commentStar,
 				CommentCountBean.class);
-		CommentCountBean.CommentCountResult.CommentCountTotal commentCountResult = commentCount
-				.getResult().getTotal();
+		// A failed reply has no result and counts as one with no scores, so the list still shows:
+		// the adapter cannot draw a null total.
+		CommentCountBean.CommentCountResult.CommentCountTotal commentCountResult = commentCount.getResult() == null
+				? commentCount.new CommentCountResult().new CommentCountTotal() : commentCount.getResult().getTotal();
 		commentTotal.add(commentCountResult);
 		// One comment reply comes back for each org requested in processOrgDetail. The list is
 		// built only when the number of totals equals the number of orgs. The requests run one

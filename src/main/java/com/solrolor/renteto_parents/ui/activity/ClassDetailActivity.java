@@ -365,7 +365,9 @@ public class ClassDetailActivity extends BaseActivity {
     /*处理机构评价*/
     protected void processOrgComment(String orgCommentResult) {
         CommentClassBean appraiseBean = gson.fromJson(orgCommentResult, CommentClassBean.class);
-        ArrayList<CommentClassBean.CommentClassResult.CommentData> appraiseClassData = appraiseBean.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        ArrayList<CommentClassBean.CommentClassResult.CommentData> appraiseClassData = appraiseBean.getResult() == null
+                ? new ArrayList<CommentClassBean.CommentClassResult.CommentData>() : appraiseBean.getResult().getData();
         if (appraiseClassData.size() != 0) {
             // The count shows every comment returned, including those filtered out below.
             tvAppraiseCount.setText("共（" + appraiseBean.getResult().getData().size() + "）条");

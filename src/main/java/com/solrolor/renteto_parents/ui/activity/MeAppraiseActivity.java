@@ -103,12 +103,16 @@ public class MeAppraiseActivity extends BaseActivity {
 			case 12:
 				appraiseClassBean = gson.fromJson(appraise,
 						AppraiseClassBean.class);
+				// A failed reply has no result, and the button keeps its label without a count.
+				if (appraiseClassBean.getResult() == null) break;
 				buttonReceive.setText("收到的评价("
 						+ appraiseClassBean.getResult().getData().size() + ")");
 				break;
 			case 18:
 				commentClassBean = gson.fromJson(appraise,
 						CommentClassBean.class);
+				// A failed reply has no result, and the button keeps its label without a count.
+				if (commentClassBean.getResult() == null) break;
 				buttonGive.setText("给出的评价("
 						+ commentClassBean.getResult().getData().size() + ")");
 				break;

@@ -161,6 +161,8 @@ public class ModifyNameActivity extends BaseActivity {
             Intent intent = new Intent();
             String userNickNameResult = (String) msg.obj;
             userInfoResult userInfoResult = gson.fromJson(userNickNameResult, com.solrolor.renteto_parents.bean.userInfoResult.class);
+            // A failed reply has no result and leaves the screen open as it was.
+            if (userInfoResult.getResult() == null) return;
             switch (msg.what) {
                 case 11:
                     String userNickName = userInfoResult.getResult().getNickname();

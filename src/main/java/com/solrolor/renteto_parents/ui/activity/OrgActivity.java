@@ -177,7 +177,8 @@ public class OrgActivity extends BaseActivity {
     protected void processOrgDetail(String orgResult) {
         Gson gson=new Gson();
         orgDetailResult orgDetailResult1=gson.fromJson(orgResult,orgDetailResult.class);
-        orgDataList=orgDetailResult1.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        orgDataList=orgDetailResult1.getResult()==null ? null : orgDetailResult1.getResult().getData();
         if (orgDataList==null){
             orgDataList=new ArrayList<>();
         }
@@ -218,7 +219,10 @@ public class OrgActivity extends BaseActivity {
     protected void processCommentStar(String obj) {
             Gson gson=new Gson();
             CommentCountBean commentCount=gson.fromJson(obj, CommentCountBean.class);
-            CommentCountBean.CommentCountResult.CommentCountTotal commentCountResult=commentCount.getResult().getTotal();
+            // A failed reply has no result and counts as one with no scores, so the list still
+            // shows: the adapter cannot draw a null total.
+            CommentCountBean.CommentCountResult.CommentCountTotal commentCountResult=commentCount.getResult()==null
+                    ? commentCount.new CommentCountResult().new CommentCountTotal() : commentCount.getResult().getTotal();
             commentTotal.add(commentCountResult);
 
         // The adapter is built only when one comment reply has arrived for every organisation, so

@@ -79,7 +79,8 @@ public class OrgClassActivity extends BaseActivity {
 	protected void processOrgDetailClasses(String processOrgdetailclass) {
 		OrgHomeClass orgDetailHomeResult = gson.fromJson(
 				processOrgdetailclass, OrgHomeClass.class);
-		orgHomeDetailResult = orgDetailHomeResult.getResult().getData();
+		// A failed reply has no result and counts as an empty one.
+		orgHomeDetailResult = orgDetailHomeResult.getResult() == null ? new ArrayList<OrgHomeClass.orgHomeResult.orgHomeData>() : orgDetailHomeResult.getResult().getData();
 		// With no courses no plan request is sent, so isGetClassPlan is set here.
 		if (orgHomeDetailResult.size() == 0) {
 			ToastUtil.showToast(OrgClassActivity.this, "当前机构没有任何课程");

@@ -136,7 +136,8 @@ public class OrgCommentFragmentActivity extends FragmentActivity implements View
     private void processData(String orgCommentResult) {
         Gson gson = new Gson();
         CommentClassBean appraiseBean = gson.fromJson(orgCommentResult, CommentClassBean.class);
-        appraiseData = appraiseBean.getResult().getData();
+        // A failed reply, stored as the detail screen got it, has no result and counts as an empty one.
+        appraiseData = appraiseBean.getResult() == null ? new ArrayList<CommentClassBean.CommentClassResult.CommentData>() : appraiseBean.getResult().getData();
         appraiseGood = new ArrayList<>();
         appraiseMid = new ArrayList<>();
         appraiseNone = new ArrayList<>();

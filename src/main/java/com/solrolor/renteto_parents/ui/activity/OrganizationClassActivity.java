@@ -337,7 +337,8 @@ public class OrganizationClassActivity extends BaseActivity {
     protected void processClassFication(String orgClassFicationResult){
         Gson gson=new Gson();
         orgDetailHomeResult =gson.fromJson(orgClassFicationResult, OrgHomeClass.class);
-        orgHomeDetailResult=orgDetailHomeResult.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        orgHomeDetailResult=orgDetailHomeResult.getResult()==null ? new ArrayList<OrgHomeClass.orgHomeResult.orgHomeData>() : orgDetailHomeResult.getResult().getData();
         // Plans still coming for an earlier class list reach that list's handler and are dropped.
         classPlanList.clear();
         planHandler = new Handler() {

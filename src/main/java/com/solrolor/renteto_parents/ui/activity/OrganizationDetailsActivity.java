@@ -264,7 +264,9 @@ public class OrganizationDetailsActivity extends BaseActivity {
 
     protected ArrayList<MapBean> processCampusLatAndLng(String merchantLagAngLng) {
         CampusLagAndlng merchantLagandLng = gson.fromJson(merchantLagAngLng, CampusLagAndlng.class);
-        ArrayList<CampusLagAndlng.CampusResult.CampusLatAndlng> lagandlng = merchantLagandLng.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        ArrayList<CampusLagAndlng.CampusResult.CampusLatAndlng> lagandlng = merchantLagandLng.getResult() == null
+                ? new ArrayList<CampusLagAndlng.CampusResult.CampusLatAndlng>() : merchantLagandLng.getResult().getData();
         listmap = new ArrayList<>();
         for (CampusLagAndlng.CampusResult.CampusLatAndlng campusLatAndlng : lagandlng) {
             MapBean mapbean = new MapBean();
@@ -301,7 +303,9 @@ public class OrganizationDetailsActivity extends BaseActivity {
      */
     protected void processOrgComment(String orgCommentResult) {
         CommentClassBean appraiseBean = gson.fromJson(orgCommentResult, CommentClassBean.class);
-        ArrayList<CommentClassBean.CommentClassResult.CommentData> appraiseData = appraiseBean.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        ArrayList<CommentClassBean.CommentClassResult.CommentData> appraiseData = appraiseBean.getResult() == null
+                ? new ArrayList<CommentClassBean.CommentClassResult.CommentData>() : appraiseBean.getResult().getData();
         if (appraiseData.size() != 0) {
             tvAppraiseCount.setText("共（" + appraiseBean.getResult().getData().size() + "）条");
             tvClassesEvaluate.setText("评价：" + appraiseBean.getResult().getData().size());
@@ -348,6 +352,8 @@ public class OrganizationDetailsActivity extends BaseActivity {
      */
     protected void processCommentStarCount(String commentStarResult) {
         CommentCountBean commentCount = new Gson().fromJson(commentStarResult, CommentCountBean.class);
+        // A failed reply has no result.
+        if (commentCount.getResult() == null) return;
         CommentCountBean.CommentCountResult.CommentCountTotal commentCountResult = commentCount.getResult().getTotal();
         if(!TextUtils.isEmpty(commentCountResult.getClass_effect_score())){
             // At most the first three characters are parsed, so "4.67" becomes 4.6 and "5" alone
@@ -387,7 +393,8 @@ public class OrganizationDetailsActivity extends BaseActivity {
         // processCampusLatAndLng can read it before this method has run.
         gson = new Gson();
         orgDetailResult = gson.fromJson(orgResult, orgDetailResult.class);
-        ArrayList<orgDetailData> orgDetailData1 = orgDetailResult.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        ArrayList<orgDetailData> orgDetailData1 = orgDetailResult.getResult() == null ? new ArrayList<orgDetailData>() : orgDetailResult.getResult().getData();
         // Without a merchant id no entry can be matched, so only a waiting toast is shown.
         if(merChantId == null){
             ToastUtil.showToast(MeApplication.getMeApplication(),"加载中，请稍后");
@@ -462,7 +469,9 @@ public class OrganizationDetailsActivity extends BaseActivity {
      */
     protected void processCampueResult(String campusResult) {
         GetAreaCampusTeachBean areaCampusdata = new Gson().fromJson(campusResult, GetAreaCampusTeachBean.class);
-        ArrayList<GetAreaCampusTeachBean.GetAreaCampusResult.GetAreaCampusDataList> campusDataList =  areaCampusdata.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        ArrayList<GetAreaCampusTeachBean.GetAreaCampusResult.GetAreaCampusDataList> campusDataList =  areaCampusdata.getResult() == null
+                ? new ArrayList<GetAreaCampusTeachBean.GetAreaCampusResult.GetAreaCampusDataList>() : areaCampusdata.getResult().getData();
         ArrayList<String> campusList = new ArrayList<String>();
         for (GetAreaCampusTeachBean.GetAreaCampusResult.GetAreaCampusDataList getAreaCampusDataList : campusDataList) {
             String campusId = getAreaCampusDataList.getId();

@@ -59,7 +59,9 @@ public class OrganizationIntroActivity extends BaseActivity {
     protected void processOrgIntro(String orgIntroMessage) {
         Gson gson = new Gson();
         OrgIntroBean orgIntroBean = gson.fromJson(orgIntroMessage, OrgIntroBean.class);
-        ArrayList<OrgIntroBean.OrgIntroResult.OrgIntroData> data = orgIntroBean.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        ArrayList<OrgIntroBean.OrgIntroResult.OrgIntroData> data = orgIntroBean.getResult() == null
+                ? new ArrayList<OrgIntroBean.OrgIntroResult.OrgIntroData>() : orgIntroBean.getResult().getData();
         if (data.size() == 0){
             tvTitle.setText("没有机构介绍");
         }else{

@@ -79,7 +79,8 @@ public class OrganizationTeacherActivity extends BaseActivity {
     protected void processOrgTeacherMessage(String orgTeacherMessage) {
         Gson gson = new Gson();
         OrgTeacherBean orgTeacherBean = gson.fromJson(orgTeacherMessage, OrgTeacherBean.class);
-        ArrayList<OrgTeacherData> teacherDataList = orgTeacherBean.getResult().getData();
+        // A failed reply has no result and counts as an empty one.
+        ArrayList<OrgTeacherData> teacherDataList = orgTeacherBean.getResult() == null ? null : orgTeacherBean.getResult().getData();
 
         if(teacherDataList == null || teacherDataList.size() == 0){
             ToastUtil.showToast(this, "当前机构没有任何老师");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -23,12 +24,14 @@ import com.solrolor.renteto_parents.utils.MyConfig;
 import com.solrolor.renteto_parents.utils.Utils;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -154,6 +157,20 @@ public class OldAccountTest {
         awaitToast("密码错误，登录失败！");
         assertFalse(enter.isFinishing());
         assertFalse(Utils.isCheckLogin(enter));
+        assertNull(user("id"));
+        // with the backend out of reach, the wait ends
+        int port = new URL(BackendServer.baseUrl()).getPort();
+        BackendServer.stop();
+        type(enter, R.id.et_password, "a123456");
+        App.click(enter.findViewById(R.id.tv_login));
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
+        BackendServer.start(port);
         assertNull(user("id"));
     }
 

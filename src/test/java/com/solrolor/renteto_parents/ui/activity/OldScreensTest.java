@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.BackendServer;
+
 /** The old screens no old route reaches, started by intent with the extras their code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
@@ -80,6 +82,18 @@ public class OldScreensTest {
             }
         });
         assertTrue(!screen(search).contains("飞跃体育俱乐部"));
+
+        // with the backend out of reach, it says nothing was found and stops its progress bar
+        BackendServer.stop();
+        final Activity failed = start(OrgActivity.class, "editSearch2", "启明");
+        App.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return failed.findViewById(R.id.tv_text).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, failed.findViewById(R.id.pb_bar).getVisibility());
+        StandIn.start();
     }
 
     @Test

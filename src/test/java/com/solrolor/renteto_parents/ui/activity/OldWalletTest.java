@@ -24,6 +24,7 @@ import com.solrolor.renteto_parents.dialog.KeyBoardDialog;
 import com.solrolor.renteto_parents.gridpasswordview.GridPasswordView;
 import com.solrolor.renteto_parents.testing.App;
 
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -118,6 +119,12 @@ public class OldWalletTest {
         Activity set = App.next(check);
         assertTrue(set instanceof SetPayPasswordActivity);
         ((GridPasswordView) set.findViewById(R.id.gv)).setPassword("654321");
+        // with the backend out of reach, the failure shows
+        int port = new URL(BackendServer.baseUrl()).getPort();
+        BackendServer.stop();
+        App.click(set.findViewById(R.id.tv_affirm));
+        awaitToast("设置失败！");
+        BackendServer.start(port);
         App.click(set.findViewById(R.id.tv_affirm));
         awaitToast("设置成功，请牢记您的新密码！");
         assertEquals("654321", parent().get("pay_password").getAsString());
