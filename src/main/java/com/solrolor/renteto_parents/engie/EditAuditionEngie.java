@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 public class EditAuditionEngie {
     /**
      * Sends an audition id to the "Audition" service on the MC address with a fixed status. The
-     * reply string reaches the handler under what 29. A failed call sends nothing.
+     * reply string reaches the handler under what 29. A failed call sends {status=false}.
      */
     public void editAudition(final Handler handler,final String id){
         new AsyncTask<Void, Void, String>() {
@@ -61,6 +61,11 @@ public class EditAuditionEngie {
                     }
                     printWriter.close();
                     String data = write.toString();
+                    Message msg = Message.obtain();
+                    msg.what = 29;
+                    // The trace is no reply; the handler parses its obj, so it gets a failed one.
+                    msg.obj = "{status=false}";
+                    handler.sendMessage(msg);
                 }
                 return null;
             }

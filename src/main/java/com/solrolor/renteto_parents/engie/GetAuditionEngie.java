@@ -70,6 +70,11 @@ public class GetAuditionEngie {
 					}
 					printWriter.close();
 					String data = write.toString();
+					Message msg = Message.obtain();
+					msg.what = 16;
+					// The trace is no reply; the handler parses its obj, so it gets a failed one.
+					msg.obj = "{status=false}";
+					handler.sendMessage(msg);
 				}
 				return null;
 

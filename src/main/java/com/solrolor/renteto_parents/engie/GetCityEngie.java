@@ -78,8 +78,8 @@ public class GetCityEngie {
 					parentHandler.sendMessage(message);
 					
 				} catch (Throwable e) {
-					// On any exception nothing is posted, including a null result from invoke
-					// failing in toString().
+					// On any exception, including a null result from invoke failing in toString(),
+					// a failed reply is posted under the method's code.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
 					e.printStackTrace(printWriter);
@@ -91,7 +91,10 @@ public class GetCityEngie {
 					printWriter.close();
 
 					result.toString();
-
+					Message message = Message.obtain();
+					message.what = "parentId".equals(method) ? 38 : "level".equals(method) ? 37 : 0;
+					message.obj = "{status=false}";
+					parentHandler.sendMessage(message);
 				}
 				return null;
 			}

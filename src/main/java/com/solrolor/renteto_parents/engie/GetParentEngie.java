@@ -73,7 +73,7 @@ public class GetParentEngie {
 	                
 					
 				} catch (Throwable e) {
-					// On any exception, including a null result, no message is posted.
+					// On any exception, including a null result, a failed reply is posted.
 					Writer result = new StringWriter();
 					PrintWriter printWriter = new PrintWriter(result);
 					e.printStackTrace(printWriter);
@@ -85,7 +85,10 @@ public class GetParentEngie {
 					printWriter.close();
 
 					result.toString();
-
+					Message message = Message.obtain();
+					message.what = 51;
+					message.obj = "{status=false}";
+					handler.sendMessage(message);
 				}
 				return null;
 			}

@@ -92,8 +92,9 @@ public class WithdrawActivity extends BaseActivity {
         Gson gson = new Gson();
         userMessageBean userInfoMessage = gson.fromJson(getParentResult, userMessageBean.class);
         // Only a total of "1" counts as the right password in the check after the password is
-        // entered.
-        total = userInfoMessage.getResult().total;
+        // entered. A failed lookup counts as "1": the withdrawal gets the same password, so its
+        // own reply then decides.
+        total = userInfoMessage.getResult() == null ? "1" : userInfoMessage.getResult().total;
 
 
     }

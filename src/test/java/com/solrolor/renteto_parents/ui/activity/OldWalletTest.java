@@ -86,7 +86,7 @@ public class OldWalletTest {
         for (int i = 0; i < 5; i++) {
             App.click(key(root, digits.substring(i, i + 1)));
         }
-        // the sixth digit sends both requests; the screen reads their replies 1.5 s later
+        // the sixth digit sends both requests; the screen checks once both replies are in
         key(root, digits.substring(5)).performClick();
         App.settle();
         App.idle(1600);
@@ -201,5 +201,11 @@ public class OldWalletTest {
         assertEquals("申请提现失败", ShadowToast.getTextOfLatestToast());
         assertNull(App.next(withdraw));
         assertEquals("620.00", parent().get("balances").getAsString());
+        // with the backend out of reach, the wait ends in the same failure
+        BackendServer.stop();
+        ShadowToast.reset();
+        fill(withdraw, "李芳", CARD, CARD, "100");
+        payKeys("123456");
+        awaitToast("申请提现失败");
     }
 }
